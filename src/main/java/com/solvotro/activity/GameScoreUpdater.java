@@ -1,0 +1,22 @@
+package com.solvotro.activity;
+
+final class GameScoreUpdater implements Runnable
+{
+  final GameActivity activity;
+
+  GameScoreUpdater(GameActivity paramGameActivity)
+  {
+    this.activity = paramGameActivity;
+  }
+
+  /**
+   * Pushes the current profit to access$2800, then reschedules itself on the handler every 300 ms
+   * until it is removed from the handler.
+   */
+  public final void run()
+  {
+	double profit=this.activity.tradeAccount.getProfit();
+    GameActivity.access$2800(activity, profit);
+    this.activity.handler.postDelayed(activity.scoreUpdater, 300L);
+  }
+}

@@ -1,0 +1,51 @@
+package com.solvotro.activity;
+
+import android.os.Message;
+
+import com.solvotro.view.KView;
+
+/**
+ * K线图游戏进行时间统计进程
+ *
+ */
+final class GameTimerThread extends Thread {
+	final MatchGameActivity activity;
+
+	GameTimerThread(MatchGameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Counts session time down: one step per 1 s after the intro and per 4 s before it, with
+		// no step while refreshPending. It sends 21 while time is at least 0, then 22 as the time
+		// goes negative, which ends the loop.
+		while (activity.session.getRemainingTime() >= 0) {
+			try {
+				if (!KView.refreshPending) {
+					if (KView.introDone) {
+						sleep(1000);
+						activity.session.decreaseTime();
+					}else {
+						sleep(4000);
+						activity.session.decreaseTime();
+					}
+				}
+				if (activity.session.getRemainingTime() >= 0) {
+					Message msg = activity.uiHandler.obtainMessage();
+					msg.what = 21;
+					activity.uiHandler.sendMessage(msg);
+				} else {
+					Message msg = activity.uiHandler.obtainMessage();
+					msg.what = 22;
+					activity.unusedFlag = false;
+					activity.uiHandler.sendMessage(msg);
+				}
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		super.run();
+	}
+
+}

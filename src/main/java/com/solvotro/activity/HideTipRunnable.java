@@ -1,0 +1,21 @@
+package com.solvotro.activity;
+
+import android.view.View;
+
+/**
+ * Hides the too-short tip and clears the flag so the next recording's delayed hint can show.
+ */
+final class HideTipRunnable implements Runnable {
+    final RecordTouchListener listener;
+
+    HideTipRunnable(RecordTouchListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.activity.tooShortLabel.setVisibility(View.GONE);
+        listener.activity.recordHint.setVisibility(View.GONE);
+        listener.activity.tooShort = false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.solvotro.activity;
+
+final class LoginCheckThread extends Thread
+{
+  final loginActivity activity;
+
+  LoginCheckThread(loginActivity paramloginActivity)
+  {
+    this.activity = paramloginActivity;
+  }
+
+  public final void run()
+  {
+    // access$1600 runs only when the stored timestamp is 0.
+    if (0L == activity.recordStore.getTimestamp().longValue())
+      loginActivity.access$1600(this.activity, activity.recordStore);
+    super.run();
+  }
+}

@@ -1,0 +1,33 @@
+package com.solvotro.activity;
+
+import android.os.Message;
+
+/**
+ * Sends the order status to the handler as code 10 every 3 seconds while polling is set. An
+ * interrupt only cuts the sleep short and the loop continues.
+ */
+final class StatusPollThread extends Thread {
+    final GameActivity activity;
+
+    StatusPollThread(GameActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        while (activity.polling) {
+            try {
+                Message message = activity.handler.obtainMessage();
+                message.what = 10;
+                message.obj = activity.game.getOrderStatus();
+                activity.handler.sendMessage(message);
+
+                sleep(3000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        super.run();
+    }
+}

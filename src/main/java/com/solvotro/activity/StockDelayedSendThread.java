@@ -1,0 +1,36 @@
+package com.solvotro.activity;
+
+import android.os.Message;
+
+final class StockDelayedSendThread extends Thread
+{
+  final StockMainActivity activity;
+  private final String message;
+
+  StockDelayedSendThread(StockMainActivity paramStockMainActivity,String message)
+  {
+    this.activity = paramStockMainActivity;
+	  this.message=message;
+  }
+
+  /**
+   * Waits 500 ms, then posts code 1 with the message as the URL for klineFragment. An interrupt
+   * only shortens the wait.
+   */
+  public final void run()
+  {
+    try
+    {
+      Thread.sleep(500L);
+    }
+    catch (InterruptedException localInterruptedException)
+    {
+      localInterruptedException.printStackTrace();
+    }
+    Message localMessage = activity.handler.obtainMessage();
+    localMessage.what = 1;
+    localMessage.obj = message;
+    activity.handler.sendMessage(localMessage);
+    super.run();
+  }
+}

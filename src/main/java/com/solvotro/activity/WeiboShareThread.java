@@ -1,0 +1,65 @@
+package com.solvotro.activity;
+
+import com.solvotro.config.ServerUrls;
+import com.solvotro.http.FileFormPart;
+import com.solvotro.http.HttpUploader;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Uploads the screenshot with the game details to the weibo endpoint. It runs off the UI thread.
+ */
+final class WeiboShareThread extends Thread {
+
+	final GameResultActivity activity;
+	private final File imageFile;
+
+	WeiboShareThread(final GameResultActivity gameResultActivity, File aImageFile) {
+		this.activity = gameResultActivity;
+		this.imageFile = aImageFile;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			GameResultActivity.showSharingDialog(activity);
+
+			Map<String, String> requestParameters = new HashMap<String, String>();
+			requestParameters.put("Method", "addWeibo");
+			requestParameters.put("weiboType", "1");
+			requestParameters.put("weiboTitle", activity.shareText);
+			requestParameters.put("userId", activity.userCopy.getUserId());
+			requestParameters.put("tokenId", activity.userCopy.getToken());
+			requestParameters.put("gametype", activity.shareTypeCode);
+			// Game id is always sent as 0. The id field carries the activity timestamp.
+			requestParameters.put("gameid", "0");
+			// Number values are sent as text; a null stock name or code would be sent as the text
+			// "null".
+			requestParameters.put("klinepackageid", new StringBuilder(String
+					.valueOf(this.activity.game.getKlinePackageId())).toString());
+			requestParameters.put("klineid", new StringBuilder(String
+					.valueOf(this.activity.game.getKlineId())).toString());
+			requestParameters.put("profit", new StringBuilder(String
+					.valueOf(this.activity.game.getProfit())).toString());
+			requestParameters.put("stockname", new StringBuilder(String
+					.valueOf(this.activity.game.getStock().getName())).toString());
+			requestParameters.put("stockcode", new StringBuilder(String
+					.valueOf(this.activity.game.getStock().getCode())).toString());
+			requestParameters.put("id", "" + activity.timestamp);
+
+			FileFormPart filePart = new FileFormPart(imageFile.getName(),
+					imageFile, "Content", "application/octet-stream");
+			// Stores the upload response. On any failure it is left unchanged and the stack trace
+			// is printed.
+			this.activity.shareSiteUrl = HttpUploader.upload(
+					ServerUrls.weiboUrl, requestParameters, filePart);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.run();
+
+	}
+
+}

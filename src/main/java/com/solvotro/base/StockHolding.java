@@ -1,0 +1,64 @@
+package com.solvotro.base;
+
+/**
+ * Holding of one stock; prices and counts are stored as ints.
+ */
+public final class StockHolding {
+	private String stockName;	// 名称
+	private String market;
+	private int stockId;		// 代码
+	private int holdCount;		// 持仓数
+	/**
+	 * Cost is an int, so whatever unit it uses must be whole numbers.
+	 */
+	private int costPrice;	    // 成本价
+	private int volume;			// 总股数
+	
+	public final int getStockId() {
+		return stockId;
+	}
+
+	public final void setStockName(String stockName) {
+		this.stockName = stockName;
+	}
+
+	public final void setStockId(int stockId) {
+		this.stockId = stockId;
+	}
+
+	public final String getStockName() {
+		return stockName;
+	}
+
+	public final void setMarket(String market) {
+		this.market = market;
+	}
+
+	public final void setHoldCount(int holdCount) {
+		this.holdCount = holdCount;
+	}
+
+	public final int getHoldCount() {
+		return holdCount;
+	}
+
+	public final void setCostPrice(int costPrice) {
+		this.costPrice = costPrice;
+	}
+
+	public final int getCostPrice() {
+		return costPrice;
+	}
+
+	public final void setVolume(int volume) {
+		this.volume = volume;
+	}
+
+	public final String getMarket() {
+		return market;
+	}
+
+	public final int getVolume() {
+		return volume;
+	}
+}

@@ -1,0 +1,162 @@
+package com.solvotro.base.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solvotro.base.RewardInfo;
+import com.solvotro.base.UserInfo;
+import com.solvotro.service.DataApplication;
+import com.solvotro.service.Tool;
+
+import java.util.List;
+
+/**
+ * Lists rewards with one extra leading row for the user's level reward, so item positions are
+ * shifted by one.
+ */
+public final class RewardListAdapter extends BaseAdapter {
+	Context context;
+	private List items;
+	Handler handler;
+	/**
+	 * Set while binding row 0 and read by its click listener, so it holds the index from the
+	 * latest bind.
+	 */
+	int rewardIndex;
+	private UserInfo userSettings;
+
+	public RewardListAdapter(Context context, List items, Handler handler) {
+		this.context = context;
+		this.items = items;
+		this.handler = handler;
+		userSettings = UserInfo.getInstance(this.context);
+	}
+
+	/**
+	 * Flag 1 and 2 show fixed labels, 3 shows progress as "progress/total", 0 hides the status.
+	 */
+	private void bindReward(RewardViewHolder v, RewardInfo r, int flag) {
+		switch (flag) {
+		case 1:
+			v.statusText.setVisibility(0);
+			v.statusText.setBackground(context.getResources().getDrawable(2130837643));
+			v.statusText.setText(2131231336);
+			break;
+		case 2:
+			v.statusText.setVisibility(0);
+			v.statusText.setBackground(context.getResources().getDrawable(2130837642));
+			v.statusText.setText(2131231337);
+			break;
+		case 3:
+			v.statusText.setVisibility(0);
+			v.statusText.setBackground(context.getResources().getDrawable(2130838321));
+			v.statusText.setText(new StringBuilder().append(r.getProgress()).append("/")
+					.append(r.getTotal()).toString());
+			break;
+		case 0:
+			v.statusText.setVisibility(8);
+			break;
+		}
+	}
+
+	@Override
+	public final int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		RewardViewHolder holder;
+		if (convertView == null) {
+			holder = new RewardViewHolder();
+			view = LayoutInflater.from(context).inflate(2130903153, null);
+			holder.icon = ((ImageView) view.findViewById(2131427912));
+			holder.titleText = ((TextView) view.findViewById(2131427650));
+			holder.nameText = ((TextView) view.findViewById(2131427914));
+			holder.scoreText = ((TextView) view
+					.findViewById(2131427913));
+			holder.icon.setImageDrawable(context.getResources()
+					.getDrawable(2130837998));
+			holder.statusText = ((TextView) view.findViewById(2131427905));
+			view.setTag(holder);
+		} else {
+			view = convertView;
+			holder = (RewardViewHolder) view.getTag();
+		}
+
+		// The first row shows the reward of the user's own level
+		if (position == 0) {
+			String[] avartarRewards;
+			holder.titleText.setText(2131231334);
+			holder.nameText.setText(2131231335);
+			// The avatar setting holds comma-separated reward amounts, one per level 1 to 7.
+			avartarRewards = userSettings.getAvatar().split(
+					",");
+			rewardIndex = userSettings.getLevel();
+			// Out-of-range levels or fewer than seven amounts fall back to level 7, index 6.
+			if (avartarRewards.length < 7 || rewardIndex < 1
+					|| rewardIndex > 7) {
+				rewardIndex = 7;
+			}
+			holder.scoreText.setText((new StringBuilder()).append("+")
+					.append(avartarRewards[rewardIndex - 1]).toString());
+			holder.scoreText.setVisibility(0);
+			holder.statusText.setVisibility(0);
+			// Only when RewardGold is 1 can the level reward be claimed by a click.
+			if (DataApplication.RewardGold == 1) {
+				holder.statusText.setBackground(context.getResources()
+						.getDrawable(2130837643));
+				holder.statusText.setText(2131231336);
+				holder.statusText
+						.setOnClickListener(new RewardClickListener(this, avartarRewards));
+			} else {
+				holder.statusText.setBackground(context.getResources()
+						.getDrawable(2130837642));
+				holder.statusText.setText(2131231337);
+			}
+		} else {
+			// Position 0 is the level row, so position n shows reward n-1.
+			RewardInfo r = (RewardInfo) items.get(position - 1);
+			holder.titleText.setText(Tool.ToDBC(r.getTitle()));
+			// Status 2 hides the label, status 1 shows a claim state, and others show progress
+			// unless the total is zero.
+			if (2 == r.getStatus()) {
+				bindReward(holder, r, 0);
+			} else if (1 == r.getStatus()) {
+				if (1 == r.getReceiveStatus()) {
+					bindReward(holder, r, 2);
+				} else {
+					bindReward(holder, r, 1);
+				}
+			} else if (r.getTotal() == 0) {
+				bindReward(holder, r, 0);
+			} else {
+				bindReward(holder, r, 3);
+			}
+			// Only status 1 with receive status 2 gets a click handler; recycled rows may keep an
+			// older handler.
+			if (1 == r.getStatus() && 2 == r.getReceiveStatus()) {
+				holder.statusText
+						.setOnClickListener(new MessageSendListener(this, r));
+			}
+		}
+		return view;
+	}
+}

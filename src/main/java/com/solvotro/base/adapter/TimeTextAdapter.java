@@ -1,0 +1,70 @@
+package com.solvotro.base.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.solvotro.base.TimeTextItem;
+import com.solvotro.service.Tool;
+
+import java.util.List;
+
+/**
+ * Adapter for a list of TimeTextItem rows; every element of items must be a TimeTextItem or
+ * getView throws ClassCastException.
+ */
+public final class TimeTextAdapter extends BaseAdapter
+{
+  private Context context;
+  private List items;
+
+  public TimeTextAdapter(Context paramContext, List paramList)
+  {
+    this.context = paramContext;
+    this.items = paramList;
+  }
+
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    return this.items.get(paramInt);
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  /**
+   * Reuses the recycled row when given one; the holder stored as its tag saves repeated
+   * findViewById lookups.
+   */
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    TimeViewHolder localTimeViewHolder;
+    if (paramView == null)
+    {
+      localTimeViewHolder = new TimeViewHolder();
+      paramView = LayoutInflater.from(this.context).inflate(2130903169, null);
+      localTimeViewHolder.contentView = ((TextView)paramView.findViewById(2131427900));
+      localTimeViewHolder.timeView = ((TextView)paramView.findViewById(2131427901));
+      paramView.setTag(localTimeViewHolder);
+    }
+    else
+    {
+      localTimeViewHolder = (TimeViewHolder)paramView.getTag();
+    }
+    // Both text views are rewritten on every call, so a recycled row never keeps text from its
+    // previous position.
+    localTimeViewHolder.timeView.setText(Tool.formatTime(((TimeTextItem)this.items.get(paramInt)).getTime()));
+    localTimeViewHolder.contentView.setText(((TimeTextItem)this.items.get(paramInt)).getContent());
+    return paramView;
+  }
+}

@@ -1,0 +1,154 @@
+package com.solvotro.task;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.solvotro.base.UserInfo;
+import com.solvotro.config.ServerConfig;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
+import com.solvotro.service.DataApplication;
+
+import org.b.a.h;
+
+/**
+ * Background task that logs in by the given type and, on success, fills and saves the whole user
+ * session from the reply.
+ */
+public final class LoginByTypeThread extends Thread {
+	private UserInfo userSession;
+	private String account;
+	private String token;
+	private String password;
+	private int type;
+	private String deviceId;
+	private Handler handler;
+
+	public LoginByTypeThread(Context context, Handler handler, String account,
+			int type, String deviceId, String password, String token) {
+		this.account = account;
+		this.type = type;
+		this.deviceId = deviceId;
+		this.handler = handler;
+		this.password = password;
+		this.token = token;
+		userSession = UserInfo.getInstance(context);
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		RequestParams rp = new RequestParams();
+		rp.put("account", account);
+		rp.put("token", token);
+		rp.put("passwd", password);
+		rp.put("devid", deviceId);
+		rp.put("type", Integer.valueOf(type));
+		h response = ApiClient.callService(ServerConfig.baseUrl,
+				"UserLoginByType", rp, ServerConfig.debugMode);
+		Message msg = handler.obtainMessage();
+		if (response != null) {
+			String strRes = response.a("result").toString();
+			// Prints the raw status on every login attempt.
+			System.out.println("strRes" + strRes);
+			if ("0".equals(strRes)) {
+				Object strToken = response.a("token");
+				Object packageId = response.a("packageid");
+				Object klineCount = response.a("klinescount");// k线图的页数
+				String token = strToken.toString();
+				h sAssets = (h) response.a("assets");
+				// The total is read and discarded; it fails only if the field is missing.
+				sAssets.a("total").toString();
+				String gold = sAssets.a("gold").toString();
+                // These globals are set before any session field, so a parse failure further down
+                // leaves them updated while the session is not.
+                DataApplication.RewardGold = Integer.parseInt(response.a("isgift").toString());
+                DataApplication.newparty = Integer.parseInt(response.a("newparty2").toString());
+                String photopath = response.a("newpartyurl").toString();
+				String totalProfit = sAssets.a("profit").toString();
+				h sUser = (h) response.a("user");
+				String userId = sUser.a("userid").toString();
+				String nickName = sUser.a("nickname").toString();
+				String avatarKey = sUser.a("avatar").toString();
+				String groupId = sUser.a("groupid").toString();
+				String mobile = sUser.a("mobile").toString();
+				String isBindMobile = response.a("isBindMobile").toString();
+				// The group name is taken from the "stock-totalmoney" field of the user object.
+				String groupName = sUser.a("stock-totalmoney").toString();
+				
+				// Loaded is true only when isBindMobile is exactly "1".
+				if("1".equals(isBindMobile)){
+					userSession.setLoaded(true);
+				}else{
+					userSession.setLoaded(false);
+				}
+				userSession.setRemark(mobile);
+				userSession.setUserId(userId);
+				userSession.setUserName(nickName);
+				userSession.setToken(token);
+				userSession.setGroupName(groupName);
+				userSession.setGold(Integer.parseInt(gold));
+                userSession.setPhotoPath(photopath);
+				// The package id and k-line page count are stored as rank height and page size.
+				userSession.setRankHeight(Integer.parseInt(packageId.toString()));
+				userSession.setPageSize(Integer.parseInt(klineCount.toString()));
+				userSession.markNameChanged();
+				
+				// The login gift list is stored as the avatar, while the real avatar key goes to
+				// the figure key below.
+				String loginRank = response.a("logingiflist").toString();
+				userSession.setAvatar(loginRank);
+				
+				//设置用户等级（根据登录的天数设置）
+				String level = response.a("logindays").toString();
+				userSession.setLevel(Integer.valueOf(level));
+				
+				String limit = response.a("newusertaskstep").toString();
+				userSession.setStockLimit(Integer.valueOf(limit));
+				
+				String roomId = response.a("imageurl").toString();
+				userSession.setRoomId(roomId);
+				
+				//设置总获利值
+				userSession.setTotalProfit(totalProfit);
+				
+				userSession.setFigureKey(avatarKey);
+				
+				String single = response.a("taskaddgold1").toString();
+				userSession.setSinRaceRewardGold(single);
+				String exe = response.a("taskaddgold2").toString();
+				userSession.setExeRewardGold(exe);
+				String revise = response.a("taskaddgold3").toString();
+				userSession.setReviseRewardGold(revise);
+				
+				// The group id sets the in-group flag; a value above 0 is what the shared trading
+				// task checks.
+				userSession.setIsInGroup(Integer.parseInt(groupId));
+
+				// Token type 1 and the single save come last, so nothing is persisted if any parse
+				// above throws.
+				userSession.setTokenType(1);
+				userSession.saveToPrefs();
+				msg.what = 0;
+			} else if ("-3".equals(strRes)) {
+				msg.obj = "手机号不对";
+				msg.what = -3;
+			} else if ("1".equals(strRes)) {
+				msg.obj = "用户不存在";
+				msg.what = -3;
+			} else if ("2".equals(strRes)) {
+				msg.obj = "密码错误";
+				msg.what = -2;
+			} else {
+				msg.obj = "登录失败";
+				msg.what = 12;
+			}
+		} else {
+			// No response gives what 88 with no text, different from the 12 used for server-side
+			// failures.
+			msg.what = 88;
+		}
+		handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,157 @@
+package com.solvotro.task;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.solvotro.base.UserInfo;
+import com.solvotro.config.ServerConfig;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
+import com.solvotro.service.DataApplication;
+
+import org.b.a.h;
+
+/**
+ * 手机号注册
+ * **/
+public final class RegisterByMobileThread extends Thread {
+	/**
+	 * The auth code is held as an int, so leading zeros in the code are lost when it is sent.
+	 */
+	private String mobile;
+	private int authCode;
+	private String password;
+	private String deviceId;
+	private UserInfo userSession;
+    private Handler handler;
+
+	public RegisterByMobileThread(Context cxt, Handler handler,
+			String mobile, int authCode, String deviceID, String password) {
+		this.mobile = mobile;
+		this.authCode = authCode;
+		this.deviceId = deviceID;
+		this.password = password;
+		this.handler = handler;
+		userSession = UserInfo.getInstance(cxt);
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		RequestParams rp = new RequestParams();
+		rp.put("mobile", mobile);
+		rp.put("authcode", Integer.valueOf(authCode));
+		rp.put("devid", deviceId);
+		rp.put("passwd", password);
+		// The version is fixed at "1.0.0" for every registration.
+		rp.put("version", "1.0.0");
+		h response = ApiClient.callService(ServerConfig.baseUrl,
+				"UserRegisterByMobile", rp, ServerConfig.debugMode);
+		// On success, parsing follows the login reply field for field, so a change to one reply
+		// format may need the same change in both tasks.
+		Message msg = handler.obtainMessage();
+		if (response != null) {
+			String strRes = response.a("result").toString();
+			System.out.println("strRes" + strRes);
+			if ("0".equals(strRes)) {
+				Object strToken = response.a("token");
+				Object packageId = response.a("packageid");
+				Object klineCount = response.a("klinescount");
+				String token = strToken.toString();
+				h sAssets = (h) response.a("assets");
+				// Read only to fail fast if the field is missing; the value is unused.
+				sAssets.a("total").toString();
+				String tmpGold = sAssets.a("gold").toString();
+                // These globals are written before the session, so a later parse error leaves them
+                // changed while the session is not saved.
+                DataApplication.RewardGold = Integer.parseInt(response.a("isgift").toString());
+                DataApplication.newparty = Integer.parseInt(response.a("newparty2").toString());
+				String photopath = response.a("newpartyurl").toString();
+				String totalProfit = sAssets.a("profit").toString();
+				h sUser = (h) response.a("user");
+				String userId = sUser.a("userid").toString();
+				String nickName = sUser.a("nickname").toString();
+				String avatarKey = sUser.a("avatar").toString();
+				String groupId = sUser.a("groupid").toString();
+				String tmpMobile = sUser.a("mobile").toString();
+				String isBindMobile = response.a("isBindMobile").toString();
+				// The group name comes from the "stock-totalmoney" field of the user object.
+				String groupName = sUser.a("stock-totalmoney").toString();
+				// Loaded is true only when isBindMobile is exactly "1".
+				if("1".equals(isBindMobile)){
+					userSession.setLoaded(true);
+				}else{
+					userSession.setLoaded(false);
+				}
+				userSession.setRemark(tmpMobile);
+				userSession.setUserId(userId);
+				userSession.setUserName(nickName);
+				userSession.setToken(token);
+				userSession.setGroupName(groupName);
+				userSession.setGold(Integer.parseInt(tmpGold));
+                userSession.setPhotoPath(photopath);
+				userSession.setRankHeight(Integer.parseInt(packageId.toString()));
+				userSession.setPageSize(Integer.parseInt(klineCount.toString()));
+				userSession.markNameChanged();
+				
+				// The gift list goes into the avatar slot and the avatar key goes to the figure
+				// key.
+				String loginRank = response.a("logingiflist").toString();
+				userSession.setAvatar(loginRank);
+				
+				//设置用户等级（根据登录的天数设置）
+				String level = response.a("logindays").toString();
+				userSession.setLevel(Integer.valueOf(level));
+				
+				String limit = response.a("newusertaskstep").toString();
+				
+				userSession.setStockLimit(Integer.valueOf(limit));
+				
+				String roomId = response.a("imageurl").toString();
+				userSession.setRoomId(roomId);
+				
+				//设置总获利值
+				userSession.setTotalProfit(totalProfit);
+				
+				userSession.setFigureKey(avatarKey);
+				
+				//设置任务金币
+				String single = response.a("taskaddgold1").toString();
+				userSession.setSinRaceRewardGold(single);
+				String exe = response.a("taskaddgold2").toString();
+				userSession.setExeRewardGold(exe);
+				String revise = response.a("taskaddgold3").toString();
+				userSession.setReviseRewardGold(revise);
+				
+				// The in-group value is taken from groupid; a value above 0 lets the shared
+				// trading task run.
+				userSession.setIsInGroup(Integer.parseInt(groupId));
+				userSession.setTokenType(1);
+				// A single save at the end persists everything; a failure before it leaves the
+				// prefs unchanged.
+				userSession.saveToPrefs();
+				msg.what = 0;
+			} else if ("1".equals(strRes)) {
+				msg.obj = "手机号不对";
+				msg.what = -3;
+			} else if ("3".equals(strRes) || "2".equals(strRes)) {
+				msg.obj = "验证码不对或是过期";
+				msg.what = -1;
+			} else if ("5".equals(strRes)) {
+				msg.obj = "号码已绑定其他账号";
+				msg.what = -4;
+			} else if ("8".equals(strRes)) {
+				msg.obj = "验证码超时";
+				msg.what = -5;
+			} else {
+				msg.obj = "注册失败";
+				msg.what = 12;
+			}
+		} else {
+			// what 88 means no response at all; 12 covers unknown server statuses.
+			msg.what = 88;
+		}
+		handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,140 @@
+package com.solvotro.task;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.solvotro.base.UserInfo;
+import com.solvotro.config.ServerConfig;
+import com.solvotro.http.api.ApiClient;
+import com.solvotro.http.api.RequestParams;
+import com.solvotro.service.DataApplication;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Random;
+
+/**
+ * 用户登陆进程
+ * 
+ * 
+ */
+public final class UserLoginThread extends Thread {
+    private Context context;
+    private Handler handler;
+    private String account;
+    private UserInfo userSession;
+
+    public UserLoginThread(Context context, Handler handler, String account) {
+        super();
+
+        this.context = context;
+        this.handler = handler;
+        this.account = account;
+        this.userSession = UserInfo.getInstance(context);
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+        String en = new StringBuilder().append(this.account).append(this.account).toString();
+        int random = new Random().nextInt(9);
+        en = en.substring(random, random + 6);
+        MessageDigest md5dg = null;
+        try {
+            md5dg = MessageDigest.getInstance("MD5");
+            md5dg.update(en.getBytes());
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        byte[] digest = md5dg.digest();
+        StringBuffer parent = new StringBuffer("");
+        for (int i = 0; i < digest.length; i++) {
+            int page = digest[i];
+            if (page < 0) {
+                page += 256;
+            }
+            if (page < 16) {
+                parent.append("0");
+            }
+            parent.append(Integer.toHexString(page));
+        }
+        String passwd = parent.toString();
+        passwd = passwd.substring(random, random + 6);
+        RequestParams params = new RequestParams();
+        params.put("userid", this.account);
+        params.put("random", random);
+        params.put("passwd", passwd);
+        params.put("version", "1.0.0");
+        params.put("devid", this.account);
+
+        Message message = this.handler.obtainMessage();
+        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "UserLoginV1", params, ServerConfig.debugMode);
+        if (result != null) {
+            if ("0".equals(result.a("result").toString())) {
+                Object token_t = result.a("token");
+                Object packageid = result.a("packageid");
+                Object klinescount = result.a("klinescount");
+
+                String token = token_t.toString();
+                org.b.a.h asset = (org.b.a.h) result.a("assets");
+                asset.a("total").toString();
+                String gold = asset.a("gold").toString();
+                DataApplication.RewardGold = Integer.parseInt(result.a("isgift").toString());
+                DataApplication.newparty = Integer.parseInt(result.a("newparty2").toString());
+                String newpartyurl = result.a("newpartyurl").toString();
+
+                String profit = asset.a("profit").toString();
+                org.b.a.h user = (org.b.a.h) result.a("user");
+                String userid = user.a("userid").toString();
+                String username = user.a("nickname").toString();
+                String photopath = user.a("avatar").toString();
+                String isinGroup = user.a("groupid").toString();
+                String remark = user.a("mobile").toString();
+                String bindMobile = result.a("isBindMobile").toString();
+                String groupName = user.a("stock-totalmoney").toString();
+
+                if ("1".equals(bindMobile)) {
+                    userSession.setLoaded(true);
+                } else {
+                    userSession.setLoaded(false);
+                }
+                userSession.setRemark(remark);
+                userSession.setUserId(userid);
+                this.userSession.setUserName(username);
+                this.userSession.setToken(token);
+                userSession.setGroupName(groupName);
+                this.userSession.setGold(Integer.parseInt(gold));
+                userSession.setPhotoPath(newpartyurl);
+                this.userSession.setRankHeight(Integer.parseInt(packageid.toString()));
+                this.userSession.setPageSize(Integer.parseInt(klinescount.toString()));
+                this.userSession.markNameChanged();
+                this.userSession.setAvatar(result.a("logingiflist").toString());
+                this.userSession.setLevel(Integer.valueOf(result.a("logindays").toString()));
+                this.userSession.setStockLimit(Integer.valueOf(result.a("newusertaskstep").toString()));
+                this.userSession.setRoomId(result.a("imageurl").toString());
+                this.userSession.setTotalProfit(profit);
+                this.userSession.setFigureKey(photopath);
+                this.userSession.setSinRaceRewardGold(result.a("taskaddgold1").toString());
+                this.userSession.setExeRewardGold(result.a("taskaddgold2").toString());
+                this.userSession.setReviseRewardGold(result.a("taskaddgold3").toString());
+                this.userSession.setIsInGroup(Integer.parseInt(isinGroup));
+                if (userSession.getRemark() != null && !userSession.getRemark().equals("0")) {
+                    userSession.setTokenType(1);
+                } else {
+                    userSession.setTokenType(0);
+                }
+                userSession.saveToPrefs();
+                message.what = 0;
+
+            } else {
+                message.what = 8;
+                message.obj = "用户登陆失败，网络异常";
+            }
+        } else {
+            message.what = 8;
+            message.obj = "用户登陆失败，网络异常";
+        }
+        this.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,210 @@
+package com.solvotro.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.util.Xml;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.solvotro.base.UserInfo;
+import com.solvotro.pay.UnionPayHelper;
+import com.solvotro.view.ItemView;
+
+import java.io.StringReader;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * 订单支付的UI
+ *
+ */
+public final class PayFragment extends Fragment implements
+		OnClickListener {
+	/**
+	 * Static and shared by every instance. Picking WeChat sets it true; WeChatPayThread clears it
+	 * when the request starts, and a second tap then gets code 103.
+	 */
+	public static Boolean payInProgress;
+	UserInfo userManager;
+	Handler handler;
+	UnionPayHelper unionPayHelper;
+	PayReq payReq;
+	IWXAPI wxApi;
+	Map payParams;
+	private View rootView;
+	private ItemView headerItem, nameItem, amountItem, wechatOption,
+			alipayOption, unionOption;
+	private Button payButton;
+	private int payType, selectedBackground, unselectedBackground;
+	private Context context;
+	private String title = "", description = "", price = "";
+	String orderCode = "";
+
+	/**
+	 * Flattens a one-level XML reply into tag to text; the root tag "xml" is skipped. Any parse
+	 * error returns null.
+	 */
+	public static Map parseXml(String xml) {
+		Map map;
+
+		try {
+			map = new HashMap();
+
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(new StringReader(xml));
+			int event = parser.getEventType();
+			while (event != XmlPullParser.END_DOCUMENT) {
+				String key;
+				switch (event) {
+				case XmlPullParser.START_DOCUMENT:
+
+					break;
+				case XmlPullParser.START_TAG:
+					key = parser.getName();
+					if (key.equals("xml"))
+						break;
+					// nextText() moves the parser to the end tag, so a repeated tag name
+					// overwrites the earlier value.
+					map.put(key, parser.nextText());
+					break;
+				case XmlPullParser.END_TAG:
+					break;
+				}
+				event = parser.next();
+			}
+
+			return map;
+		} catch (Exception e) {
+			Log.e("orion", e.toString());
+		}
+		return null;
+	}
+
+	/**
+	 * Clears all three indicators first so that only one option ever appears selected.
+	 */
+	private void selectOption(ItemView option) {
+		wechatOption.setIndicator(unselectedBackground);
+		alipayOption.setIndicator(unselectedBackground);
+		unionOption.setIndicator(unselectedBackground);
+		option.setIndicator(selectedBackground);
+	}
+
+	/**
+	 * Call before onCreateView; the values are shown once, when the view is built.
+	 */
+	public final void setPayInfo(String title, String description,
+			String price, String code) {
+		this.title = title;
+		this.description = description;
+		this.price = price;
+		this.orderCode = code;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case 2131427775:
+			selectOption(wechatOption);
+			payInProgress = true;
+			// payType 1 is WeChat, 2 Alipay, 3 UnionPay. The pay button does nothing for 2.
+			payType = 1;
+			break;
+		case 2131427776:
+			selectOption(alipayOption);
+			payType = 2;
+			break;
+		case 2131427777:
+			selectOption(unionOption);
+			payType = 3;
+			break;
+		case 2131427778:
+			if (this.payType == 1) {
+				new WeChatPayThread(this).start();
+				// The thread may already have cleared payInProgress, so this toast can be skipped;
+				// PayHandler code 103 covers the repeat case.
+				if (payInProgress ) {
+					Toast.makeText(getActivity(), "正在启动微信支付...", Toast.LENGTH_SHORT)
+							.show();
+				}
+			} else if (this.payType == 3) {
+				String code = orderCode;
+				new UnionPayThread(this, code).start();
+			}
+			break;
+		}
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(2130903113, container, false);
+		wxApi = WXAPIFactory.createWXAPI(getActivity(),
+				"YOUR_WECHAT_APP_ID");
+		payReq = new PayReq();
+		handler = new PayHandler(this);
+		headerItem = (ItemView) rootView
+				.findViewById(2131427772);
+		nameItem = (ItemView) rootView.findViewById(2131427773);
+		amountItem = (ItemView) rootView
+				.findViewById(2131427774);
+		wechatOption = (ItemView) rootView
+				.findViewById(2131427775);
+		alipayOption = (ItemView) rootView
+				.findViewById(2131427776);
+		unionOption = (ItemView) rootView
+				.findViewById(2131427777);
+		headerItem = (ItemView) rootView
+				.findViewById(2131427772);
+		payButton = (Button) rootView
+				.findViewById(2131427778);
+		selectedBackground = 2130838126;
+		unselectedBackground = 2130838127;
+		// context is still null here because it is never assigned in this class.
+		userManager = UserInfo.getInstance(context);
+
+		this.wechatOption.setOnClickListener(this);
+		this.alipayOption.setOnClickListener(this);
+		this.unionOption.setOnClickListener(this);
+		this.payButton.setOnClickListener(this);
+
+		this.headerItem.setLabel(2131231340);
+		this.nameItem.setLabel(2131231341);
+		this.amountItem.setLabel(2131231342);
+		this.wechatOption.setLabel(2131231344);
+		this.alipayOption.setLabel(2131231345);
+		this.unionOption.setLabel(2131231346);
+
+		this.headerItem.setReadOnly();
+		this.nameItem.setReadOnly();
+		this.amountItem.setReadOnly();
+		this.headerItem.setIndicator(1);
+		this.nameItem.setIndicator(1);
+		this.amountItem.setIndicator(1);
+		this.headerItem.showValue();
+		this.nameItem.showValue();
+		this.amountItem.showValue();
+		this.headerItem.setValue(this.title);
+		this.nameItem.setValue(this.description);
+		this.amountItem.setValue("￥" + this.price);
+		// WeChat is selected by default, and payInProgress is armed for the first pay tap.
+		selectOption(wechatOption);
+		payInProgress = true;
+		
+		this.payType = 1;
+
+		return rootView;
+	}
+}

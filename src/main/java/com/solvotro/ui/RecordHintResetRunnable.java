@@ -1,0 +1,21 @@
+package com.solvotro.ui;
+
+/**
+ * Clears the too-short hint and the bottom bar, and resets redPacketVisible so ShowHintRunnable
+ * works again on the next press.
+ */
+final class RecordHintResetRunnable implements Runnable {
+    RecordHintResetRunnable(VoiceRecordTouchListener touchListener)
+    {
+      this.touchListener = touchListener;
+    }
+    
+    public void run()
+    {
+      this.touchListener.chatFragment.keyboardHintPanel.setVisibility(8);
+      this.touchListener.chatFragment.bottomBar.setVisibility(8);
+      this.touchListener.chatFragment.redPacketVisible = false;
+    }
+
+	final VoiceRecordTouchListener touchListener;
+  }

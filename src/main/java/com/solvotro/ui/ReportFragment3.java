@@ -1,0 +1,230 @@
+package com.solvotro.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.host.callback.ActivityCallback;
+import com.solvotro.base.ReportData;
+import com.solvotro.base.ReportHolding;
+import com.solvotro.service.Tool;
+import com.solvotro.task.StockReportThread;
+import com.solvotro.view.ReportTopView;
+
+import java.util.List;
+
+/**
+ * Shows a user's stock report: summary counts, the top view, and up to two highlighted holdings.
+ * The data is loaded asynchronously in onCreateView.
+ */
+public final class ReportFragment3 extends Fragment
+{
+  private View rootView;
+  LinearLayout firstRow;
+  LinearLayout secondRow;
+  TextView holding1Name;
+  TextView holding1Code;
+  TextView holding1Count;
+  TextView holding1Change;
+  TextView holding1Percent;
+  TextView holding1Background;
+  TextView holding2Name;
+  TextView holding2Code;
+  TextView holding2Count;
+  TextView holding2Change;
+  TextView holding2Percent;
+  TextView holding2Background;
+  TextView rankText;
+  TextView totalText;
+  TextView countText;
+  TextView percentText;
+  TextView winText;
+  TextView loseText;
+  TextView totalLabel;
+  ReportData report;
+  Context context;
+  private Handler handler;
+  ReportTopView topView;
+  List holdings;
+
+  /**
+   * Share text is handed on only when the host activity implements ActivityCallback.
+   */
+  void share(String title, String text)
+  {
+    if ((getActivity() instanceof ActivityCallback)) {
+      ((ActivityCallback)getActivity()).setShareText(title, text);
+    }
+  }
+
+  void showReport(ReportData report)
+  {
+    int i = 0;
+    this.rankText.setText(new StringBuilder(String.valueOf(report.getProfitCount())).toString());
+    this.totalText.setText("/" + report.getStockCount());
+    this.countText.setText(new StringBuilder(String.valueOf(report.getProfitCount())).toString());
+    this.totalLabel.setText("你共持有过" + report.getStockCount() + "只股票");
+    // Integer percentage, guarded against zero stocks. For example, 3 profitable out of 7 gives
+    // 300/7 = 42%.
+    if (report.getStockCount() != 0) {
+      i = report.getProfitCount() * 100 / report.getStockCount();
+    }
+
+    this.percentText.setText(new StringBuilder(String.valueOf(i)).append("%").toString());
+    this.winText.setText(new StringBuilder(String.valueOf(report.getWinTotal())).toString());
+    this.loseText.setText(new StringBuilder(String.valueOf(report.getLossTotal())).toString());
+    this.topView.setTitle(new StringBuilder(String.valueOf(report.getTitle())).toString());
+    this.topView.setSubtitle(new StringBuilder(String.valueOf(report.getSubtitle())).toString());
+    // The yield is a fraction scaled to a percent and rounded by formatDou2. For example, 0.1234
+    // becomes 12.34. A "+" prefix is added only for strictly positive values.
+    Double localDouble1 = Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(report.getTotalYield()).doubleValue()));
+    String str1 = "";
+    if (localDouble1.doubleValue() > 0.0D) {
+      str1 = new StringBuilder(String.valueOf(str1)).append("+").toString();
+    }
+    this.topView.setYield(str1 + localDouble1);
+    this.topView.setYieldLabel("我的总收益率");
+    this.topView.setProfitLabel("总盈亏:");
+    // The total profit is also multiplied by 100 before display.
+    localDouble1 = Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(report.getTotalProfit()).doubleValue()));
+    String str2 = "";
+    if (localDouble1.doubleValue() > 0.0D) str2 = new StringBuilder(String.valueOf(str2)).append("+").toString();
+    this.topView.setProfit(str2 + localDouble1);
+    this.topView.setUsersLabel("全体用户");
+    localDouble1 = Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(report.getBeatRatio()).doubleValue()));
+
+    this.topView.setUsersValue(new StringBuilder(String.valueOf(localDouble1)).toString());
+    this.holdings = report.getHoldings();
+
+    // the two rows are only shown when exactly two holdings are reported
+    if (this.holdings.size() != 2) {
+      this.firstRow.setVisibility(8);
+      this.secondRow.setVisibility(8);
+    } else {
+      List holdingList = this.holdings;
+
+      this.firstRow.setVisibility(0);
+      this.secondRow.setVisibility(0);
+
+      ReportHolding holding = (ReportHolding)holdingList.get(0);
+
+      // The code "anyType{}" marks an empty holding, so its name and code are blanked.
+      if (holding.getCode().equals("anyType{}")) {
+        this.holding1Name.setText("");
+        this.holding1Code.setText("");
+      } else {
+        this.holding1Name.setText(holding.getName());
+        this.holding1Code.setText(holding.getCode());
+      }
+
+      this.holding1Count.setText(new StringBuilder(String.valueOf(holding.getCount())).toString());
+      // first row: holding with a non-negative change
+      if (Double.valueOf(holding.getChange()) >= 0.0D) {
+        localDouble1 = Tool.formatDou2(Double.valueOf(holding.getChange()));
+        // The percent is scaled by 100 here, but the second row shows its raw value.
+        Double localDouble2 = Tool.formatDou2(Double.valueOf(Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(holding.getPercent()).doubleValue()))));
+        if (localDouble1.doubleValue() > 0.0D) {
+          this.holding1Change.setTextColor(getResources().getColor(2131099711));
+          this.holding1Percent.setTextColor(getResources().getColor(2131099711));
+          this.holding1Change.setText("+" + localDouble1);
+          this.holding1Percent.setText(localDouble2 + "%");
+          this.holding1Background.setBackground(getResources().getDrawable(2131099711));
+        }
+        else if (localDouble1.doubleValue() < 0.0D) {
+          this.holding1Change.setTextColor(getResources().getColor(2131099713));
+          this.holding1Percent.setTextColor(getResources().getColor(2131099713));
+          this.holding1Background.setBackground(getResources().getDrawable(2131099713));
+          this.holding1Change.setText("" + localDouble1);
+          this.holding1Percent.setText(localDouble2 + "%");
+        }
+        else {
+          this.holding1Change.setTextColor(getResources().getColor(2131099698));
+          this.holding1Percent.setTextColor(getResources().getColor(2131099698));
+          this.holding1Background.setBackground(getResources().getDrawable(2131099711));
+        }
+      } else {
+        this.firstRow.setVisibility(8);
+      }
+      holding = (ReportHolding)holdingList.get(1);
+
+      if (holding.getCode().equals("anyType{}")) {
+        this.holding2Name.setText("");
+        this.holding2Code.setText("");
+      } else {
+        this.holding2Name.setText(holding.getName());
+        this.holding2Code.setText(holding.getCode());
+      }
+
+      this.holding2Count.setText(new StringBuilder(String.valueOf(holding.getCount())).toString());
+      // The raw strings are set first so that the zero case keeps showing them after the colours
+      // change.
+      this.holding2Change.setText(holding.getChange());
+      this.holding2Percent.setText(holding.getPercent());
+      // second row: holding with a non-positive change
+      if (Double.valueOf(holding.getChange()).doubleValue() <= 0.0D) {
+        localDouble1 = Tool.formatDou2(Double.valueOf(holding.getChange()));
+        Double localDouble2 = Tool.formatDou2(Double.valueOf(holding.getPercent()));
+        if (localDouble1.doubleValue() > 0.0D) {
+          this.holding2Change.setTextColor(getResources().getColor(2131099711));
+          this.holding2Percent.setTextColor(getResources().getColor(2131099711));
+          this.holding2Background.setBackground(getResources().getDrawable(2131099711));
+          this.holding2Change.setText("+" + localDouble1);
+          this.holding2Percent.setText(localDouble2 + "%");
+        }
+        else if (localDouble1.doubleValue() < 0.0D) {
+          this.holding2Change.setTextColor(getResources().getColor(2131099713));
+          this.holding2Percent.setTextColor(getResources().getColor(2131099713));
+          this.holding2Background.setBackground(getResources().getDrawable(2131099713));
+          this.holding2Change.setText("" + localDouble1);
+          this.holding2Percent.setText(localDouble2 + "%");
+        } else {
+          this.holding2Change.setTextColor(getResources().getColor(2131099698));
+          this.holding2Percent.setTextColor(getResources().getColor(2131099698));
+          this.holding2Background.setBackground(getResources().getDrawable(2131099713));
+        }
+      } else {
+        this.secondRow.setVisibility(8);
+      }
+    }
+  }
+  
+  @Override
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    this.rootView = paramLayoutInflater.inflate(2130903201, paramViewGroup, false);
+    this.topView = ((ReportTopView)this.rootView.findViewById(2131428105));
+    this.rankText = ((TextView)this.rootView.findViewById(2131428106));
+    this.totalText = ((TextView)this.rootView.findViewById(2131428107));
+    this.countText = ((TextView)this.rootView.findViewById(2131428109));
+    this.percentText = ((TextView)this.rootView.findViewById(2131428110));
+    this.winText = ((TextView)this.rootView.findViewById(2131428111));
+    this.loseText = ((TextView)this.rootView.findViewById(2131428112));
+    this.holding1Name = ((TextView)this.rootView.findViewById(2131428114));
+    this.holding1Code = ((TextView)this.rootView.findViewById(2131428115));
+    this.holding1Count = ((TextView)this.rootView.findViewById(2131428117));
+    this.holding1Change = ((TextView)this.rootView.findViewById(2131428118));
+    this.holding1Percent = ((TextView)this.rootView.findViewById(2131427582));
+    this.holding2Name = ((TextView)this.rootView.findViewById(2131428120));
+    this.holding2Code = ((TextView)this.rootView.findViewById(2131428121));
+    this.holding2Count = ((TextView)this.rootView.findViewById(2131428123));
+    this.holding2Change = ((TextView)this.rootView.findViewById(2131428124));
+    this.holding2Percent = ((TextView)this.rootView.findViewById(2131428125));
+    this.totalLabel = ((TextView)this.rootView.findViewById(2131428108));
+    this.firstRow = ((LinearLayout)this.rootView.findViewById(2131428113));
+    this.secondRow = ((LinearLayout)this.rootView.findViewById(2131428119));
+    this.holding1Background = ((TextView)this.rootView.findViewById(2131428116));
+    this.holding2Background = ((TextView)this.rootView.findViewById(2131428122));
+    // A new handler is created on every view creation, and each creation starts a new report
+    // fetch.
+    this.handler = new ReportHandler3(this);
+    this.context = getActivity();
+    new StockReportThread(this.context, this.handler).start();
+    return this.rootView;
+  }
+}

@@ -1,0 +1,23 @@
+package com.solvotro.ui;
+
+/**
+ * Runs 300 ms after a press and swaps emojiPanelContainer for moreAppsPanel, unless the too-short
+ * hint is currently showing.
+ */
+final class ShowHintRunnable implements Runnable {
+    ShowHintRunnable(VoiceRecordTouchListener touchListener)
+    {
+      this.touchListener = touchListener;
+    }
+    
+    public void run()
+    {
+      if (!this.touchListener.chatFragment.redPacketVisible){
+          touchListener.chatFragment.emojiPanelContainer.setVisibility(8);
+          touchListener.chatFragment.moreAppsPanel.setVisibility(0);        
+      }
+
+    }
+
+	final VoiceRecordTouchListener touchListener;
+  }

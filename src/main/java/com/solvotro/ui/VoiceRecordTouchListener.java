@@ -1,0 +1,155 @@
+package com.solvotro.ui;
+
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import com.solvotro.R;
+import com.solvotro.base.ChatMessage;
+
+import java.io.File;
+
+/**
+ * Press-to-talk recorder. emojiPageCount serves as the recording state: 1 means idle and 2 means
+ * recording, so a lift is acted on only after a matching press.
+ */
+final class VoiceRecordTouchListener implements View.OnTouchListener {
+    VoiceRecordTouchListener(ChatFragment2 chatFragment)
+    {
+      this.chatFragment = chatFragment;
+    }
+    
+    @SuppressWarnings("synthetic-access")
+	public boolean onTouch(View view, MotionEvent event)
+    {
+      boolean isVoicePressed = false;
+      // Without external storage, no event is consumed, so the gesture stops here.
+      if (!Environment.getExternalStorageDirectory().exists())
+        Toast.makeText(this.chatFragment.context, "No SDCard", Toast.LENGTH_LONG).show();
+      else {
+    	  // When inGame is false, touches are consumed but ignored.
+    	  if (this.chatFragment.inGame){
+    		  int[] recordLocation = new int[2];
+    		  chatFragment.hintText.getLocationInWindow(recordLocation);
+    		  int[] panelLocation = new int[2];
+    		  chatFragment.sendPanel.getLocationInWindow(panelLocation);
+    		  if ((event.getAction() == 0) && (this.chatFragment.emojiPageCount == 1))
+    		  {
+    			  if (!Environment.getExternalStorageDirectory().exists())
+    			  {
+    				  Toast.makeText(this.chatFragment.context, "No SDCard", 1).show();
+    				  return isVoicePressed;
+    			  }
+    			  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_press);
+    			  chatFragment.bottomBar.setVisibility(0);        
+    			  chatFragment.emojiPanelContainer.setVisibility(0);
+    			  chatFragment.moreAppsPanel.setVisibility(8);
+    			  chatFragment.keyboardHintPanel.setVisibility(8);
+    			  chatFragment.mainHandler.postDelayed(new ShowHintRunnable(this), 300L);                    
+    			  chatFragment.albumIcon.setVisibility(0);
+    			  chatFragment.sendPanel.setVisibility(8);
+    			  chatFragment.recordStartTime = System.currentTimeMillis();
+    			  // The file name is the press time in milliseconds plus ".amr", for example
+    			  // "1700000000000.amr" in the external storage root.
+    			  chatFragment.klineRange = (new StringBuilder(String.valueOf(chatFragment.recordStartTime))).append(".amr").toString();
+    			  ChatFragment2.startRecording(chatFragment, chatFragment.klineRange);
+    			  
+    			  chatFragment.emojiPageCount = 2;
+    		  }
+    		  else if ((event.getAction() == 1) && (this.chatFragment.emojiPageCount == 2))
+    		  {
+    			  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_normal);
+    			  // picturePending is set when the finger moves above the view, meaning a cancel.
+    			  // The recording is stopped and its file deleted.
+    			  if (chatFragment.picturePending){
+    				  chatFragment.bottomBar.setVisibility(8);
+    				  chatFragment.albumIcon.setVisibility(0);
+    				  chatFragment.sendPanel.setVisibility(8);
+                      ChatFragment2.stopRecording(chatFragment);
+                      chatFragment.emojiPageCount = 1;
+                      File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.klineRange);
+                      if (audioFile.exists()) {
+                          audioFile.delete();
+                      }
+    			  }
+    			  else{
+    				  chatFragment.moreAppsPanel.setVisibility(8);
+    				  ChatFragment2.stopRecording(chatFragment);
+    				  chatFragment.klineEndTime = System.currentTimeMillis();
+    				  chatFragment.emojiPageCount = 1;
+    				  // Duration is in whole seconds and truncated, so a hold shorter than 1 s
+    				  // gives 0 and is rejected as too short.
+    				  int i = (int)((chatFragment.klineEndTime - chatFragment.recordStartTime) / 1000L);
+    				  if (i <= 0){
+    					  chatFragment.redPacketVisible = true;
+    					  chatFragment.emojiPanelContainer.setVisibility(8);
+    					  chatFragment.moreAppsPanel.setVisibility(8);
+    					  chatFragment.keyboardHintPanel.setVisibility(0);
+            			  // Shows the too-short hint and hides it 500 ms later. redPacketVisible
+            			  // stops ShowHintRunnable from reopening panels meanwhile.
+            			  chatFragment.mainHandler.postDelayed(new RecordHintResetRunnable(this), 500L);
+            			  return isVoicePressed;
+    				  }
+    				  else {
+    					  ChatMessage chatMessage = new ChatMessage();
+    					  
+    					  chatMessage.setDisplayTime(ChatFragment2.currentTimeText());    
+    					  chatMessage.setUserId(chatFragment.userInfo.getUserId());
+    					  chatMessage.setUserName(chatFragment.userInfo.getUserName());
+    					  final long millis = System.currentTimeMillis();
+    					  chatMessage.setTimestamp((new StringBuilder(String.valueOf(millis))).toString());
+    					  chatMessage.setSelf(false);
+    					  chatMessage.setFigureKey(chatFragment.userInfo.getFigureKey());
+    					  // Duration is shown with a trailing quote mark, for example 3 becomes
+    					  // 3".
+    					  chatMessage.setDuration((new StringBuilder(String.valueOf(i))).append("\"").toString());
+    					  chatMessage.setFileName(chatFragment.klineRange);  
+    					  chatMessage.setAvatar(chatFragment.userInfo.getRoomId());
+    					  // The message is added locally and uploaded only while MQTT is
+    					  // connected; otherwise the recording is kept but not sent.
+    					  if ((chatFragment.mqttClient != null) && (chatFragment.mqttClient.isConnected()))
+    					  {
+    						  chatFragment.chatRoom.addMessage(chatMessage);
+    						  chatFragment.messageAdapter.notifyDataSetChanged();
+    						  chatFragment.messageList.setSelection(chatFragment.messageList.getCount() - 1);
+    						  chatFragment.bottomBar.setVisibility(8);
+    						  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.klineRange);
+    						  ChatFragment2.uploadAudio(chatFragment, audioFile, i);
+    					  }else {
+    						  Toast.makeText(chatFragment.getActivity(), "网络异常,无法发送", Toast.LENGTH_SHORT).show();
+    					  }
+    				  }
+    			  }
+    		  }else if (event.getAction() == 2){
+    			  // A negative Y means the finger has slid above the view, which marks the
+    			  // recording for cancel.
+    			  if (event.getY() < 0.0F){
+    				  Animation outAnimation = AnimationUtils.loadAnimation(chatFragment.context, R.anim.push_left_out);
+    				  Animation inAnimation = AnimationUtils.loadAnimation(chatFragment.context, R.anim.push_left_in);
+    				  chatFragment.albumIcon.setVisibility(8);
+    				  chatFragment.sendPanel.setVisibility(0);
+    				  chatFragment.sendPanel.setBackgroundResource(R.drawable.lan_waves_bg);
+    				  chatFragment.sendPanel.setBackgroundResource(R.drawable.hong_waves_bg);
+    				  chatFragment.cameraIcon.startAnimation(outAnimation);
+    				  chatFragment.cameraIcon.startAnimation(inAnimation);
+    				  chatFragment.picturePending = true;
+    			  }
+    			  else{
+    				  chatFragment.picturePending = false;
+    			  }
+    		  }else {         
+    			  chatFragment.albumIcon.setVisibility(0);
+    			  chatFragment.sendPanel.setVisibility(8);
+    			  chatFragment.sendPanel.setBackgroundResource(0);
+    		  }
+    	  }
+    	  isVoicePressed = true;
+      }
+      return isVoicePressed;
+    }
+
+	final ChatFragment2 chatFragment;
+  }

@@ -1,0 +1,3 @@
+package com.umeng.comm.android;
+
+public final class R {}
