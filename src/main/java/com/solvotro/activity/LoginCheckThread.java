@@ -12,8 +12,8 @@ final class LoginCheckThread extends Thread
   public final void run()
   {
     // access$1600 runs only when the stored timestamp is 0.
-    if (0L == activity.recordStore.getTimestamp().longValue())
-      loginActivity.access$1600(this.activity, activity.recordStore);
+    if (0L == activity.recordStore.countSpecialKlines().longValue())
+      loginActivity.saveStockCodes(this.activity, activity.recordStore);
     super.run();
   }
 }

@@ -25,13 +25,13 @@ final class LoginMessageHandler extends Handler {
 		// Negative codes and 12 are failures whose obj holds the toast text.
 		switch (msg.what) {
 		case 0:
-			loginActivity.access$2200(activity);
+			loginActivity.startLoginInfoRequest(activity);
 			break;
 		case -1:
 			// access$2000 runs only when a progress dialog exists.
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
-				loginActivity.access$2000(activity);
+				loginActivity.clearProgress(activity);
 			}
 			String text = (String) msg.obj;
 			Toast.makeText(activity, text,
@@ -40,7 +40,7 @@ final class LoginMessageHandler extends Handler {
 		case -2:
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
-				loginActivity.access$2000(activity);
+				loginActivity.clearProgress(activity);
 			}
 			text = (String) msg.obj;
 			Toast.makeText(activity, text,
@@ -49,10 +49,10 @@ final class LoginMessageHandler extends Handler {
 		case -3:
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
-				loginActivity.access$2000(activity);
+				loginActivity.clearProgress(activity);
 			}
 			// Codes -3, 12 and 88 also call access$2100 after closing the dialog.
-			loginActivity.access$2100(activity);
+			loginActivity.showLogin(activity);
 			text = (String) msg.obj;
 			Toast.makeText(activity, text,
 					Toast.LENGTH_SHORT).show();
@@ -65,26 +65,26 @@ final class LoginMessageHandler extends Handler {
 		case -4:
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
-				loginActivity.access$2000(activity);
+				loginActivity.clearProgress(activity);
 			}
 			text = (String) msg.obj;
 			Toast.makeText(activity, text,
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
-			loginActivity.access$2300(activity);
+			loginActivity.enterMain(activity);
 			break;
 		case 2:
-			activity.activateUser();
+			activity.login();
 			break;
 		case 3:
 			List<List<String>> usersInfo = (List<List<String>>) msg.obj;
-			loginActivity.access$1900(activity, usersInfo);
-			loginActivity.access$2300(activity);
+			loginActivity.saveRecordList(activity, usersInfo);
+			loginActivity.enterMain(activity);
 			break;
 		case 4:
 			String url = (String) msg.obj;
-			loginActivity.access$1800(activity, url);
+			loginActivity.showMessageDialog(activity, url);
 			break;
 		case 5:
 			// The base URL is set from serverlist before the version check, which reads the same
@@ -103,18 +103,18 @@ final class LoginMessageHandler extends Handler {
 						activity.manager.getAccount(), 2, activity.imei,
 						"", activity.manager.getUserKey()).start();
 			} else {
-				loginActivity.access$2100(activity);
+				loginActivity.showLogin(activity);
 			}
 			break;
 		case 7:
 			// The cleared token is saved before the login view is shown.
 			activity.manager.setToken("");
 			activity.manager.save();
-			activity.showLogin();
+			loginActivity.showLogin(activity);
 			break;
 		case 8:
 			url = (String) msg.obj;
-			loginActivity.access$1800(activity, url);
+			loginActivity.showMessageDialog(activity, url);
 			break;
 		case 11:
 			String url1 = (String) msg.obj;
@@ -123,9 +123,9 @@ final class LoginMessageHandler extends Handler {
 		case 12:
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
-				loginActivity.access$2000(activity);
+				loginActivity.clearProgress(activity);
 			}
-			loginActivity.access$2100(activity);
+			loginActivity.showLogin(activity);
 			text = (String) msg.obj;
 			Toast.makeText(activity, text,
 					Toast.LENGTH_SHORT).show();
@@ -133,9 +133,9 @@ final class LoginMessageHandler extends Handler {
 		case 88:// 网络异常
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
-				loginActivity.access$2000(activity);
+				loginActivity.clearProgress(activity);
 			}
-			loginActivity.access$2100(activity);
+			loginActivity.showLogin(activity);
 			Toast.makeText(activity, "网络异常",
 					Toast.LENGTH_SHORT).show();
 			break;

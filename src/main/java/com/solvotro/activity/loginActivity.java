@@ -24,15 +24,16 @@ import com.solvotro.base.UserInfo;
 import com.solvotro.base.activity.BaseFragmentActivity;
 import com.solvotro.config.ServerUrls;
 import com.solvotro.database.KlineDao;
-import com.solvotro.database.model.StockCode;
+import com.solvotro.database.model.CommunityData;
+import com.solvotro.service.VersionChecker;
 import com.solvotro.task.LoginByTypeThread;
-import com.solvotro.task.LoginInfoThread;
 import com.solvotro.task.RegisterByMobileThread;
+import com.solvotro.task.StockInfoUpdater;
 import com.solvotro.task.UserLoginThread;
 import com.solvotro.ui.LoginFragment;
 import com.solvotro.ui.RegisterFragment2;
 import com.solvotro.ui.ResetPasswordFragment;
-import com.solvotro.ui.TitleFragment;
+import com.solvotro.ui.ShareFragment;
 import com.solvotro.ui.VerifyCodeFragment;
 import com.solvotro.ui.WebFragment;
 import com.solvotro.util.Settings;
@@ -55,7 +56,7 @@ import org.json.JSONObject;
 public class loginActivity extends BaseFragmentActivity implements
 		com.login.callback.LoginListener {
 	String imei;
-	TitleFragment titleBar;
+	ShareFragment titleBar;
 	LoginFragment loginFragment;
 	private RegisterFragment2 registerFragment;
 	private VerifyCodeFragment forgetFragment;
@@ -75,6 +76,7 @@ public class loginActivity extends BaseFragmentActivity implements
 	Settings settings;
 	UserInfo manager;
 	KlineDao recordStore;
+	VersionChecker versionChecker = new VersionChecker(this);
 
 	WebFragment agreementFragment;
 
@@ -111,13 +113,13 @@ public class loginActivity extends BaseFragmentActivity implements
 			int length = jsonArray.length();
 			List list = new ArrayList();
 			for (int i = 0; i < length; i++) {
-				StockCode stockCode = new StockCode();
-				stockCode.setUniqueCode(jsonArray.getJSONObject(i).getString(
+				CommunityData stockCode = new CommunityData();
+				stockCode.setStockCode(jsonArray.getJSONObject(i).getString(
 						"uniqueCode"));
-				stockCode.setJson(jsonArray.getString(i));
+				stockCode.setDayList(jsonArray.getString(i));
 				list.add(stockCode);
 			}
-			dao.addStocks(list);
+			dao.insertSpecialKlines(list);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -135,7 +137,7 @@ public class loginActivity extends BaseFragmentActivity implements
 		TextView confirmButton = (TextView) view.findViewById(2131427607);
 		((TextView) view.findViewById(2131427608)).setText(message);
 		Window window = activity.dialog.getWindow();
-		confirmButton.setOnClickListener(new LoginDialogClickListener(activity));
+		confirmButton.setOnClickListener(new LoginCancelClickListener(activity));
 		activity.dialog.setCanceledOnTouchOutside(false);
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		// Moves the dialog 100 pixels above its default position.
@@ -148,7 +150,7 @@ public class loginActivity extends BaseFragmentActivity implements
 		// Creates the DAO lazily if it has not been set yet.
 		if (activity.recordStore == null)
 			activity.recordStore = new KlineDao(activity);
-		activity.recordStore.saveRecords(list);
+		activity.recordStore.saveStocks(list);
 	}
 
 	final void setCurrentFragment(Fragment fragment) {
@@ -194,7 +196,7 @@ public class loginActivity extends BaseFragmentActivity implements
 	}
 
 	static void startLoginInfoRequest(loginActivity activity) {
-		new LoginInfoThread(activity, activity.handler).start();
+		new StockInfoUpdater(activity, activity.handler).start();
 	}
 
 	/**
@@ -383,7 +385,7 @@ public class loginActivity extends BaseFragmentActivity implements
 		new LoginCheckThread(this).start();
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		titleBar = new TitleFragment();
+		titleBar = new ShareFragment();
 		transaction.replace(2131427983, titleBar);
 		transaction.commit();
 		handler = new LoginMessageHandler(this);

@@ -338,6 +338,42 @@ public final class UserInfo {
 		stockUpdateTime = prefs.getString("stockUpdateTime", "");
 	}
 	
+	public final void save() {
+		saveToPrefs();
+	}
+
+	public final void load() {
+		loadFromPrefs();
+	}
+
+	/** Forgets the stored profile. */
+	public final void clear() {
+		context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
+		loadFromPrefs();
+	}
+
+	/** The log-in state is the token type: 1 lets the next start log in with the stored token. */
+	public final int getLoginType() {
+		return tokenType;
+	}
+
+	public final void setLoginState(int state) {
+		tokenType = state;
+	}
+
+	public final void saveState() {
+		context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+				.putInt("tokenType", tokenType).commit();
+	}
+
+	public final String getAccount() {
+		return getUserId();
+	}
+
+	public final String getUserKey() {
+		return token;
+	}
+
 	public final int getGold() {
 		// Zero is treated as "not loaded", so a user whose real gold is 0 causes a prefs read on
 		// every call.

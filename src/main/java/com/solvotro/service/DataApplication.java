@@ -46,6 +46,8 @@ public class DataApplication extends Application implements Thread.UncaughtExcep
 		// point on.
 		instance = this;
 		super.onCreate();
+		// Any uncaught exception restarts the app from the welcome screen.
+		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
 

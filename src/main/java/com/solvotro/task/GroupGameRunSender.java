@@ -7,8 +7,8 @@ import android.os.Message;
 import com.solvotro.base.GameSession;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
-import com.solvotro.http.client.ApiClient;
-import com.solvotro.http.client.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 
 import org.b.a.h;
 

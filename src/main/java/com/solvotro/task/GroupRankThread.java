@@ -8,8 +8,8 @@ import com.solvotro.base.FriendInfo;
 import com.solvotro.base.RankDataSource;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerUrls;
-import com.solvotro.net.soap.ApiClient;
-import com.solvotro.net.soap.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 
 import org.b.a.h;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
-import com.solvotro.http.api.ApiClient;
-import com.solvotro.http.api.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 
 /**
  * 发送游戏准备

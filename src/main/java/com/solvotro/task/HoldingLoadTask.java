@@ -7,8 +7,8 @@ import android.os.Message;
 import com.solvotro.base.StockItem;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerUrls;
-import com.solvotro.net.soap.ApiClient;
-import com.solvotro.net.soap.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 
 import org.ksoap2.serialization.SoapObject;
 

@@ -8,8 +8,8 @@ import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
 import com.solvotro.database.KlineDao;
 import com.solvotro.database.bean.CommunityData;
-import com.solvotro.http.client.ApiClient;
-import com.solvotro.http.client.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 
 import org.b.a.h;
 

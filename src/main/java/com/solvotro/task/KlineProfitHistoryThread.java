@@ -8,8 +8,8 @@ import com.solvotro.base.PageData;
 import com.solvotro.base.RecordInfo;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
-import com.solvotro.net.soap.ApiClient;
-import com.solvotro.net.soap.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 
 import org.b.a.h;
 

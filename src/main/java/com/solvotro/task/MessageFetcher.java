@@ -9,8 +9,8 @@ import com.solvotro.base.CircleInfo;
 import com.solvotro.base.MemberComparator;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
-import com.solvotro.net.soap.ApiClient;
-import com.solvotro.net.soap.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 import com.solvotro.service.Tool;
 
 import org.ksoap2.serialization.SoapObject;

@@ -8,8 +8,8 @@ import com.solvotro.base.GameSession;
 import com.solvotro.base.GameType;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
-import com.solvotro.http.api.ApiClient;
-import com.solvotro.http.api.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 
 /**
  * 发送比赛信息

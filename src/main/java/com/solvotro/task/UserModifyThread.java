@@ -6,8 +6,8 @@ import android.os.Message;
 
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
-import com.solvotro.http.api.ApiClient;
-import com.solvotro.http.api.RequestParams;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
 
 /**
  * 用户资料修改进程

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.callback.LoginListener;
+import com.login.callback.LoginListener;
 import com.solvotro.R;
 
 /**
@@ -39,14 +39,14 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.btnSwitch:
 			if(getActivity() instanceof LoginListener){
-    			((LoginListener)getActivity()).onSwitch();
+    			((LoginListener)getActivity()).login();
     		}
 			break;
 		case R.id.btnRegister:
 			//防止过快点击
 			if(clickTime - lastClickTime > 5000) {
 				if(getActivity() instanceof LoginListener){
-					((LoginListener)getActivity()).onRegister();
+					((LoginListener)getActivity()).showRegister();
 				}
 				lastClickTime = clickTime;
 			}
@@ -60,7 +60,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 				// evaluates both sides, which changes nothing here.
 				if(phoneText.length()==11 & passwordText.length()>5) {
 					if(getActivity() instanceof LoginListener){
-						((LoginListener)getActivity()).login(phoneText, passwordText);
+						((LoginListener)getActivity()).loginByType(phoneText, passwordText);
 					}
 					lastClickTime = clickTime;
 				} else {

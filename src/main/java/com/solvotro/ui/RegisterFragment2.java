@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.host.callback.LoginListener;
+import com.login.callback.LoginListener;
 
 import java.util.regex.Pattern;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.host.callback.LoginListener;
+import com.login.callback.LoginListener;
 
 /**
  * Handles the result of ResetPasswordThread; codes 3, -5 and 99 show the text carried in obj.
@@ -25,7 +25,7 @@ final class ResetPasswordHandler extends Handler {
 		case 0:
 			// On success, passes the phone and the confirmed password to the activity.
 			if ((this.fragment.getActivity() instanceof LoginListener))
-				((LoginListener) this.fragment.getActivity()).onPasswordReset(
+				((LoginListener) this.fragment.getActivity()).loginByType(
 						this.fragment.phone, this.fragment.confirmPassword);
 			break;
 		case -5:

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.app.callback.ActionListener;
-import com.app.callback.ActivityCallback;
-import com.app.callback.GameHost;
-import com.app.callback.LoginListener;
-import com.app.callback.PlayListener;
+import com.fragment.callback.ActionListener;
+import com.fragment.host.ActivityCallback;
+import com.frame.host.GameHost;
+import com.login.callback.LoginListener;
+import com.framework.callback.PlayListener;
 import com.solvotro.R;
 import com.solvotro.activity.WelcomeActivity;
 import com.solvotro.base.UserInfo;
@@ -179,15 +179,15 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.btnBack:
 			if(getActivity() instanceof ActivityCallback){
-				((ActivityCallback)getActivity()).onBack();
+				((ActivityCallback)getActivity()).navigateBack();
 			}else if(getActivity() instanceof PlayListener){
-				((PlayListener)getActivity()).onBack();
+				((PlayListener)getActivity()).popFragment();
 			}else if(getActivity() instanceof ActionListener){
-				((ActionListener)getActivity()).onBack();
+				((ActionListener)getActivity()).goBack();
 			}else if(getActivity() instanceof GameHost){
 				((GameHost)getActivity()).onBack();
 			}else if(getActivity() instanceof LoginListener){
-				((LoginListener)getActivity()).onBack();
+				((LoginListener)getActivity()).goBack();
 			}
 			break;
 		case R.id.btnShare:
@@ -230,12 +230,12 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 			break;
 		case R.id.btnRecord:
 			if(getActivity() instanceof PlayListener){
-				((PlayListener)getActivity()).onRecord(progressBar, recordButton);
+				((PlayListener)getActivity()).setRefreshViews(progressBar, recordButton);
 			}
 			break;
 		case R.id.btnTool:
 			if(getActivity() instanceof ActionListener){
-				((ActionListener)getActivity()).onTool();
+				((ActionListener)getActivity()).showPlayCountDialog();
 			}
 			break;
 		case R.id.btnReplay:
@@ -245,7 +245,7 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 			break;
 		case R.id.hintText:
 			if(getActivity() instanceof LoginListener){
-				((LoginListener)getActivity()).onHintClick();
+				((LoginListener)getActivity()).showForgetPassword();
 			}
 			break;
 		}

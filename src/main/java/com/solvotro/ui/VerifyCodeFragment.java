@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.auth.login.LoginListener;
+import com.login.callback.LoginListener;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,7 +70,7 @@ public final class VerifyCodeFragment extends Fragment implements View.OnClickLi
     		    			String phoneNumber = this.phone;
     		    			
     		    			if(this.getActivity() instanceof LoginListener){
-    		    				((LoginListener) this.getActivity()).onLogin(phoneNumber, codeString);	
+    		    				((LoginListener) this.getActivity()).showResetPassword(phoneNumber, codeString);	
     		    			}
     		    			
     		    			

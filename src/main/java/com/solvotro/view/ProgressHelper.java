@@ -19,6 +19,32 @@ public final class ProgressHelper
     return instance;
   }
 
+  /**
+   * A helper of its own, for a screen that shows one bar at a time.
+   */
+  public static ProgressHelper create()
+  {
+    return new ProgressHelper();
+  }
+
+  /**
+   * Adds the bar to the activity; show() and dismiss() then show and hide it.
+   */
+  public final void init(Activity paramActivity)
+  {
+    show(paramActivity);
+  }
+
+  public final void show()
+  {
+    unhide();
+  }
+
+  public final void dismiss()
+  {
+    hide();
+  }
+
   public final ProgressBar show(Activity paramActivity)
   {
     FrameLayout localFrameLayout = (FrameLayout)paramActivity.findViewById(16908290);

@@ -20,7 +20,7 @@ import java.util.List;
  * 主页Activity显示逻辑实现的类
  * 
  */
-public class UserProfilePresenter implements BasePresenter {
+public class UserProfilePresenter extends BasePresenter {
 
 	Activity activity;
 	UserInfoView view;
@@ -73,7 +73,6 @@ public class UserProfilePresenter implements BasePresenter {
         sdk.fetchUserProfile(user.id, new ProfileListener(this));
 	}
 
-	@Override
 	public void onResume() {
 	}
 
@@ -92,7 +91,6 @@ public class UserProfilePresenter implements BasePresenter {
 		feedCount -= 1;
 	}
 
-	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Receivers are registered first so that broadcasts sent while the loads below are running
 		// are not missed.

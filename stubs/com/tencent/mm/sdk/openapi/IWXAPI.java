@@ -1,0 +1,11 @@
+// Stand-in for WeChat pay's com.tencent.mm.sdk.openapi.IWXAPI.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+
+	boolean registerApp(String appId);
+
+	boolean sendReq(PayReq req);
+}

@@ -1,0 +1,48 @@
+// Stand-in for ksoap2's SoapObject: a named node holding an ordered list of (name, value) properties.
+package org.ksoap2.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoapObject {
+	private final String name;
+	/** Names may repeat (one per row), so two parallel lists rather than a map. */
+	private final List<String> names = new ArrayList<String>();
+	private final List<Object> values = new ArrayList<Object>();
+
+	public SoapObject(String namespace, String name) {
+		this.name = name;
+	}
+
+	public SoapObject addProperty(String name, Object value) {
+		names.add(name);
+		values.add(value);
+		return this;
+	}
+
+	public int getPropertyCount() {
+		return values.size();
+	}
+
+	public Object getProperty(int index) {
+		return values.get(index);
+	}
+
+	/** The first property of that name. */
+	public Object getProperty(String name) {
+		int i = names.indexOf(name);
+		if (i < 0) {
+			throw new RuntimeException("illegal property: " + name);
+		}
+		return values.get(i);
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder(name).append('{');
+		for (int i = 0; i < values.size(); i++) {
+			sb.append(names.get(i)).append('=').append(values.get(i)).append("; ");
+		}
+		return sb.append('}').toString();
+	}
+}
