@@ -25,7 +25,7 @@ import com.umeng.comm.core.sdkmanager.LocationSDKManager;
 import com.umeng.comm.ui.location.DefaultLocationImpl;
 import com.solvotro.base.UserInfo;
 import com.solvotro.service.DataApplication;
-import com.solvotro.ui.HomeFragment2;
+import com.solvotro.ui.HomeFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -120,7 +120,7 @@ public class MainActivity extends FragmentActivity implements AccountHost {
 			}
 			// 显示目标页面
 			if (homeFragment == null) {
-				homeFragment = new HomeFragment2();
+				homeFragment = new HomeFragment();
 				transaction.add(R.id.root_fragments, homeFragment);
 			} else {
 				transaction.show(homeFragment);

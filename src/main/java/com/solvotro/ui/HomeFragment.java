@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.common.host.AccountHost;
+import com.fragment.callback.AccountHost;
 import com.solvotro.R;
 import com.solvotro.task.BannerLoader;
 import com.solvotro.view.BannerView;
@@ -42,7 +42,7 @@ public final class HomeFragment extends Fragment implements android.view.View.On
      */
     private void openSection(int type) {
     	if (getActivity() instanceof AccountHost) {
-	    	((AccountHost) getActivity()).showSection(type);
+	    	((AccountHost) getActivity()).openGameChoose(type);
     	}
     }
 
@@ -51,7 +51,7 @@ public final class HomeFragment extends Fragment implements android.view.View.On
      */
     void openAdDetail(String title) {
     	if (getActivity() instanceof AccountHost) {
-	    	((AccountHost) getActivity()).showPage(2, title);
+	    	((AccountHost) getActivity()).openKline(2, title);
     	}
     }
 
@@ -61,7 +61,7 @@ public final class HomeFragment extends Fragment implements android.view.View.On
     private void openPage(int type) {
     	if (getActivity () instanceof AccountHost) {
 	        AccountHost host = (AccountHost) getActivity();
-	        // Types outside 0 to 3 still call showPage, with an empty title.
+	        // Types outside 0 to 3 still call openKline, with an empty title.
 	        String title = "";
 	        switch (type) {
 	            default:
@@ -83,7 +83,7 @@ public final class HomeFragment extends Fragment implements android.view.View.On
 	                title = "\u6D4F\u89C8\u5668\u94FE\u63A5";
 	                break;
 	        }
-	        host.showPage(type, title);
+	        host.openKline(type, title);
     	}
     }
 

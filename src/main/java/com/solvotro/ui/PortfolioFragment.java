@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.common.callback.AccountHost;
+import com.fragment.callback.AccountHost;
 import com.common.util.DateFormatter;
 import com.solvotro.R;
 import com.solvotro.base.AccountInfo;
@@ -183,7 +183,7 @@ public final class PortfolioFragment extends Fragment implements View.OnClickLis
 	private void openTab(int tab) {
 		if (getActivity() instanceof AccountHost) {
 			AccountHost listener = (AccountHost) getActivity();
-			listener.openPage(tab, tabTitle(tab));
+			listener.openStock(tab, tabTitle(tab));
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.common.callback.AccountHost;
+import com.fragment.callback.AccountHost;
 import com.solvotro.base.AccountInfo;
 
 /**
@@ -34,7 +34,7 @@ final class PortfolioHandler extends Handler {
 		case 3:
 			if (fragment.getActivity() instanceof AccountHost) {
 				AccountHost listener = (AccountHost) fragment.getActivity();
-				listener.onSessionExpired();
+				listener.onExitRequested();
 			}
 
 			break;
@@ -66,7 +66,7 @@ final class PortfolioHandler extends Handler {
 			if(!"".equals(code)){
 			if (fragment.getActivity() instanceof AccountHost) {
 				AccountHost listener = (AccountHost) fragment.getActivity();
-				listener.openPage(6,
+				listener.openStockWithParameter(6,
 						PortfolioFragment.tabTitle(6),
 						code);
 			}
@@ -77,7 +77,7 @@ final class PortfolioHandler extends Handler {
 			if(!"".equals(code1)){
 				if (fragment.getActivity() instanceof AccountHost) {
 					AccountHost listener = (AccountHost) fragment.getActivity();
-					listener.openPage(1, PortfolioFragment
+					listener.openStockWithParameter(1, PortfolioFragment
 							.tabTitle(1), code1);
 				}
 			}
@@ -87,7 +87,7 @@ final class PortfolioHandler extends Handler {
 			if(!"".equals(code2)){
 				if (fragment.getActivity() instanceof AccountHost) {
 					AccountHost listener = (AccountHost) fragment.getActivity();
-					listener.openPage(2, PortfolioFragment
+					listener.openStockWithParameter(2, PortfolioFragment
 							.tabTitle(2), code2);
 				}
 			}
