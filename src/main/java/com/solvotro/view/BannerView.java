@@ -160,9 +160,7 @@ public class BannerView extends LinearLayout implements View.OnClickListener{
 			//item view
 			View vi =(View) imageViews.get(position%imageViews.size());
 			container.addView(vi);
-			// The hosting context must implement View.OnClickListener, or this cast throws when
-			// the page is created.
-			vi.setOnClickListener((OnClickListener) context);
+			vi.setOnClickListener(BannerView.this);
 			//set current position
 			vi.setId(position%imageViews.size());
 			return vi;
@@ -177,12 +175,9 @@ public class BannerView extends LinearLayout implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case 0:
-			break;
-		default:
-			break;
-		}
+		// The banner's type is the handler's code: 1 opens its link in the app, 2 in the browser.
+		AdItem item = (AdItem) banners.get(v.getId());
+		handler.obtainMessage(Integer.parseInt(item.getAdType()), item.getLinkUrl()).sendToTarget();
 	}
 	
 	/*** auto scroll task*/
