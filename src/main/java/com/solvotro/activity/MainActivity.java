@@ -25,6 +25,7 @@ import com.umeng.comm.core.sdkmanager.LocationSDKManager;
 import com.umeng.comm.ui.location.DefaultLocationImpl;
 import com.solvotro.base.UserInfo;
 import com.solvotro.service.DataApplication;
+import com.solvotro.service.HeartBeatService;
 import com.solvotro.ui.HomeFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -131,6 +132,8 @@ public class MainActivity extends FragmentActivity implements AccountHost {
 		
 		//用户使用sdk进行定位
 		LocationSDKManager.getInstance().addAndUse(new DefaultLocationImpl());
+		// 网络状态心跳
+		startService(new Intent(this, HeartBeatService.class));
 		
 	}
 

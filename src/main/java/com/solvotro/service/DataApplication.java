@@ -72,7 +72,7 @@ public class DataApplication extends Application implements Thread.UncaughtExcep
 			activity.finish())
 			activity = (Activity)iterator.next();
 
-		System.exit(0);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	/***
