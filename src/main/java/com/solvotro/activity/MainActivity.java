@@ -26,7 +26,11 @@ import com.umeng.comm.ui.location.DefaultLocationImpl;
 import com.solvotro.base.UserInfo;
 import com.solvotro.service.DataApplication;
 import com.solvotro.service.HeartBeatService;
+import com.solvotro.config.ServerUrls;
+import com.solvotro.ui.CommunityFragment;
+import com.solvotro.ui.FriendCircleFragment;
 import com.solvotro.ui.HomeFragment;
+import com.solvotro.ui.PortfolioFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,7 +41,7 @@ import java.lang.ref.WeakReference;
 /**
  * 应用第一个页面
  */
-public class MainActivity extends FragmentActivity implements AccountHost {
+public class MainActivity extends FragmentActivity implements AccountHost, View.OnClickListener {
 	private TextView statusView;// 状态栏
 	RelativeLayout rootLayout;// 根元素，当弹出窗口的时候用于添加蒙板
 	Dialog exitDialog;// 退出提示框
@@ -51,6 +55,9 @@ public class MainActivity extends FragmentActivity implements AccountHost {
 	private Fragment homeFragment;
 	// fragmentManager
 	private FragmentManager fragmentManager;
+	// 底部标签：首页、好友圈、我的资产、社区；ServerUrls.mode 记下当前标签，我的资产（2）据此刷新
+	private static final int[] TABS = { R.id.main_tab_home, R.id.main_tab_circle,
+			R.id.main_tab_portfolio, R.id.main_tab_community };
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -134,7 +141,26 @@ public class MainActivity extends FragmentActivity implements AccountHost {
 		LocationSDKManager.getInstance().addAndUse(new DefaultLocationImpl());
 		// 网络状态心跳
 		startService(new Intent(this, HeartBeatService.class));
+		for (int tab : TABS) {
+			findViewById(tab).setOnClickListener(this);
+		}
 		
+	}
+
+	/** A tab shows its page in place of the current one. */
+	@Override
+	public void onClick(View tab) {
+		for (int i = 0; i < TABS.length; i++) {
+			if (TABS[i] == tab.getId()) {
+				ServerUrls.mode = i;
+			}
+		}
+		Fragment page = ServerUrls.mode == 1 ? new FriendCircleFragment()
+				: ServerUrls.mode == 2 ? new PortfolioFragment()
+				: ServerUrls.mode == 3 ? new CommunityFragment() : new HomeFragment();
+		fragmentManager.beginTransaction().replace(R.id.root_fragments, page).commit();
+		currentFragment = page;
+		statusView.setText(((TextView) tab).getText());
 	}
 
 	@Override
