@@ -13,4 +13,9 @@ public final class DateFormatter {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long
 				.parseLong(seconds) * 1000));
 	}
+
+	/** Two decimals. */
+	public static String format(double value) {
+		return String.valueOf(Math.round(value * 100) / 100.0);
+	}
 }

@@ -16,8 +16,8 @@ final class ConfirmExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(android.view.View view) {
         activity.exitDialog.dismiss();
-        Message exitMessage = activity.handler.obtainMessage();
+        Message exitMessage = activity.gameHandler.obtainMessage();
         exitMessage.what = 0;
-        activity.handler.sendMessage(exitMessage);
+        activity.gameHandler.sendMessage(exitMessage);
     }
 }

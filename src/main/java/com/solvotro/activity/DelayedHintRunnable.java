@@ -15,9 +15,9 @@ final class DelayedHintRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (!listener.activity.tooShort) {
-            listener.activity.recordingLabel.setVisibility(View.GONE);
-            listener.activity.slideCancelLabel.setVisibility(View.VISIBLE);
+        if (!listener.activity.stateFlag) {
+            listener.activity.audioPanel.setVisibility(View.GONE);
+            listener.activity.textPanel.setVisibility(View.VISIBLE);
         }
     }
 }

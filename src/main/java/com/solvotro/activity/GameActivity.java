@@ -38,7 +38,7 @@ import com.solvotro.base.Role;
 import com.solvotro.base.UserInfo;
 import com.solvotro.base.adapter.ChatMessageAdapter;
 import com.solvotro.database.KlineDao;
-import com.solvotro.media.SoundPlayer;
+import com.solvotro.audio.SoundPlayer;
 import com.solvotro.mqtt.MqttClient;
 import com.solvotro.mqtt.MqttConfig;
 import com.solvotro.service.DataApplication;
@@ -188,8 +188,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (text.length() > 0) {
 			ChatMessage message = new ChatMessage();
 			message.setTime(currentTimestamp());
-			message.setName(activity.userInfo.getNickname());
-			message.setFigure(activity.userInfo.getFigure());
+			message.setName(activity.userInfo.getUserName());
+			message.setFigure(activity.userInfo.getFigureKey());
 			message.setIncoming(false);
 			message.setText(text);
 			message.setAvatar(activity.userInfo.getAvatar());
@@ -198,7 +198,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			activity.inputEdit.setText("");
 			// Scrolls to the last row so the new message is visible.
 			activity.messageList.setSelection(activity.messageList.getCount() - 1);
-			new SendChatTextThread(activity, text).start();
+			new ChatTextSenderThread(activity, text).start();
 		}
 	}
 
@@ -311,7 +311,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * 发送聊天文件
      */
 	static void sendChatFile(GameActivity activity, File file, int type) {
-		new SendChatFileThread(activity, type, file).start();
+		new ChatAudioSenderThread(activity, type, file).start();
 	}
 
     /**
@@ -332,7 +332,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			goldValueText.setVisibility(View.VISIBLE);
 			goldValueText.setText(String.valueOf(gold) + "金");
 		}
-		okText.setOnClickListener(new GiftDialogCloseListener(activity, dialog));
+		okText.setOnClickListener(new DialogDismissListener(activity, dialog));
 		dialog.setCanceledOnTouchOutside(false);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
@@ -492,7 +492,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			if (parts[1].equals(activity.userInfo.getUserId())) {
 				Toast.makeText(activity, "圈主已经将你移出了圈子！",
 						Toast.LENGTH_SHORT).show();
-				activity.userInfo.setCircleId(0);
+				activity.userInfo.setIsInGroup(0);
 				activity.userInfo.save();
 				if (activity.gameSession.getRole() == Role.OPERATOR) {
 					new SendTradingShareEndThread(activity,
@@ -526,7 +526,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		case 54:
 			// 圈子被解散
 			Toast.makeText(activity, "圈主解散了该 圈子！", Toast.LENGTH_SHORT).show();
-			activity.userInfo.setCircleId(0);
+			activity.userInfo.setIsInGroup(0);
 			activity.userInfo.save();
 			activity.finish();
 			break;
@@ -599,7 +599,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 							activity.gameSession.clearShortProfit();
 						}
 						activity.nameText.setText(name);
-						activity.chartView.reloadChart();
+						activity.chartView.startObserverRefresh();
 					}
 				}
 				Tool.initFigureMap();
@@ -689,7 +689,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	final void restartGame() {
 		// 获取当前的游戏类型
 		GameType type = gameSession.getGameType();
-		GameSession.instance = null;
+		GameSession.current = null;
 		gameSession = GameSession.create(this, type, Role.PLAYER);
 		// 动作状态为闲置，未做任何处理
 		actionState = 0;
@@ -834,7 +834,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			intent.putExtra("reelname", activity.nameText.getText());
 			if (activity.gameSession.getRole() == Role.OPERATOR) {
 				new SendTradingShareInfoThread(activity, 59, activity.gameSession).start();
-				new ShareFinishThread(activity).start();
+				new SendTradingShareEndThread(activity, (int) activity.gameSession.getCompetitionId()).start();
 			}
 			activity.startActivityForResult(intent, 100);
 		} else {
@@ -1018,7 +1018,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 					setButtonImage(secondaryButton, 2130837646);
 				} else if (actionState == 2130838275
 						&& 2130837647 == getButtonTag(primaryButton)) {
-					gameSession.closeShort(); // 平空逻辑操作
+					gameSession.coverShort(); // 平空逻辑操作
 					chartView.pendingBuy = true;
 					actionState = 2130837647;
 					if (gameSession.getCollateral() <= 0) {
@@ -1091,7 +1091,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 					setButtonImage(secondaryButton, 2130837646);
 				} else if (actionState == 2130837644
 						&& 2130838157 == getButtonTag(secondaryButton)) {
-					gameSession.closeLong(); // 平多逻辑操作
+					gameSession.sellLong(); // 平多逻辑操作
 					actionState = 2130838157;
 					chartView.pendingSell = true;
 					setButtonImage(primaryButton, 2130838276);
@@ -1125,7 +1125,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Configures a full-screen, always-on window before the layout is set. Everything after the
-	 * window setup runs only when GameSession.instance already holds a session.
+	 * window setup runs only when GameSession.current already holds a session.
 	 */
 	@Override
 	protected void onCreate(Bundle paramBundle) {
@@ -1153,7 +1153,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		flatColor = res.getColorStateList(2131099735);
 		// This activity does not create the session. A null instance leaves the content view unset
 		// and every view field null.
-		gameSession = GameSession.instance;
+		gameSession = GameSession.current;
 		circleImageLoader = new ImageLoaderCirclePicture();
 		chatImageLoader = new ImageLoaderChatFingure();
 		Intent intent = getIntent();
@@ -1184,13 +1184,13 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			// 更新头像和昵称
 			if (Role.PLAYER == gameSession.getRole()
 					|| Role.OPERATOR == gameSession.getRole()) {
-				nameText.setText(userInfo.getNickname());
+				nameText.setText(userInfo.getUserName());
 				Tool.initFigureMap();
 				if (DataApplication.isFingure == 1) {
 					avatarView.setImageBitmap(DataApplication.fingure);
 				} else {
 					avatarView.setImageResource((Integer) Tool.figureMap.get(userInfo
-							.getFigure()));
+							.getFigureKey()));
 				}
 			}
 
@@ -1278,7 +1278,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	protected void onRestart() {
-		if (GameSession.instance == null) {
+		if (GameSession.current == null) {
 			finish();
 		}
 		if (gameSession != null) {

@@ -24,8 +24,8 @@ import com.solvotro.base.adapter.GalleryAdapter;
 import com.solvotro.database.KlineDao;
 import com.solvotro.service.DataApplication;
 import com.solvotro.service.Tool;
-import com.solvotro.task.KlineDownloadThread;
-import com.solvotro.task.PrepareKlineThread;
+import com.solvotro.task.KlineDataLoader;
+import com.solvotro.task.SendGameReadyThread;
 import com.solvotro.view.GalleryFlow;
 
 /**
@@ -75,6 +75,10 @@ public class GameChooseActivity extends Activity implements View.OnClickListener
 		refreshTabs();
 	}
 
+	static void clearProgressDialog(GameChooseActivity activity) {
+		activity.progressDialog.dismiss();
+	}
+
 	void allowStart() {
 		canStart = true;
 	}
@@ -82,16 +86,16 @@ public class GameChooseActivity extends Activity implements View.OnClickListener
 	void chooseGame(String code) {
 		if ("space".equals(code)) {
 			GameType type = GameType.SPACE;
-			if (user.getPoolId() != 0 && user.getPoolSize() != 0) {
+			if (user.getRankHeight() != 0 && user.getPageSize() != 0) {
 				// 首次使用时生成随机股票池
-				if (cache.getPoolCount(user.getPoolId()) == 0L) {
-					cache.savePool(user.getPoolId(), Tool.getRandomList(user.getPoolSize()), user.getPoolSize());
+				if (cache.countPackageParts(user.getRankHeight()) == 0L) {
+					cache.insertPackage(user.getRankHeight(), Tool.getRandomList(user.getPageSize()), user.getPageSize());
 				}
 				// 本地K线不足时先下载
-				if (cache.countKlines(0, 1) < 10L) {
-					String codes = cache.getPoolCodes(user.getPoolId());
+				if (cache.countKlinesByState(0, 1) < 10L) {
+					String codes = cache.readPackageChunk(user.getRankHeight());
 					canStart = false;
-					new KlineDownloadThread(this, codes, 1, user.getPoolId(), handler).start();
+					new KlineDataLoader(this, codes, 1, user.getRankHeight(), handler).start();
 				}
 			}
 			// A SPACE game needs at least 100 gold. With less, control falls through to the
@@ -109,7 +113,7 @@ public class GameChooseActivity extends Activity implements View.OnClickListener
 				// download messages close it.
 				progressDialog.show();
 				if (canStart) {
-					new PrepareKlineThread(this, handler, mode, 1, 0).start();
+					new SendGameReadyThread(this, handler, mode, 1, 0).start();
 				}
 				// Returning here skips the gold-shortage dialog, even when only the download was
 				// started.
@@ -136,9 +140,9 @@ public class GameChooseActivity extends Activity implements View.OnClickListener
 		TextView cancelButton = (TextView) view.findViewById(2131427667);
 		view.findViewById(2131427678);
 		Window window = dialog.getWindow();
-		confirmButton.setOnClickListener(new GoldDialogConfirmListener(this, dialog));
-		cancelButton.setOnClickListener(new GoldDialogCancelListener(this, dialog));
-		dialog.setOnDismissListener(new GoldDialogDismissListener(this));
+		confirmButton.setOnClickListener(new GameChooseConfirmListener(this, dialog));
+		cancelButton.setOnClickListener(new GameChooseCancelListener(this, dialog));
+		dialog.setOnDismissListener(new GameChooseDismissListener(this));
 		dialog.setCanceledOnTouchOutside(false);
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		// A negative y shifts the dialog up from its default centred position.

@@ -20,7 +20,7 @@ final class GameChooseConfirmListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 
 		this.dialog.dismiss();
-		GameChooseActivity.openShare(this.activity);
+		this.activity.openShare();
 
 	}
 }

@@ -29,49 +29,49 @@ final class GameMessageHandler extends Handler {
                 // An operator reports the result value, truncated to int, and sets result code
                 // 100. A player in a started game reports game over, except in REVISE and EXER
                 // modes.
-                if (activity.game.getRole() == Role.OPERATOR) {
+                if (activity.gameSession.getRole() == Role.OPERATOR) {
                     SendTradingShareEndThread sendTradingShareEndThread =
                             new SendTradingShareEndThread(
                                     activity,
-                                    (int) activity.game.getResultValue());
+                                    (int) activity.gameSession.getCompetitionId());
                     sendTradingShareEndThread.start();
                     Intent intent = new Intent();
                     activity.setResult(100, intent);
-                } else if (activity.game.isStarted()
-                        && activity.game.getRole() == Role.PLAYER) {
-                    GameType type = activity.game.getGameType();
+                } else if (activity.gameSession.isRunning()
+                        && activity.gameSession.getRole() == Role.PLAYER) {
+                    GameType type = activity.gameSession.getGameType();
                     if (type != GameType.REVISE
                             && type != GameType.EXER) {
                         CompeteGameOverThread competeGameOverThread =
                                 new CompeteGameOverThread(
                                         activity,
                                         1,
-                                        activity.game,
-                                        activity.roomLevel,
+                                        activity.gameSession,
+                                        activity.competitionId,
                                         null);
                         competeGameOverThread.start();
                     }
                 }
                 // Every path through code 0 ends and closes the activity.
-                activity.onGameEnd();
+                GameActivity.stopKeepAlive(activity);
                 activity.finish();
                 break;
             case 1:
-                activity.loadData();
+                GameActivity.updateButtonsAfterTrade(activity);
                 break;
             case 3:
-                activity.updateScore();
-                activity.updateRank();
+                activity.refreshStats();
+                GameActivity.resetStatsPending(activity);
                 break;
             case 5:
                 Toast.makeText(activity, "获取数据失败！",
                         Toast.LENGTH_SHORT).show();
                 break;
             case 7:
-                activity.enterGame();
+                activity.restartGame();
                 break;
             case 8:
-                activity.resetSession();
+                activity.restartGame();
                 break;
             case 10:
                 // Code 10 comes from StatusPollThread every 3 seconds and is forwarded as a status
@@ -79,20 +79,20 @@ final class GameMessageHandler extends Handler {
                 Thread sendStatusShareThread = new SendTradingShareInfoThread(
                         activity,
                         58,
-                        activity.game);
+                        activity.gameSession);
                 sendStatusShareThread.start();
                 break;
             case 11:
                 String jsonArraySet = (String) msg.obj;
-                activity.messageText.setText(jsonArraySet);
+                activity.inputTitle.setText(jsonArraySet);
                 break;
             case 13:
                 String noticeString = (String) msg.obj;
-                activity.showMessage(noticeString);
+                Toast.makeText(activity, noticeString, Toast.LENGTH_SHORT).show();
                 break;
             case 20:
-                activity.loadData();
-                activity.refreshGameStatus();
+                GameActivity.updateButtonsAfterTrade(activity);
+                GameActivity.showGameResult(activity);
                 break;
             case 95:
                 if (activity.progressDialog != null
@@ -103,8 +103,8 @@ final class GameMessageHandler extends Handler {
                 // example "1,2" gives level 2. Fewer than two fields or a non-number throws.
                 String[] messages = message.split(",");
                 int render = Integer.valueOf(messages[1]);
-                activity.roomLevel = render;
-                activity.enterGame();
+                activity.competitionId = render;
+                activity.restartGame();
                 break;
             case 96:
                 if (activity.progressDialog != null

@@ -65,7 +65,7 @@ public class GameResultActivity extends Activity {
 	 */
 	void startShareFileThread(File file) {
 		shareTime = System.currentTimeMillis() / 1000L;
-		new ShareFileThread(this, file).start();
+		new WeiboShareThread(this, file).start();
 	}
 
 	void showProgress(String message) {
@@ -203,7 +203,7 @@ public class GameResultActivity extends Activity {
 			String opGold = op[4];
 
 			String count =  new StringBuilder().append(
-					game.getRoomInfo().getCount()).append("/").append(game.getRoomInfo().getTotal()).toString();
+					game.getCurrentIndex()).append("/").append(game.getTotalCount()).toString();
 			String duration =  game.getDurationText();
 			// 对战结果
 			String matchResult = "";
@@ -246,12 +246,12 @@ public class GameResultActivity extends Activity {
 			if (game.isWin()) {
 				resultTitle.setText(userCopy.getUserName());
 				String myProfit =  new StringBuilder().append(
-						game.getProfitPercent()).append("%").toString();
+						game.getProfitRate()).append("%").toString();
 				String oprofit =  new StringBuilder().append(
 						game.getOpponentProfitPercent())
 						.append("%").toString();
 				String count =  new StringBuilder().append(
-						game.getRoomInfo().getCount()).append("/").append(game.getRoomInfo().getTotal()).toString();
+						game.getCurrentIndex()).append("/").append(game.getTotalCount()).toString();
 				String duration =  game.getDurationText();
 				String income = "";// 收益
 				// The reward text depends on the game type: real-time types, the exercise type,
@@ -281,9 +281,9 @@ public class GameResultActivity extends Activity {
 						game.getOpponentProfitPercent()).append("%")
 						.toString();
 				String myProfit =  new StringBuilder().append(
-						game.getProfitPercent()).append("%").toString();
+						game.getProfitRate()).append("%").toString();
 				String count =  new StringBuilder().append(
-						game.getRoomInfo().getCount()).append("/").append(game.getRoomInfo().getTotal()).toString();
+						game.getCurrentIndex()).append("/").append(game.getTotalCount()).toString();
 				String duration =  game.getDurationText();
 				String income = "";// 收益
 				if (gameType == com.solvotro.base.GameType.STAN
@@ -314,7 +314,7 @@ public class GameResultActivity extends Activity {
 			this.shareTypeCode = "1";
 			this.shareTitle = "战大盘有奖，不拿白不拿";
 			if (game.isWin()) {
-				this.shareText = "我今天的投资收益达到"+game.getProfitPercent()+"%,持续战胜大盘，你别折腾了，让我替你操盘吧";
+				this.shareText = "我今天的投资收益达到"+game.getProfitRate()+"%,持续战胜大盘，你别折腾了，让我替你操盘吧";
 			} else {
 				this.shareText = "我竟然输了，快来一起玩，一起战胜大盘吧";
 			}
@@ -330,10 +330,10 @@ public class GameResultActivity extends Activity {
 			// winnerId is set only in the CT branch above. That branch always runs first for this
 			// type, so it is not null here.
 			if (this.winnerId.equals(this.userCopy.getUserId())) {
-				this.shareText = "我以"+game.getProfitPercent()+"%收益战胜了"
+				this.shareText = "我以"+game.getProfitRate()+"%收益战胜了"
 						+ this.opponentCode + "，厉害吧，敢不敢和我一比高下？";
 			} else {
-				this.shareText = "我以"+game.getProfitPercent()+"%收益败给了"
+				this.shareText = "我以"+game.getProfitRate()+"%收益败给了"
 						+ this.opponentName + "，快来替我报仇吧！";
 			}
 		}

@@ -18,14 +18,14 @@ final class GameResultHandler extends Handler {
 	public final void handleMessage(final Message message) {
 		switch (message.what) {
 		case 1:
-			GameResultActivity.showProgressDialog(this.activity, "加载中.....");
+			this.activity.showProgress("加载中.....");
 			break;
 		case 2:
 			if (this.activity.progressDialog != null
 					&& this.activity.progressDialog.isShowing()) {
 				this.activity.progressDialog.cancel();
 			}
-			GameResultActivity.dismissProgressDialog(this.activity);
+			this.activity.showShare();
 			break;
 
 		}

@@ -15,8 +15,8 @@ final class GameScoreUpdater implements Runnable
    */
   public final void run()
   {
-	double profit=this.activity.tradeAccount.getProfit();
-    GameActivity.access$2800(activity, profit);
-    this.activity.handler.postDelayed(activity.scoreUpdater, 300L);
+	double profit=this.activity.soundPlayer.getAmplitude();
+    GameActivity.updateVolumeLevel(activity, profit);
+    this.activity.uiHandler.postDelayed(activity.scoreUpdater, 300L);
   }
 }

@@ -14,8 +14,8 @@ final class HideTipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.activity.tooShortLabel.setVisibility(View.GONE);
-        listener.activity.recordHint.setVisibility(View.GONE);
-        listener.activity.tooShort = false;
+        listener.activity.imagePanel.setVisibility(View.GONE);
+        listener.activity.dividerView.setVisibility(View.GONE);
+        listener.activity.stateFlag = false;
     }
 }

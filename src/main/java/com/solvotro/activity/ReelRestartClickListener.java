@@ -13,7 +13,7 @@ final class ReelRestartClickListener implements View.OnClickListener
 
   public final void onClick(View paramView)
   {
-    // Passes the tag "re_startview" to access$1500.
-    ReelResultActivity.access$1500(this.activity, "re_startview");
+    // Returns the tag "re_startview" to the game screen.
+    ReelResultActivity.finishWithType(this.activity, "re_startview");
   }
 }

@@ -58,7 +58,7 @@ public class ReelResultActivity extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        gameSession = GameSession.instance;
+        gameSession = GameSession.current;
 
         userSession = UserInfo.getInstance(this);
         reelManager = AccountManager.getInstance();
@@ -88,8 +88,8 @@ public class ReelResultActivity extends Activity {
 
         // gameSession.getTestSession() to get testSession
         correctRateView.setText(String.valueOf(
-                gameSession.getTestSession().getCorrectCount()) + "/"
-                        + String.valueOf(gameSession.getTestSession().getTotalCount()));
+                gameSession.getCorrectCount()) + "/"
+                        + String.valueOf(gameSession.getTradeCount()));
         scoreView.setText(gameSession.getScore());
 
         firstButton.setOnClickListener(

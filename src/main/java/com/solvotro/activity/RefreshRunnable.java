@@ -12,6 +12,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.resetRecordView();
+        GameActivity.stopVoicePlayback(activity);
     }
 }

@@ -30,7 +30,7 @@ final class RestartGameListener implements View.OnClickListener {
 			Toast.makeText(this.activity, "金币不足", Toast.LENGTH_SHORT).show();
 		} else {
 
-			GameResultActivity.restartGame(this.activity, "restart");
+			this.activity.continueGame("restart");
 		}
 	}
 }

@@ -20,8 +20,8 @@ final class ShareClickListener implements View.OnClickListener {
 		// 分享控制
 		if (!this.activity.shareRequested) {
 			File file = new File(this.activity.shareTitleExtra);
-			GameResultActivity.shareFile(this.activity, file);
+			this.activity.startShareFileThread(file);
 		}
-		GameResultActivity.dismissProgressDialog(this.activity);
+		this.activity.showShare();
 	}
 }

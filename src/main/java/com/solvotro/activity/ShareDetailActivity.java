@@ -36,9 +36,9 @@ public class ShareDetailActivity extends Activity implements OnClickListener {
     	DataApplication.index = shareIndex+1;
     	// Clearing the singleton makes getInstance build a fresh EXER session instead of returning
     	// the previous one.
-    	GameSession.instance= null;
+    	GameSession.current= null;
     	//新建EXER类型的GameSession  shareIndex 是此时index
-    	gameSession =GameSession.getInstance(ShareDetailActivity.this, GameType.EXER, Role.PLAYER);
+    	gameSession =GameSession.create(ShareDetailActivity.this, GameType.EXER, Role.PLAYER);
 		// The first picture of each set (0 or 10) hides the previous button, and the last (9 or
 		// 19) hides the next button. This keeps the stepping inside one set.
 		if(shareIndex==0||shareIndex==10){

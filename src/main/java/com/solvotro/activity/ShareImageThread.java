@@ -55,7 +55,6 @@ final class ShareImageThread extends Thread {
 				bm.compress(Bitmap.CompressFormat.JPEG, 50, fout);
 				fout.flush();
 				fout.close();
-				GameResultActivity.onShareImageSaved(this.activity);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}

@@ -14,6 +14,6 @@ final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameActivity.skip(activity);
+        GameActivity.sendTextMessage(activity);
     }
 }

@@ -16,12 +16,12 @@ final class StatusPollThread extends Thread {
 
     @Override
     public final void run() {
-        while (activity.polling) {
+        while (activity.keepAlive) {
             try {
-                Message message = activity.handler.obtainMessage();
+                Message message = activity.gameHandler.obtainMessage();
                 message.what = 10;
-                message.obj = activity.game.getOrderStatus();
-                activity.handler.sendMessage(message);
+                message.obj = activity.gameSession.getOperatorMessage();
+                activity.gameHandler.sendMessage(message);
 
                 sleep(3000);
             } catch (InterruptedException e) {

@@ -20,7 +20,7 @@ final class TagSelectedListener implements AdapterView.OnItemSelectedListener {
         chooseActivity.tag = "tag" + (position % 5);
         chooseActivity.refreshTabs();
 
-        chooseActivity.adapter.setSelectedPosition(position);
+        chooseActivity.adapter.setSelectedIndex(position);
 
     }
 

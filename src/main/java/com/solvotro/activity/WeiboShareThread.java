@@ -24,7 +24,7 @@ final class WeiboShareThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			GameResultActivity.showSharingDialog(activity);
+			activity.markShareRequested();
 
 			Map<String, String> requestParameters = new HashMap<String, String>();
 			requestParameters.put("Method", "addWeibo");
@@ -38,16 +38,16 @@ final class WeiboShareThread extends Thread {
 			// Number values are sent as text; a null stock name or code would be sent as the text
 			// "null".
 			requestParameters.put("klinepackageid", new StringBuilder(String
-					.valueOf(this.activity.game.getKlinePackageId())).toString());
+					.valueOf(this.activity.game.getPackageId())).toString());
 			requestParameters.put("klineid", new StringBuilder(String
 					.valueOf(this.activity.game.getKlineId())).toString());
 			requestParameters.put("profit", new StringBuilder(String
 					.valueOf(this.activity.game.getProfit())).toString());
 			requestParameters.put("stockname", new StringBuilder(String
-					.valueOf(this.activity.game.getStock().getName())).toString());
+					.valueOf(this.activity.game.getStockName())).toString());
 			requestParameters.put("stockcode", new StringBuilder(String
-					.valueOf(this.activity.game.getStock().getCode())).toString());
-			requestParameters.put("id", "" + activity.timestamp);
+					.valueOf(this.activity.game.getStockCode())).toString());
+			requestParameters.put("id", "" + activity.shareTime);
 
 			FileFormPart filePart = new FileFormPart(imageFile.getName(),
 					imageFile, "Content", "application/octet-stream");

@@ -31,4 +31,10 @@ public final class CircleInfo {
 	public final void setGold(String gold) {
 		this.gold = gold;
 	}
+
+	private int onlineState;
+
+	public final void setOnlineState(int onlineState) {
+		this.onlineState = onlineState;
+	}
 }

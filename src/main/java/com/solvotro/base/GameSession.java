@@ -37,6 +37,8 @@ public final class GameSession {
 	private double price, openPrice, costPrice;
 	private int stockCount;
 	private double profit, profitRate, shortProfit, realizedShort;
+	/** 平仓次数及其中盈利的次数 */
+	private int tradeCount, correctCount;
 	/** 每根已播K线一个字符: 0 无, 2 买多, 1 平多, 4 卖空, 3 平空 */
 	private final StringBuilder signals = new StringBuilder();
 	private final List sellRecords = new ArrayList();
@@ -154,7 +156,7 @@ public final class GameSession {
 		}
 		funds = FUNDS;
 		positionState = stockCount = 0;
-		realizedShort = 0;
+		realizedShort = tradeCount = correctCount = 0;
 		signals.setLength(0);
 		signals.append('0');
 		sellRecords.clear();
@@ -191,6 +193,15 @@ public final class GameSession {
 		shortProfit = roundPrice((realizedShort + unrealized) * 100 / FUNDS);
 	}
 
+	private void close(double gain, char code) {
+		tradeCount++;
+		if (gain > 0) {
+			correctCount++;
+		}
+		stockCount = 0;
+		trade(code, 0);
+	}
+
 	private void trade(char code, int state) {
 		signals.setCharAt(signals.length() - 1, code);
 		sellRecords.add((currentIndex - 1) + ":" + code + ":" + price);
@@ -200,7 +211,7 @@ public final class GameSession {
 
 	/** 买多: 空仓时以全部资金按整股买入 */
 	public void buyLong() {
-		if (positionState == 0 && isRunning()) {
+		if (positionState == 0) {
 			stockCount = (int) (funds / price);
 			costPrice = price;
 			funds -= stockCount * price;
@@ -210,16 +221,15 @@ public final class GameSession {
 
 	/** 平多 */
 	public void sellLong() {
-		if (positionState == 1 && isRunning()) {
+		if (positionState == 1) {
 			funds += stockCount * price;
-			stockCount = 0;
-			trade('1', 0);
+			close(price - costPrice, '1');
 		}
 	}
 
 	/** 卖空: 空仓且抵押资产大于0时, 以抵押资产按整股卖空 */
 	public void sellShort() {
-		if (positionState == 0 && getCollateral() > 0 && isRunning()) {
+		if (positionState == 0 && getCollateral() > 0) {
 			stockCount = (int) (funds / price);
 			costPrice = price;
 			trade('4', 2);
@@ -228,13 +238,47 @@ public final class GameSession {
 
 	/** 平空: 差价计入资金 */
 	public void coverShort() {
-		if (positionState == 2 && isRunning()) {
+		if (positionState == 2) {
 			double gain = stockCount * (costPrice - price);
 			funds += gain;
 			realizedShort += gain;
-			stockCount = 0;
-			trade('3', 0);
+			close(gain, '3');
 		}
+	}
+
+	/** 结果界面打开前: 按最后价格平掉持仓 */
+	public void onResultOpening() {
+		sellLong();
+		coverShort();
+	}
+
+	/** 结果已显示: 这一局结束 */
+	public void onResultShown() {
+		current = null;
+	}
+
+	/** 平仓次数 */
+	public int getTradeCount() {
+		return tradeCount;
+	}
+
+	/** 盈利的平仓次数 */
+	public int getCorrectCount() {
+		return correctCount;
+	}
+
+	/** 平仓胜率(%) */
+	public int getAccuracy() {
+		return tradeCount == 0 ? 0 : correctCount * 100 / tradeCount;
+	}
+
+	public double getReturnRate() {
+		return profitRate;
+	}
+
+	/** 得分: 盈亏金额取整 */
+	public String getScore() {
+		return String.valueOf((int) profit);
 	}
 
 	/** 抵押资产: 资金 + 多仓市值 + 空头浮动盈亏 */

@@ -1,8 +1,21 @@
 package com.solvotro.service;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
+import com.solvotro.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * App-wide helpers.
@@ -16,5 +29,88 @@ public final class Tool {
 		String[] items = data.split(",");
 		return TextUtils.join(",", Arrays.copyOfRange(items, start,
 				Math.min(start + count, items.length)));
+	}
+
+	/** 头像编号 → 图片 */
+	public static Map<String, Integer> figureMap;
+	/** K线形态序号(0-9 看涨, 10-19 看跌) → 图片 */
+	public static Map<String, Integer> shareType;
+	private static long lastClickTime;
+
+	public static void initFigureMap() {
+		figureMap = new HashMap<String, Integer>();
+		figureMap.put("0", R.drawable.facedefalt);
+		figureMap.put("1", R.drawable.rival_default_avatar);
+	}
+
+	public static void initShareMap() {
+		int[] ids = { R.drawable.rise_morningstar, R.drawable.rise_threesoldier, R.drawable.rise_v_bottom,
+				R.drawable.rise_w_bottom, R.drawable.rise_head_shoulder, R.drawable.rise_round_bottom,
+				R.drawable.rise_island_bottom, R.drawable.rise_ascending_triangle, R.drawable.rise_dawn_flash,
+				R.drawable.rise_sunrise, R.drawable.fall_morningstar, R.drawable.fall_threesoldier,
+				R.drawable.fall_v_bottom, R.drawable.fall_w_bottom, R.drawable.fall_head_shoulder,
+				R.drawable.fall_round_bottom, R.drawable.fall_island_bottom, R.drawable.fall_ascending_triangle,
+				R.drawable.fall_dawn_flash, R.drawable.fall_sunrise };
+		shareType = new HashMap<String, Integer>();
+		for (int i = 0; i < ids.length; i++) {
+			shareType.put(String.valueOf(i), ids[i]);
+		}
+	}
+
+	public static void SysetmOut(String text) {
+		System.out.println(text);
+	}
+
+	/** 距上次点击不足 ms 毫秒 */
+	public static boolean isFastDoubClick(int ms) {
+		long now = System.currentTimeMillis();
+		boolean fast = now - lastClickTime < ms;
+		lastClickTime = now;
+		return fast;
+	}
+
+	public static boolean isFastDoubleClick() {
+		return isFastDoubClick(500);
+	}
+
+	/** 对战场次 "1"/"2"/"3" 的入场金币 1000/5000/10000 */
+	public static boolean hadEnoughGold(String level, int gold) {
+		return gold >= ("3".equals(level) ? 10000 : "2".equals(level) ? 5000 : 1000);
+	}
+
+	/** 保留两位小数 */
+	public static double formatDou(double value) {
+		return Math.round(value * 100) / 100.0;
+	}
+
+	public static int dip2px(Context context, int dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** 1..size 的随机排列, 逗号分隔 */
+	public static String getRandomList(int size) {
+		List ids = new ArrayList();
+		for (int i = 1; i <= size; i++) {
+			ids.add(i);
+		}
+		Collections.shuffle(ids);
+		return TextUtils.join(",", ids);
+	}
+
+	/** 带盘者头像: 默认头像 */
+	public static void getFingure(ImageView view, Context context) {
+		view.setImageResource(figureMap.get("0"));
+	}
+
+	/** 下载图片, 失败时为 null */
+	public Bitmap getImage(String url) {
+		try {
+			InputStream in = new URL(url).openStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }

@@ -65,17 +65,17 @@ public final class CompeteGameOverThread extends Thread {
 		rp.put("roomlevel", Integer.valueOf(roomLevel));
 		if (gameSession != null) {
 			rp.put("packageid",
-					Integer.valueOf(gameSession.getKlinePackage().getPackageId()));
+					Integer.valueOf(gameSession.getPackageId()));
 			rp.put(
 					"packageklineidx",
-					Integer.valueOf(gameSession.getKlinePackage().getKlineIndex()));
+					Integer.valueOf(gameSession.getKlineId()));
 			// Profit is cut to an int, so 12.9 is sent as 12.
 			rp.put("profit", Integer.valueOf((int) gameSession.getProfit()));
 			// Sell list format: total, index, then the records' toString, e.g. "3,2,[...]".
 			rp.put(
 					"selllist",
-					String.valueOf(gameSession.getSellTotal()) + ","
-							+ gameSession.getSellIndex() + ","
+					String.valueOf(gameSession.getTotalCount()) + ","
+							+ gameSession.getCurrentIndex() + ","
 							+ gameSession.getSellRecords().toString());
 			rp.put("win", Integer.valueOf(gameSession.isWin() ? 1 : 0));
 		} else {

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
 import com.solvotro.database.KlineDao;
-import com.solvotro.database.bean.CommunityData;
+import com.solvotro.database.model.CommunityData;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
@@ -96,7 +96,7 @@ public final class KlineDataLoader extends Thread{
 											"packageID")
 											.toString()));
 							// Every newly stored K-line starts in state 0.
-							klineBean.setKlineState(0);
+							klineBean.setState(0);
 							System.out.println("klineid"
 									+ Integer.parseInt(((h) s).a(
 											"klineID")

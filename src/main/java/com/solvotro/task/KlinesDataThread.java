@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerConfig;
-import com.solvotro.data.kline.CommunityData;
+import com.solvotro.database.model.CommunityData;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 

@@ -25,7 +25,7 @@ final class DataHandler extends Handler {
          // what 0 carries a DetailData; the stats are shown before the list adapter is rebuilt
          // from them.
          fragment.stats = ((DetailData) msg.obj);
-         RankFragment2.showStats(fragment);
+         fragment.showStats();
          fragment.adapter = new RankAdapter(fragment.getActivity(), fragment.stats,
                fragment.rankType, fragment.imageLoader);
          fragment.listView.setAdapter(fragment.adapter);

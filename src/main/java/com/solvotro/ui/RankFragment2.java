@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.util.NumberUtil;
+import com.common.util.DateFormatter;
 import com.solvotro.R;
 import com.solvotro.base.DetailData;
 import com.solvotro.base.UserInfo;
@@ -48,7 +48,7 @@ public final class RankFragment2 extends Fragment {
         if (rankType == 1) {
             // the win rate is shown as a percentage
             rateText.setText("\u80dc\u7387\uff1a"
-                    + NumberUtil.format(Double.valueOf(String.valueOf(stats.getScore())).doubleValue() * 100.0) + "%");
+                    + DateFormatter.format(Double.valueOf(String.valueOf(stats.getScore())).doubleValue() * 100.0) + "%");
         } else if (rankType == 2) {
             rateText.setText("\u6536\u76ca\uff1a" + stats.getScore());
         }

@@ -1270,7 +1270,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 				// Only players reach this branch. A live game draws once and then starts playback
 				// only while the session is playing; otherwise the chart is reset and playback
 				// starts over.
-				if (GameActivity.isActive || MatchGameActivity.gameRunning) {
+				if (GameActivity.inForeground || MatchGameActivity.gameRunning) {
 					this.holder = getHolder();
 					this.holder.addCallback(this);
 					// Price levels must exist before the first frame, because drawGrid and
@@ -1283,7 +1283,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 					}
 					// refreshPending is cleared before the worker starts, so the first loop does
 					// not act on a refresh requested by an earlier game.
-					if (model.isPlaying()) {
+					if (model.isRunning()) {
 						refreshPending = false;
 						active = true;
 						workerThread = new Thread(new PlaybackTask(this));

@@ -32,21 +32,21 @@ final class PlaybackTask
           {
             if (!KView.refreshPending)
             {
-              if ((KView.introDone) && (this.view.handler != null))
+              if ((KView.introDone) && (this.view.uiHandler != null))
               {
-                Message localMessage2 = this.view.handler.obtainMessage();
+                Message localMessage2 = this.view.uiHandler.obtainMessage();
                 localMessage2.what = 1;
-                this.view.handler.sendMessage(localMessage2);
+                this.view.uiHandler.sendMessage(localMessage2);
                 GameType localGameType = this.view.model.getGameType();
-                // These three game types wait GameActivity.klineMode milliseconds per step; the
+                // These three game types wait GameActivity.klinePeriod milliseconds per step; the
                 // others wait splashDelay.
                 if ((localGameType == GameType.SPACE) || (localGameType == GameType.REVISE) || (localGameType == GameType.EXER))
-                  Thread.sleep(GameActivity.klineMode);
+                  Thread.sleep(GameActivity.klinePeriod);
                 else
                   Thread.sleep(this.view.splashDelay);
                 // scroll when the next bar would pass the right edge of the chart
-                if ((1 + this.view.model.getDisplayedBars().size()) * this.view.barWidth + this.view.leftMargin > this.view.chartRight - this.view.leftMargin)
-                  KView.access$2300(this.view);
+                if ((1 + this.view.model.getBars().size()) * this.view.barWidth + this.view.leftMargin > this.view.chartRight - this.view.leftMargin)
+                  this.view.scrollFlag = true;
                 // refreshPending is read again because it may have been set during the sleep
                 // above.
                 if (!KView.refreshPending)
@@ -60,7 +60,7 @@ final class PlaybackTask
                 Thread.sleep(this.view.splashDelay);
               }
               if (0L == this.view.splashDelay)
-                KView.access$2600(this.view);
+                this.view.rebuildPriceLevels();
               this.view.lockedCanvas = this.view.holder.lockCanvas();
               this.view.drawFrame(this.view.lockedCanvas);
               if (this.view.lockedCanvas != null)
@@ -68,10 +68,10 @@ final class PlaybackTask
             }
             else if (this.view.model.getRole() == Role.OPERATOR)
             {
-              Message localMessage4 = this.view.handler.obtainMessage();
+              Message localMessage4 = this.view.uiHandler.obtainMessage();
               localMessage4.what = 10;
               localMessage4.obj = this.view.model.getOperatorMessage();
-              this.view.handler.sendMessage(localMessage4);
+              this.view.uiHandler.sendMessage(localMessage4);
               Thread.sleep(2000L);
             }
             // Skips the stopped-model tail, so the last frame and message are sent only once
@@ -81,7 +81,7 @@ final class PlaybackTask
         }
         catch (InterruptedException localInterruptedException)
         {
-          KView.access$2800(this.view);
+          this.view.active = false;
           continue;
         }
       }
@@ -89,16 +89,16 @@ final class PlaybackTask
       this.view.drawFrame(this.view.lockedCanvas);
       if (this.view.lockedCanvas != null)
         this.view.holder.unlockCanvasAndPost(this.view.lockedCanvas);
-      KView.access$2800(this.view);
+      this.view.active = false;
       // The clear happens only when both lists exist; if either is null, neither is cleared.
       if ((this.view.buyIndices != null) && (this.view.sellIndices != null))
       {
         this.view.buyIndices.clear();
         this.view.sellIndices.clear();
       }
-      Message localMessage3 = this.view.handler.obtainMessage();
+      Message localMessage3 = this.view.uiHandler.obtainMessage();
       localMessage3.what = 20;
-      this.view.handler.sendMessage(localMessage3);
+      this.view.uiHandler.sendMessage(localMessage3);
     }
   }
 }

@@ -15,17 +15,17 @@ final class RefreshTask extends Thread
 
   public final void run()
   {
-    KView.access$2900(this.view);
+    this.view.reloadBars();
     // Unlock and post run only when lockCanvas returned a canvas; a null canvas is not posted.
     this.view.lockedCanvas = this.view.holder.lockCanvas();
     this.view.drawChartWithMarkers(this.view.lockedCanvas);
     if (this.view.lockedCanvas != null)
       this.view.holder.unlockCanvasAndPost(this.view.lockedCanvas);
-    Message localMessage = this.view.handler.obtainMessage();
+    Message localMessage = this.view.uiHandler.obtainMessage();
     localMessage.what = 1;
-    this.view.handler.sendMessage(localMessage);
+    this.view.uiHandler.sendMessage(localMessage);
     // no bars left to show: report the end once, after a short pause
-    if ((this.view.model.getTotalCount() - this.view.model.getShownCount() <= 0) && (this.view.scaleIndex == 0))
+    if ((this.view.model.getTotalCount() - this.view.model.getCurrentIndex() <= 0) && (this.view.scaleIndex == 0))
       try
       {
         KView localKView = this.view;
@@ -33,9 +33,9 @@ final class RefreshTask extends Thread
         localKView.scaleIndex = (1 + localKView.scaleIndex);
         sleep(1000L);
         Tool.SysetmOut("haveShow=" + this.view.scaleIndex);
-        Message localMessage2 = this.view.handler.obtainMessage();
+        Message localMessage2 = this.view.uiHandler.obtainMessage();
         localMessage2.what = 20;
-        this.view.handler.sendMessage(localMessage2);
+        this.view.uiHandler.sendMessage(localMessage2);
         super.run();
         return;
       }

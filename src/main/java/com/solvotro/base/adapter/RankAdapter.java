@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.util.format.DateFormatter;
+import com.common.util.DateFormatter;
 import com.solvotro.R;
 import com.solvotro.base.DetailData;
 import com.solvotro.base.PhotoItem;

@@ -29,6 +29,10 @@ public class CommunityData {
 		this.klineId = klineId;
 	}
 
+	public final void setKlineType(int klineType) {
+		this.klineType = klineType;
+	}
+
 	public final int getKlineType() {
 		return klineType;
 	}
