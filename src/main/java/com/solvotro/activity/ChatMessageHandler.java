@@ -20,7 +20,7 @@ final class ChatMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         String chatContent = (String) msg.obj;
         Tool.SysetmOut("chatContent=" + chatContent);
-        activity.appendChat(chatContent);
+        GameActivity.handleChatMessage(activity, chatContent);
         super.handleMessage(msg);
     }
 }
