@@ -7,6 +7,9 @@ import com.solvotro.database.KlineDao;
 import com.solvotro.database.model.CommunityData;
 import com.solvotro.service.DataApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +68,15 @@ public final class GameSession {
 		if (type == GameType.CT) {
 			kline = dao.findKline(DataApplication.klineid, DataApplication.Klinepackageid, 2);
 		} else if (type == GameType.EXER) {
+			// 形态库的一条是 JSON: 股票代码、名称与K线
 			kline = dao.getSpecialKline(DataApplication.index);
+			try {
+				JSONObject pattern = new JSONObject(kline.getDayList());
+				kline.setStockName(pattern.getString("stockName"));
+				kline.setDayList(pattern.getString("dayList"));
+			} catch (JSONException e) {
+				kline.setDayList("");
+			}
 		} else {
 			kline = dao.pickKlineByState(0, 1);
 		}
