@@ -82,14 +82,25 @@ public final class GameServer {
 		if (!reply.find()) {
 			return null;
 		}
+		if (reply.group(1).contains("${brokerPort}")) {
+			params.put("brokerPort", String.valueOf(MqttBroker.port()));
+		}
 		StringBuilder result = new StringBuilder();
 		Matcher var = Pattern.compile("\\$\\{(\\w+)\\}").matcher(reply.group(1));
 		while (var.find()) {
 			var.appendReplacement(result, Matcher.quoteReplacement(params.getOrDefault(var.group(1), "")));
 		}
 		var.appendTail(result);
+		Match.on(method, params, result.toString());
 		return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
 				+ "<soap:Body><" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + result
 				+ "</" + method + "Result></" + method + "Response></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The content of a top-level element of replies.xml (data that is not a method's reply). */
+	static String data(String name) throws IOException {
+		String replies = new String(Files.readAllBytes(DIR.resolve("replies.xml")), StandardCharsets.UTF_8);
+		Matcher m = Pattern.compile("(?s)<" + name + ">(.*?)</" + name + ">").matcher(replies);
+		return m.find() ? m.group(1) : "";
 	}
 }

@@ -38,7 +38,7 @@ final class GameTimerThread extends Thread {
 				} else {
 					Message msg = activity.uiHandler.obtainMessage();
 					msg.what = 22;
-					activity.unusedFlag = false;
+					activity.active = false;
 					activity.uiHandler.sendMessage(msg);
 				}
 			} catch (InterruptedException e) {

@@ -30,7 +30,7 @@ final class MatchExitClickListener implements View.OnClickListener
 	else if(activity.session!=null&&activity.session.getRemainingTime()<0){
 		activity.finish();
 	}else if(activity.gameState==0&&activity.klineInfo!=null){
-		MatchGameActivity.access$2700(activity, "正在退出比赛....");
+		activity.showProgressDialog("正在退出比赛....");
 		if("DARE".equals(activity.gameType))
     		new GameQuitSender(activity, activity.gameId, activity.uiHandler).start();
     	else

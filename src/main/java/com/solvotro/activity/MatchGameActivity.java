@@ -24,19 +24,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvotro.R;
-import com.solvotro.base.GameMode;
 import com.solvotro.base.GameSession;
-import com.solvotro.base.PlayerRole;
+import com.solvotro.base.GameType;
+import com.solvotro.base.Role;
 import com.solvotro.base.UserInfo;
 import com.solvotro.mqtt.MqttConfig;
 import com.solvotro.service.DataApplication;
 import com.solvotro.service.Tool;
-import com.solvotro.task.GameQuitThread;
-import com.solvotro.task.GroupGameQuitSender;
+import com.solvotro.task.GameQuitSender;
 import com.solvotro.task.GroupGameRunSender;
 import com.solvotro.task.KlineDownloadThread;
 import com.solvotro.task.SaveCompeteInfoThread;
 import com.solvotro.task.SendGameJoinThread;
+import com.solvotro.task.SendGameQuitThread;
 import com.solvotro.view.ContestsRoundImageView;
 import com.solvotro.view.KView;
 
@@ -100,7 +100,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	/** 退出确认对话框*/
 	Dialog exitDialog;
 	
-	ProgressDialog progressDialog;
+	ProgressDialog prepareDialog;
 	
 	/** 线程*/
 	Thread priceThread = null;
@@ -196,7 +196,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	 * Formats whole seconds as mm:ss, padding the minutes with one fixed zero, so 75 gives "01:15"
 	 * and 605 gives "010:05"; negative input leaves the text as it was.
 	 */
-	private void showTime(final int sec)
+	void showTime(final int sec)
    {
 		if(sec >= 0){
 			int m = sec / 60;
@@ -217,14 +217,14 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	}
 	
 	/** 按编号显示对手头像*/
-	private void showRivalFigure(final String figureKey)
+	void showRivalFigure(final String figureKey)
 	{
 		Tool.initFigureMap();
 		if(rivalFigureView != null)
 	    	rivalFigureView.setImageResource(Tool.figureMap.get(figureKey));
 	}
 	
-	Runnable refreshTask = new RivalFigureRefreshTask(this);
+	Runnable refreshTask = new MatchGameStartRunnable(this);
 	
 	/** 显示对手信息*/
 	final void showRivalInfo(String imgName, final String key,final String imgPath){
@@ -317,7 +317,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 				// reads the current game's kline from there.
 				DataApplication.klineid = klineInfo.getKlineId();
 				DataApplication.Klinepackageid = klineInfo.getKlinePackageId();
-				session = GameSession.create(this, GameMode.CT, PlayerRole.PLAYER);
+				session = GameSession.create(this, GameType.CT, Role.PLAYER);
 				infoPanel.setVisibility(View.GONE);
 				matchPanel.setVisibility(View.GONE);
 				// Stops the waiting-screen figure rotation and the match timeout so neither fires
@@ -357,7 +357,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 				gameState = 2;
 				mqttConnection.disconnect();
 				if("".equals(resultData))
-					new com.solvotro.base.dialog.GameResultDialog(this, gameType).show();
+					new com.solvotro.base.order.MatchResultPopup(this, gameType).showAtCenter();
 				// The result screen opens here only once the clock has run out and resultPending
 				// is set; otherwise resultData is kept for later.
 				if(session.getRemainingSeconds() <= 0 && resultPending){
@@ -389,13 +389,13 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	}
 	
 	void showProgressDialog(String message){
-		progressDialog = new ProgressDialog(this);
-		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setTitle("提示");
-		progressDialog.setMessage(message);
-		progressDialog.setIndeterminate(false);
-		progressDialog.setCancelable(false);
-		progressDialog.show();
+		prepareDialog = new ProgressDialog(this);
+		prepareDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		prepareDialog.setTitle("提示");
+		prepareDialog.setMessage(message);
+		prepareDialog.setIndeterminate(false);
+		prepareDialog.setCancelable(false);
+		prepareDialog.show();
 	}
 	
 	private void resetButtons(){
@@ -417,7 +417,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		uiLoopHandler.removeCallbacks(timeoutTask);
 	}
 	
-	private Runnable timeoutTask = new MatchTimeoutTask(this);
+	private Runnable timeoutTask = new MatchGameRefreshRunnable(this);
 	
 	private void showExitDialog(){
 		exitDialog = new Dialog(this, 2131361980);
@@ -560,13 +560,13 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		// Group games quit by gameId from the intent; other games use klineInfo, which is null
 		// before a join reply arrives.
 		if("DARE".equals(gameType))
-			new GroupGameQuitSender(this, gameId, null).start();
+			new GameQuitSender(this, gameId, null).start();
 		else
-			new GameQuitThread(this, klineInfo.getGameId(), null).start();
+			new SendGameQuitThread(this, klineInfo.getGameId(), null).start();
 		// The dialog is only dismissed while the activity is still alive, as dismissing it on a
 		// finishing window can throw.
-		if(progressDialog != null && progressDialog.isShowing() && !isFinishing())
-			progressDialog.dismiss();
+		if(prepareDialog != null && prepareDialog.isShowing() && !isFinishing())
+			prepareDialog.dismiss();
 		Toast.makeText(this, "网络异常2，无法连接服务器！", Toast.LENGTH_SHORT).show();
 		finish();
 	}

@@ -53,35 +53,35 @@ final class MatchGameHandler extends Handler {
 										 Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				MatchGameActivity.access$3500(activity);
-				MatchGameActivity.access$3600(activity);
+				activity.updateButtons();
+				activity.refreshProfit();
 				break;
 			case 5:
 				if (activity.prepareDialog != null && activity.prepareDialog.isShowing())
 					activity.prepareDialog.dismiss();
 				break;
 			case 6:// 尝试连接策略平台失败，返回
-				MatchGameActivity.access$3800(activity);
+				activity.handleConnectionFailure();
 				break;
 			case 7:// 重新开始比赛
 				activity.restartGame();
 				break;
 			case 11:
 				activity.klineInfo = (GameJoinInfo) msg.obj;
-				MatchGameActivity.access$4800(activity);
+				activity.onGameJoined();
 				break;
 			case 14:
-				// An empty resultData means no result has arrived yet. Only access$4100 runs, and
-				// the result screen is not opened.
+				// An empty resultData means no result has arrived yet: the result is marked pending,
+				// so that its MQTT message opens the result screen.
 				if ("".equals(activity.resultData)) {
-					MatchGameActivity.access$4100(activity);
+					activity.resultPending = true;
 					return;
 				}
 				// While resultPending is set, the result screen is not started. Request code 20
 				// identifies its reply in onActivityResult.
 				if (!activity.resultPending) {
-					MatchGameActivity.access$4100(activity);
-					MatchGameActivity.access$4200(activity);
+					activity.resultPending = true;
+					activity.countdownThread = null;
 					Intent intent = new Intent(activity,GameResultActivity.class);
 					intent.putExtra("result", activity.resultData);
 					intent.putExtra("type", activity.gameType);
@@ -91,7 +91,7 @@ final class MatchGameHandler extends Handler {
 			case 15:
 				if (activity.prepareDialog != null && activity.prepareDialog.isShowing())
 					activity.prepareDialog.dismiss();
-				MatchGameActivity.access$4900(activity);
+				activity.cancelTimers();
 				activity.finish();
 				break;
 			case 20://开始平仓等待结算
@@ -106,12 +106,13 @@ final class MatchGameHandler extends Handler {
 				}
 				break;
 			case 21:// 更新K线图倒计时
-				MatchGameActivity.access$2400(activity, activity.session.getRemainingTime());
+				activity.showTime(activity.session.getRemainingTime());
 				break;
 			case 22:// 游戏进行时间到时,发送平仓请求并等待资金结算
-				// access$4600 runs before the pending check, so it happens on every time-out
+				// The trade buttons are locked before the pending check, so on every time-out
 				// message.
-				MatchGameActivity.access$4600(activity);
+				MatchGameActivity.setButtonImage(activity.longButton, 2130837648);
+				MatchGameActivity.setButtonImage(activity.shortButton, 2130838159);
 				if (!activity.resultPending) {
 					if("DARE".equals(activity.gameType))
 						new GroupGameRunSender(activity, activity.session, 14,activity.gameId, activity.uiHandler).start();
@@ -154,7 +155,7 @@ final class MatchGameHandler extends Handler {
 				break;
 			case 100:
 				String text = (String) msg.obj;
-				MatchGameActivity.access$2500(activity, text);
+				activity.handleGameMessage(text);
 				break;
 			case 111:
 				// Code 111 comes from MatchCountdownThread each time its countdown reaches zero.

@@ -1,7 +1,8 @@
 package com.solvotro.activity;
 
 /**
- * Shows the formatted K-line time, then schedules refreshTask after 500 ms.
+ * While waiting for a rival, shows a random figure in the rival's place, then schedules itself
+ * (refreshTask) again after 500 ms.
  */
 final class MatchGameStartRunnable implements Runnable {
 
@@ -13,8 +14,8 @@ final class MatchGameStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		String timeText = MatchGameActivity.formatKlineTime();
-		MatchGameActivity.showKlineTime(this.activity, timeText);
+		String figureKey = MatchGameActivity.randomFigureKey();
+		this.activity.showRivalFigure(figureKey);
 		this.activity.uiLoopHandler.postDelayed(this.activity.refreshTask, 500);
 	}
 }

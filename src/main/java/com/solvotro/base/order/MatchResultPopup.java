@@ -118,7 +118,7 @@ public final class MatchResultPopup extends ActivityPopup
 			if (Tool.hadEnoughGold(matchType, resultMoney)) {
 				String nextGameType = matchType;
     			// Clears the finished game before launching a new one of the same type.
-    			GameSession.currentGame = null;
+    			GameSession.current = null;
     			Intent intent = new Intent(activity2, MatchGameActivity.class);
     			intent.putExtra("type", nextGameType);
     			activity2.startActivity(intent);
