@@ -10,6 +10,7 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+import java.util.concurrent.locks.LockSupport;
 
 final class MqttBroker {
 
@@ -27,6 +28,10 @@ final class MqttBroker {
 			p.setProperty("netty.epoll", "false");
 			broker = new Server();
 			broker.startServer(new MemoryConfig(p));
+			// the bound port is recorded on netty's thread just after the start
+			while (broker.getPort() == 0) {
+				LockSupport.parkNanos(1000000);
+			}
 		}
 		return broker.getPort();
 	}
