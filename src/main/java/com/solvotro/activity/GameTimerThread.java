@@ -20,7 +20,7 @@ final class GameTimerThread extends Thread {
 		// Counts session time down: one step per 1 s after the intro and per 4 s before it, with
 		// no step while refreshPending. It sends 21 while time is at least 0, then 22 as the time
 		// goes negative, which ends the loop.
-		while (activity.session.getRemainingTime() >= 0) {
+		while (activity.session.getRemainingSeconds() >= 0) {
 			try {
 				if (!KView.refreshPending) {
 					if (KView.introDone) {
@@ -31,7 +31,7 @@ final class GameTimerThread extends Thread {
 						activity.session.decreaseTime();
 					}
 				}
-				if (activity.session.getRemainingTime() >= 0) {
+				if (activity.session.getRemainingSeconds() >= 0) {
 					Message msg = activity.uiHandler.obtainMessage();
 					msg.what = 21;
 					activity.uiHandler.sendMessage(msg);

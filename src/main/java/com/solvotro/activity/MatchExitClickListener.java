@@ -27,7 +27,7 @@ final class MatchExitClickListener implements View.OnClickListener
 		activity.prepareDialog.dismiss();
 	if(activity.gameState==1)
 		Toast.makeText(activity, "比赛已经开始，请不要退出比赛", Toast.LENGTH_SHORT).show();
-	else if(activity.session!=null&&activity.session.getRemainingTime()<0){
+	else if(activity.session!=null&&activity.session.getRemainingSeconds()<0){
 		activity.finish();
 	}else if(activity.gameState==0&&activity.klineInfo!=null){
 		activity.showProgressDialog("正在退出比赛....");

@@ -187,8 +187,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	
 	/** 随机生成一个头像编号*/
 	static String randomFigureKey(){
-		// Math.random is below 1.0, so the index is 0 to 15.
-		int index = (int) (Math.random() * 16.0);
+		// The figures are keyed "1" to "14" (Tool.figureMap).
+		int index = (int) (Math.random() * 14.0) + 1;
 		return String.valueOf(index);
 	}
 	

@@ -106,7 +106,7 @@ final class MatchGameHandler extends Handler {
 				}
 				break;
 			case 21:// 更新K线图倒计时
-				activity.showTime(activity.session.getRemainingTime());
+				activity.showTime(activity.session.getRemainingSeconds());
 				break;
 			case 22:// 游戏进行时间到时,发送平仓请求并等待资金结算
 				// The trade buttons are locked before the pending check, so on every time-out
