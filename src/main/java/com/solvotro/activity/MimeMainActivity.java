@@ -32,7 +32,7 @@ import com.solvotro.ui.NicknameFragment;
 import com.solvotro.ui.OrderDetailFragment;
 import com.solvotro.ui.PasswordChangeFragment;
 import com.solvotro.ui.PayFragment;
-import com.solvotro.ui.RegisterFragment;
+import com.solvotro.ui.RegisterFragment2;
 import com.solvotro.ui.ReportFragment;
 import com.solvotro.ui.ReportFragment2;
 import com.solvotro.ui.ReportFragment3;
@@ -369,7 +369,7 @@ OnClickListener, ActivityCallback
 
     @Override
     public final void setShareInfo(String shareTitle, String shareText) {
-        ((ShareFragment) contentFragment).setShareInfo(shareTitle, shareText);
+        ((ShareFragment) contentFragment).setShareContent(shareTitle, shareText);
     }
 
     @Override
@@ -444,7 +444,7 @@ OnClickListener, ActivityCallback
     @Override
     public final void showPhoneBinding() {
         if (phoneFragment == null) {
-            phoneFragment = new RegisterFragment();
+            phoneFragment = new RegisterFragment2();
         }
         this.showFragment(phoneFragment);
         // A remark that is null, "" or "0" counts as no phone bound.

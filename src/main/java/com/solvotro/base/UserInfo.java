@@ -438,4 +438,15 @@ public final class UserInfo {
 	public final void setTotalProfit(String totalProfit) {
 		this.totalProfit = totalProfit;
 	}
+
+	/** The total assets from the log-in reply (in memory only). */
+	private String assets = "";
+
+	public final String getAssets() {
+		return assets;
+	}
+
+	public final void setAssets(String assets) {
+		this.assets = assets;
+	}
 }

@@ -58,8 +58,7 @@ public final class LoginByTypeThread extends Thread {
 				Object klineCount = response.a("klinescount");// k线图的页数
 				String token = strToken.toString();
 				h sAssets = (h) response.a("assets");
-				// The total is read and discarded; it fails only if the field is missing.
-				sAssets.a("total").toString();
+				userSession.setAssets(sAssets.a("total").toString());
 				String gold = sAssets.a("gold").toString();
                 // These globals are set before any session field, so a parse failure further down
                 // leaves them updated while the session is not.

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.framework.app.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 import com.solvotro.R;
 import com.solvotro.base.UserInfo;
 import com.solvotro.service.DataApplication;
@@ -125,12 +125,12 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 		// 初始化信息
 		accountItem.hideArrow();
 		accountItem.setValue("" + user.getUserId());
-		infoItem.setValue(""+ user.getNickname());
+		infoItem.setValue(""+ user.getUserName());
 		
 		// "0" and the empty string both count as no bound phone, the same test onClick uses for
 		// password change.
-		if(user.getPhone() != null && !user.getPhone().equals("0") && !user.getPhone().equals("")){
-			String phone = user.getPhone();
+		if(user.getRemark() != null && !user.getRemark().equals("0") && !user.getRemark().equals("")){
+			String phone = user.getRemark();
 			// Masking assumes at least 11 characters: substring(7,11) throws on a shorter number.
 			// For "13812345678" the result is "138****5678".
 			String headPhone = phone.substring(0,3);
@@ -147,8 +147,8 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 		if(DataApplication.isFingure==1){
 			avatarItem.setImageBitmap(DataApplication.fingure);
 		}else {
-			// Unboxing throws if user.getFigure() has no entry in figureMap.
-			avatarItem.setIcon(((Integer) Tool.figureMap.get(user.getFigure())).intValue());
+			// Unboxing throws if user.getFigureKey() has no entry in figureMap.
+			avatarItem.setIcon(((Integer) Tool.figureMap.get(user.getFigureKey())).intValue());
 		}
 
 		//更换头像弹出框
@@ -271,18 +271,18 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 		switch (v.getId()) {
 		// 修改密码
 		case R.id.account_update_password:
-			if(user.getPhone() == null||user.getPhone().equals("0")||user.getPhone().equals("")){
+			if(user.getRemark() == null||user.getRemark().equals("0")||user.getRemark().equals("")){
 				Toast.makeText(context, "此登陆方式不支持修改密码", 0).show();
 			}else{
 				if (getActivity() instanceof ActivityCallback) {
-					((ActivityCallback) getActivity()).openChangePassword();
+					((ActivityCallback) getActivity()).showPasswordChange();
 				}
 			}
 			break;
 
 		case R.id.account_account_normal:
 			if (getActivity() instanceof ActivityCallback) {
-				((ActivityCallback) getActivity()).openUserInfo();
+				((ActivityCallback) getActivity()).showNicknameEditor();
 			}
 			break;
 		case R.id.account_account_avatar:
@@ -299,7 +299,7 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 			break;
 		case R.id.account_account_phone:
 			if (getActivity() instanceof ActivityCallback) {
-				((ActivityCallback) getActivity()).openPhoneBinding();
+				((ActivityCallback) getActivity()).showPhoneBinding();
 			}
 			break;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.fragment.callback.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 import com.solvotro.base.MessageItem;
 import com.solvotro.base.adapter.OrderAdapter;
 import com.solvotro.base.adapter.TimeTextAdapter;

@@ -11,12 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solvotro.R;
-import com.solvotro.base.TaskInfo;
+import com.solvotro.base.RewardInfo;
 import com.solvotro.base.UserInfo;
 import com.solvotro.base.adapter.RewardListAdapter;
 import com.solvotro.service.DataApplication;
 import com.solvotro.task.TaskListLoader;
-import com.solvotro.task.TaskRewardThread;
+import com.solvotro.task.TaskGiftThread;
 import com.solvotro.view.ItemDayGoldView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class DailyGoldFragment extends Fragment {
 	 * type is passed through to TaskRewardThread unchanged; the result comes back on the handler.
 	 */
 	final void receiveReward(int taskId, int type) {
-		new TaskRewardThread(this.context, this.handler, taskId, type).start();
+		new TaskGiftThread(this.context, this.handler, taskId, type).start();
 	}
 
 	// 显示五天的签到金币，并标记已领取的天数
@@ -56,11 +56,11 @@ public final class DailyGoldFragment extends Fragment {
 		// Five day views exist, so at most five days are marked received.
 		int dayCount = 5;
 		int i = 0;
-		String rewards = this.user.getDailyRewards();
+		String rewards = this.user.getAvatar();
 		// Reference comparison: a runtime-built empty string still enters here.
 		if (rewards != "") {
 			String[] golds = rewards.split(",");
-			int day = this.user.getRewardDay();
+			int day = this.user.getLevel();
 			// Fewer than seven values or a day outside 0 to 6 falls back to day 6, the last entry.
 			if (golds.length < 7 || day < 0 || day >= 7) {
 				day = 6;
@@ -104,8 +104,8 @@ public final class DailyGoldFragment extends Fragment {
 			int size = this.items.size();
 			for (int i = 0; i < size; i++) {
 				// Every task with that id is marked, not just the first.
-				if (this.memberId == ((TaskInfo) this.items.get(i)).getId()) {
-					((TaskInfo) this.items.get(i)).setStatus(1);
+				if (this.memberId == ((RewardInfo) this.items.get(i)).getId()) {
+					((RewardInfo) this.items.get(i)).setStatus(1);
 				}
 			}
 			this.itemAdapter.notifyDataSetChanged();

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.host.callback.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 import com.solvotro.base.CommodityItem;
 import com.solvotro.base.UserInfo;
-import com.solvotro.task.CommodityListThread;
+import com.solvotro.task.CommodityLoadThread;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class ItemListFragment extends Fragment {
 	static void updateItem(ItemListFragment paramItemListFragment, CommodityItem paramCommodityItem)
 	{
 		if ((paramItemListFragment.getActivity() instanceof ActivityCallback))
-			((ActivityCallback)paramItemListFragment.getActivity()).selectCommodity(paramCommodityItem);
+			((ActivityCallback)paramItemListFragment.getActivity()).showPayment(paramCommodityItem);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class ItemListFragment extends Fragment {
 		this.listView = ((ListView)this.rootView.findViewById(R.id.account_listview));
 		// context is still null on the first creation here, because it is assigned on the next
 		// line; on a later recreation it holds the earlier activity.
-		new CommodityListThread(this.context, this.handler).start();
+		new CommodityLoadThread(this.context, this.handler).start();
 		this.context = getActivity();
 		this.userInfo = UserInfo.getInstance(getActivity());
 		return this.rootView;

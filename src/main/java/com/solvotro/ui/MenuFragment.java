@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.host.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 import com.solvotro.R;
 import com.solvotro.view.ItemView;
 
@@ -26,18 +26,18 @@ public final class MenuFragment extends Fragment implements android.view.View.On
         // throw if the activity is not an ActivityCallback.
         switch (view.getId()) {
             case R.id.menuItem1:
-                ((ActivityCallback) getActivity()).onFirstItemClick();
+                ((ActivityCallback) getActivity()).showProductIntro();
                 break;
 
             case R.id.menuItem2:
-                ((ActivityCallback) getActivity()).onSecondItemClick();
+                ((ActivityCallback) getActivity()).showTradeRules();
                 break;
 
             case R.id.menuItem3:
                 // Only this case checks the activity type, so a host without ActivityCallback just
                 // ignores this item.
                 if (getActivity () instanceof ActivityCallback)
-                	((ActivityCallback) getActivity()).onThirdItemClick();
+                	((ActivityCallback) getActivity()).showFriendCircleHelp();
             	break;
         }
     }

@@ -39,7 +39,7 @@ public final class NicknameFragment extends Fragment implements
 	 */
 	public final void restoreName() {
 		if (nicknameInput != null) {
-			nicknameInput.setInputText(userManager.getUserName());
+			nicknameInput.setText(userManager.getUserName());
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class NicknameFragment extends Fragment implements
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case 2131427769:
-			String name = nicknameInput.getInputText();
+			String name = nicknameInput.getText();
 			// An unchanged name or a fast repeat tap sends nothing.
 			if (!name.equals(userManager.getUserName())
 					&& !Tool.isFastDoubleClick()) {
@@ -77,7 +77,7 @@ public final class NicknameFragment extends Fragment implements
 		submitButton = (Button) rootView
 				.findViewById(2131427769);
 
-		nicknameInput.setInputText(userManager.getUserName());
+		nicknameInput.setText(userManager.getUserName());
 		handler = new NicknameHandler(this);
 		// NicknameHandler reads context and inputManager, so both must be set here before any
 		// result arrives.

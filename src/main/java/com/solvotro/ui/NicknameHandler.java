@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.fragment.callback.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 import com.umeng.comm.core.CommunitySDK;
 import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.impl.CommunityFactory;
@@ -45,7 +45,7 @@ final class NicknameHandler extends Handler {
 								InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			if (owner.getActivity() instanceof ActivityCallback) {
-				((ActivityCallback) owner.getActivity()).goBack();
+				((ActivityCallback) owner.getActivity()).navigateBack();
 			}
 			break;
 		case 1:
@@ -60,7 +60,7 @@ final class NicknameHandler extends Handler {
 								InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			if (owner.getActivity() instanceof ActivityCallback) {
-				((ActivityCallback) owner.getActivity()).goBack();
+				((ActivityCallback) owner.getActivity()).navigateBack();
 			}
 		}
 	}

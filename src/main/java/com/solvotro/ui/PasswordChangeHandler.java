@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.fragment.callback.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 
 /**
  * Turns ModifyPasswordThread result codes into toasts on the UI thread.
@@ -31,7 +31,7 @@ final class PasswordChangeHandler extends Handler {
 			Toast.makeText(owner.getActivity(), "修改成功",
 					Toast.LENGTH_SHORT).show();
 			if (owner.getActivity() instanceof ActivityCallback) {
-				((ActivityCallback) owner.getActivity()).goBack();
+				((ActivityCallback) owner.getActivity()).navigateBack();
 			}
 			break;
 		case 2:

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.host.callback.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 import com.solvotro.base.PageData;
 import com.solvotro.base.UserInfo;
 import com.solvotro.task.DailyProfitThread;
@@ -44,11 +44,11 @@ public final class ReportFragment2 extends Fragment implements View.OnClickListe
 		{
 		case R.id.my_item:
 			if ((getActivity() instanceof ActivityCallback))
-				((ActivityCallback)getActivity()).showReport();
+				((ActivityCallback)getActivity()).showKlineReport();
 			break;
 		case R.id.day_item:
 			if ((getActivity() instanceof ActivityCallback))
-				((ActivityCallback)getActivity()).showDaily();
+				((ActivityCallback)getActivity()).showBattleReport();
 			break;
 		}
 	}

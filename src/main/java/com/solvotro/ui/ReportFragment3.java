@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.host.callback.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 import com.solvotro.base.ReportData;
 import com.solvotro.base.ReportHolding;
 import com.solvotro.service.Tool;
@@ -59,7 +59,7 @@ public final class ReportFragment3 extends Fragment
   void share(String title, String text)
   {
     if ((getActivity() instanceof ActivityCallback)) {
-      ((ActivityCallback)getActivity()).setShareText(title, text);
+      ((ActivityCallback)getActivity()).setShareInfo(title, text);
     }
   }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Message codes the fragment's tasks post back here; the reward flow is two-step: a code carries
- * an id, then the gold result arrives under the code passed to updateGold.
+ * an id, then the gold result arrives under the code passed to receiveReward.
  */
 final class RewardHandler extends Handler {
 
@@ -38,20 +38,20 @@ final class RewardHandler extends Handler {
                 String getGold = (String) msg.obj;
                 // Toast duration 1 is Toast.LENGTH_LONG; the other toasts pass 0, LENGTH_SHORT.
                 Toast.makeText(fragment.context, (new StringBuilder("\u83B7\u5F97")).append(getGold).append("\u91D1\u5E01").toString(), 1).show();
-                // Cleared before updateGold() so the pending reward is not counted twice.
+                // Cleared before markTaskDone() so the pending reward is not counted twice.
                 DataApplication.RewardGold = 0;
-                fragment.updateGold();
+                fragment.markTaskDone();
                 fragment.user.setLevel(fragment.user.getLevel());
                 fragment.user.saveToPrefs();
                 fragment.totalGoldText.setText((new StringBuilder(String.valueOf(fragment.user.getGold()))).toString());
-                fragment.updateHintText();
+                fragment.showDayRewards();
                 fragment.itemAdapter.notifyDataSetChanged();
                 break;
 
             case 1:
                 fragment.memberId = (Integer) msg.obj;
                 // the second argument is the message code the result is posted back with
-                fragment.updateGold(fragment.memberId, 2);
+                fragment.receiveReward(fragment.memberId, 2);
                 break;
 
             case 22:
@@ -59,7 +59,7 @@ final class RewardHandler extends Handler {
                 // null.
                 rewardTask = (RewardInfo) msg.obj;
                 fragment.memberId = rewardTask.getId();
-                fragment.updateGold(fragment.memberId, 23);
+                fragment.receiveReward(fragment.memberId, 23);
                 break;
 
             case 23:
@@ -81,7 +81,7 @@ final class RewardHandler extends Handler {
                 fragment.itemAdapter = new RewardListAdapter(fragment.context, rewardItem, fragment.handler);
                 fragment.listView.setDividerHeight(0);
                 fragment.listView.setAdapter(fragment.itemAdapter);
-                fragment.updateHintText();
+                fragment.showDayRewards();
                 break;
         }
         super.handleMessage(msg);

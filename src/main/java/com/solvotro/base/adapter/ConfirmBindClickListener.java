@@ -3,7 +3,7 @@ package com.solvotro.base.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import com.frame.ui.ActivityCallback;
+import com.fragment.host.ActivityCallback;
 
 /**
  * Confirm button of the bind prompt: closes the dialog, then asks the hosting activity to bind a
@@ -24,6 +24,6 @@ final class ConfirmBindClickListener implements android.view.View.OnClickListene
 		// If the context is not an ActivityCallback, the dialog just closes and nothing else
 		// happens.
 		if (adapter.context instanceof ActivityCallback)
-			((ActivityCallback) adapter.context).bindPhone();
+			((ActivityCallback) adapter.context).showPhoneBinding();
 	}
 }

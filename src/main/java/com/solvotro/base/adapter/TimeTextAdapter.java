@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.solvotro.base.TimeTextItem;
+import com.solvotro.base.MessageInfo;
 import com.solvotro.service.Tool;
 
 import java.util.List;
 
 /**
- * Adapter for a list of TimeTextItem rows; every element of items must be a TimeTextItem or
+ * Adapter for a list of MessageInfo rows; every element of items must be a MessageInfo or
  * getView throws ClassCastException.
  */
 public final class TimeTextAdapter extends BaseAdapter
@@ -63,8 +63,8 @@ public final class TimeTextAdapter extends BaseAdapter
     }
     // Both text views are rewritten on every call, so a recycled row never keeps text from its
     // previous position.
-    localTimeViewHolder.timeView.setText(Tool.formatTime(((TimeTextItem)this.items.get(paramInt)).getTime()));
-    localTimeViewHolder.contentView.setText(((TimeTextItem)this.items.get(paramInt)).getContent());
+    localTimeViewHolder.timeView.setText(Tool.formatTime(((MessageInfo)this.items.get(paramInt)).getTime()));
+    localTimeViewHolder.contentView.setText(((MessageInfo)this.items.get(paramInt)).getContent());
     return paramView;
   }
 }
