@@ -36,4 +36,27 @@ public final class Tool {
 		}
 		return new String(c);
 	}
+
+	/** Figure keys "1" to "14"; the app ships one face, which every figure shows. */
+	public static final java.util.Map<String, Integer> figureMap = new java.util.HashMap<String, Integer>();
+	private static long lastClickTime;
+
+	public static void initFigureMap() {
+		for (int i = 1; i < 15; i++) {
+			figureMap.put(String.valueOf(i), com.solvotro.R.drawable.facedefalt);
+		}
+	}
+
+	/** True when the previous click was less than half a second ago. */
+	public static boolean isFastDoubleClick() {
+		long time = System.currentTimeMillis();
+		boolean fast = time - lastClickTime < 500;
+		lastClickTime = time;
+		return fast;
+	}
+
+	/** Rounded to two decimals. */
+	public static Double formatDou2(double value) {
+		return Math.round(value * 100) / 100.0;
+	}
 }
