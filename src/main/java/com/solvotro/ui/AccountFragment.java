@@ -147,6 +147,7 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 		if(DataApplication.isFingure==1){
 			avatarItem.setImageBitmap(DataApplication.fingure);
 		}else {
+			Tool.initFigureMap();
 			// Unboxing throws if user.getFigureKey() has no entry in figureMap.
 			avatarItem.setIcon(((Integer) Tool.figureMap.get(user.getFigureKey())).intValue());
 		}
