@@ -67,7 +67,8 @@ public final class RewardListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return items.size();
+		// one row per reward after the level reward row
+		return items.size() + 1;
 	}
 
 	@Override
