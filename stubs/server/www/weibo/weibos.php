@@ -1,0 +1,1 @@
+http://share.example/weibo/show.php
