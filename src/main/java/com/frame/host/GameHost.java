@@ -9,4 +9,14 @@ public interface GameHost {
 	void onFullscreen();
 
 	void onReplay();
+
+	void onSearch();
+
+	void showMembers();
+
+	void showAudit();
+
+	void connectMqtt();
+
+	void startGame();
 }

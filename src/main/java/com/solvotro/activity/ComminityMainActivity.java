@@ -84,7 +84,7 @@ GameHost {
 	//
 	CommunityData gameSession;
 	Handler gameHandler;
-	private Dialog invitationDialog;
+	Dialog invitationDialog;
 	Dialog waitDialog;//
 	ProgressDialog prepareDialog;// 准备游戏数据对话框
 	Role playMode;
@@ -128,6 +128,7 @@ GameHost {
 		// Kept if already set, so one handler instance is reused.
 		if (messageHandler == null)
 			messageHandler = new CommunityMessageHandler(this);
+		initGameHandler();
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
 		mainFragment = new ShareFragment();
@@ -210,7 +211,7 @@ GameHost {
 		tipView.setVisibility(View.VISIBLE);
 		textView.setText(text);
 		waitDialog.setCanceledOnTouchOutside(false);
-		waitDialog.setOnDismissListener(new WaitDialogDismissListener(this));
+		waitDialog.setOnDismissListener(new CommunityPopupDismissListener(this));
 		Window window = waitDialog.getWindow();
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		// Lifts the dialog 100 pixels above its default position.
@@ -220,7 +221,7 @@ GameHost {
 	}
 
 	// 根据id从列表中删除对应的成员
-	private void removeMember(String id) {
+	void removeMember(String id) {
 		// Only the first member with a matching id is removed, and the loop stops right after, so
 		// the stale count is never used past the removal.
 		int count = circleManager.getMembers().size();
@@ -387,7 +388,7 @@ GameHost {
 				if (items.length < 7 || !isInteger(items[1])) {
 					break;
 				}
-				lastEventTime = System.currentTimeMillis();
+				challengeStartTime = System.currentTimeMillis();
 				String challenger = items[2];
 				int challengeId = Integer.valueOf(items[1]);
 				Dialog dialog = new Dialog(this, 2131361980);
@@ -397,9 +398,10 @@ GameHost {
 				TextView textView = (TextView) view.findViewById(2131427608);
 				TextView acceptView = (TextView) view.findViewById(2131427607);
 				TextView refuseView = (TextView) view.findViewById(2131427667);
-				acceptView.setOnClickListener(new ChallengeAcceptListener(this, challengeId, dialog));
-				refuseView.setOnClickListener(new ChallengeRefuseListener(this, challengeId, dialog));
-				dialog.setOnDismissListener(new ChallengeDialogDismissListener(this));
+				acceptView.setOnClickListener(new ChallengeStartClickListener(this, challengeId, dialog));
+				refuseView.setOnClickListener(new ChallengeCancelClickListener(this, challengeId, dialog));
+				dialog.setOnDismissListener(new CommunityDialogDismissListener(this));
+				invitationDialog = dialog;
 				textView.setText(challenger
 						+ "\u6b63\u5728\u5bf9\u4f60\u53d1\u8d77\u6311\u6218,\u662f\u5426\u63a5\u53d7?");
 				dialog.setCanceledOnTouchOutside(false);
@@ -469,7 +471,7 @@ GameHost {
 	}
 
 	// 更新当前圈的成员数量
-	private void refreshMemberCount() {
+	void refreshMemberCount() {
 		if (memberFragment != null) {
 			((CircleDetailFragment) memberFragment).refresh();
 		}
@@ -490,7 +492,7 @@ GameHost {
 	// 创建游戏消息的Handler
 	void initGameHandler() {
 		if (gameHandler == null) {
-			gameHandler = new GameHandler(this);
+			gameHandler = new CommunityCountdownHandler(this);
 		}
 	}
 
@@ -588,8 +590,8 @@ GameHost {
 	@Override
 	public void connectMqtt() {
 		circleManager = AccountManager.getInstance();
-		// The config is built once, and later calls reuse it. setServer is called twice, so the
-		// port value replaces the host.
+		// The config is built once, and later calls reuse it. setServer takes the host, then the
+		// port.
 		if (mqttConfig == null) {
 			mqttConfig = new MqttConfig();
 			mqttConfig.setServer(circleManager.getMqttHost());
@@ -608,6 +610,19 @@ GameHost {
 				userSession.getUserId());
 		mqttClient.connect();
 		((ChatFragment2) challengeFragment).setMqtt(mqttClient, mqttConfig);
+	}
+
+	// 圈子页面没有全屏、回放和开始按钮的动作
+	@Override
+	public void onFullscreen() {
+	}
+
+	@Override
+	public void onReplay() {
+	}
+
+	@Override
+	public void startGame() {
 	}
 
 	@Override

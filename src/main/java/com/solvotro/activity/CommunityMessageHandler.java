@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.solvotro.database.model.CommunityData;
-import com.solvotro.task.CommunityDelayedSendThread;
+import com.solvotro.task.GroupSendGameReadyThread;
 import com.solvotro.ui.WebFragment;
 
 /**
@@ -33,25 +33,24 @@ final class CommunityMessageHandler extends Handler {
 			break;
 
 		case 100:
-			String account = (String) message.obj;
-			ComminityMainActivity.removeMember(activity, account);
+			activity.handleMqttMessage((String) message.obj);
 			break;
 		// what 2: obj is the game data. Challenges reset to 10, the countdown starts and readiness
 		// is sent for the current game id.
 		case 2:// 开始游戏
 			if (activity.prepareDialog != null)
 				activity.prepareDialog.dismiss();
-			ComminityMainActivity.showWaitDialog(activity, "等待开始......");
+			activity.showWaitDialog("等待开始......");
 			activity.challengeLayout.setVisibility(View.VISIBLE);
 			activity.gameSession = (CommunityData) message.obj;
 			// 可挑战人数改变
 			activity.pendingChallenges = 10;
 			// 更新人数
-			ComminityMainActivity.refreshMemberCount(activity);
+			activity.refreshMemberCount();
 			// 倒计时
 			new CommunityCountdownThread(activity).start();
 			// 发送准备完毕
-			CommunityDelayedSendThread thread = new CommunityDelayedSendThread(
+			GroupSendGameReadyThread thread = new GroupSendGameReadyThread(
 					activity, activity.gameId);
 			thread.start();
 			break;

@@ -61,4 +61,58 @@ public final class StockHolding {
 	public final int getVolume() {
 		return volume;
 	}
+
+	// 搜索到的圈子：id、名称、人数、周收益、月红包
+	private int maxMembers;
+	private int memberCount;
+	private String weekProfit;
+	private int monthBonus;
+
+	public final void setGroupId(int groupId) {
+		this.stockId = groupId;
+	}
+
+	public final void setGroupName(String groupName) {
+		this.stockName = groupName;
+	}
+
+	public final String getGroupName() {
+		return stockName;
+	}
+
+	public final String getName() {
+		return stockName;
+	}
+
+	public final void setMaxMembers(int maxMembers) {
+		this.maxMembers = maxMembers;
+	}
+
+	public final int getBaseLevel() {
+		return maxMembers;
+	}
+
+	public final void setMemberCount(int memberCount) {
+		this.memberCount = memberCount;
+	}
+
+	public final int getCurrentLevel() {
+		return memberCount;
+	}
+
+	public final void setWeekProfit(String weekProfit) {
+		this.weekProfit = weekProfit;
+	}
+
+	public final String getValue() {
+		return weekProfit;
+	}
+
+	public final void setMonthBonus(int monthBonus) {
+		this.monthBonus = monthBonus;
+	}
+
+	public final int getChange() {
+		return monthBonus;
+	}
 }

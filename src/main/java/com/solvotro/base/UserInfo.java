@@ -438,4 +438,15 @@ public final class UserInfo {
 	public final void setTotalProfit(String totalProfit) {
 		this.totalProfit = totalProfit;
 	}
+
+	/** The circle's state as the circle screen last heard it (kicked, dismissed). */
+	private int circleStatus;
+
+	public final void setCircleStatus(int circleStatus) {
+		this.circleStatus = circleStatus;
+	}
+
+	public final void saveInfo() {
+		saveToPrefs();
+	}
 }

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.app.GameHost;
+import com.frame.host.GameHost;
 import com.solvotro.R;
 import com.solvotro.activity.WelcomeActivity;
 import com.solvotro.base.AccountManager;

@@ -3,7 +3,7 @@ package com.solvotro.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.solvotro.task.ConfirmCircleThread;
+import com.solvotro.task.CreateGroupThread;
 
 /**
  * Dismisses the dialog, then starts the circle-creation thread, which replies to the fragment
@@ -20,7 +20,7 @@ final class ConfirmCircleClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		dialog.dismiss();
-		new ConfirmCircleThread(this.fragment.context, this.fragment.handler)
+		new CreateGroupThread(this.fragment.context, this.fragment.handler)
 				.start();
 	}
 }

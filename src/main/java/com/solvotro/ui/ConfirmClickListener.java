@@ -6,7 +6,7 @@ import android.view.View;
 import com.solvotro.base.CircleInfo;
 import com.solvotro.task.MemberKicker;
 import com.solvotro.task.QuitGroupThread;
-import com.solvotro.ui.UploadPictureThread2;
+import com.solvotro.task.DismissGroupThread;
 
 /**
  * Runs the confirmed action for the mode given to showConfirmDialog; the dialog closes first.
@@ -32,7 +32,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.dialog.dismiss();
 		if (1 == this.mode) { // 解散圈子
-			new UploadPictureThread2(this.owner.context, this.owner.handler).start();
+			new DismissGroupThread(this.owner.context, this.owner.handler).start();
 		} else if (2 == this.mode) { // 退出圈子
 			// The circle id must be numeric text or parseInt throws.
 			new QuitGroupThread(this.owner.context, this.owner.handler, Integer

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.frame.base.AccountHost;
+import com.fragment.callback.AccountHost;
 import com.solvotro.R;
 import com.solvotro.activity.WelcomeActivity;
 import com.solvotro.base.AccountManager;
@@ -203,7 +203,7 @@ public final class FriendCircleFragment extends Fragment implements View.OnClick
 				global = "";
 				break;
 			}
-			host.showContent(index, global);
+			host.openCommunity(index, global);
 		}
 	}
 }

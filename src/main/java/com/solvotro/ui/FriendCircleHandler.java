@@ -357,10 +357,10 @@ final class FriendCircleHandler extends Handler {
 				}
 				joinDialog.setOnDismissListener(new HideAfterDismissListener(
 						this.fragment));
-				Window win = joinDialog.getWindow();
-				WindowManager.LayoutParams params = win.getAttributes();
-				params.y = -100;
-				win.setAttributes(params);
+				Window joinWin = joinDialog.getWindow();
+				WindowManager.LayoutParams joinParams = joinWin.getAttributes();
+				joinParams.y = -100;
+				joinWin.setAttributes(joinParams);
 				joinDialog.show();
 				// The overlay is shown with the dialog and hidden again by the dismiss listener.
 				this.fragment.popupLayout.setVisibility(View.VISIBLE);

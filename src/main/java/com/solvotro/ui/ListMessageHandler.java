@@ -40,7 +40,7 @@ final class ListMessageHandler extends Handler {
 			// Kept on the fragment so the confirmation dialog and later steps work on the same
 			// holding.
 			this.owner.applyInfo = (StockHolding) msg.obj;
-			this.owner.showConfirmDialog(this.owner.applyInfo);
+			SearchFragment.showJoinDialog(this.owner, this.owner.applyInfo);
 			break;
 		case 4: // 数据异常
 			Toast.makeText(this.owner.context, "数据异常！", 0).show();

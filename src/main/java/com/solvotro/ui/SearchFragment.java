@@ -55,9 +55,9 @@ implements View.OnClickListener
 				.findViewById(R.id.dialog_btn_conform_tv);
 		TextView cancelText = (TextView) dialogView
 				.findViewById(R.id.dialog_btn_cancel_tv);
-		confirmText.setOnClickListener(new SearchJoinClickListener(fragment,
+		confirmText.setOnClickListener(new JoinClickListener(fragment,
 				applyDialog, info));
-		cancelText.setOnClickListener(new SearchDismissClickListener(
+		cancelText.setOnClickListener(new DismissClickListener2(
 				fragment, applyDialog));
 		Window win = applyDialog.getWindow();
 		WindowManager.LayoutParams params = win.getAttributes();

@@ -59,6 +59,11 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 	private ImageView previewImage;
 	
 	private LinearLayout toolbarLayout;
+	private ImageButton searchButton;
+	private ImageButton memberButton;
+	private boolean searchVisible = false;
+	private boolean memberVisible = false;
+	private boolean memberMode = false;
 	private boolean pendingShareButton = false;
 	private boolean pendingRecordButton = false;
 	private boolean pendingToolButton = false;
@@ -168,6 +173,39 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 		toolButton.setVisibility(View.GONE);
 	}
 	
+	//圈子标题栏的搜索按钮
+	public void setSearchVisible(boolean visible) {
+		searchVisible = visible;
+		if (searchButton != null) {
+			searchButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	//圈子标题栏的成员按钮
+	public void setMemberButtonVisible(boolean visible) {
+		memberVisible = visible;
+		if (memberButton != null) {
+			memberButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	//成员按钮打开成员列表
+	public void showChatMode() {
+		memberMode = false;
+		setMemberButtonVisible(true);
+	}
+
+	//成员按钮打开审核
+	public void showMemberMode() {
+		memberMode = true;
+	}
+
+	public void showShareTip() {
+		if (shareButton != null) {
+			showShareButton();
+		}
+	}
+
 	//开始截屏
 	public void startScreenshot(){
 		ScreenshotThread screenshotThread = new ScreenshotThread(this);
@@ -243,6 +281,20 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 				((GameHost)getActivity()).onReplay();
 			}
 			break;
+		case R.id.btnSearch:
+			if(getActivity() instanceof GameHost){
+				((GameHost)getActivity()).onSearch();
+			}
+			break;
+		case R.id.btnMember:
+			if(getActivity() instanceof GameHost){
+				if(memberMode){
+					((GameHost)getActivity()).showAudit();
+				}else{
+					((GameHost)getActivity()).showMembers();
+				}
+			}
+			break;
 		case R.id.hintText:
 			if(getActivity() instanceof LoginListener){
 				((LoginListener)getActivity()).showForgetPassword();
@@ -267,6 +319,12 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 		hintText = (TextView) rootView.findViewById(R.id.hintText);
 		fullscreenButton = (ImageButton) rootView.findViewById(R.id.btnFullscreen);
 		previewImage = (ImageView) rootView.findViewById(R.id.previewImage);
+		searchButton = (ImageButton) rootView.findViewById(R.id.btnSearch);
+		memberButton = (ImageButton) rootView.findViewById(R.id.btnMember);
+		searchButton.setOnClickListener(this);
+		memberButton.setOnClickListener(this);
+		setSearchVisible(searchVisible);
+		setMemberButtonVisible(memberVisible);
 		
 		//首次运行时显示预览图
 		showPreview = WelcomeActivity.firstRunFlag;

@@ -15,4 +15,10 @@ public final class ChatViewHolder {
 	Button giftButton;
 	Button replyButton;
 	public ImageView pictureView;
+	TextView nicknameText;
+	TextView weekGoldText;
+	Button inviteButton;
+	Button challengeButton;
+	Button verifyButton;
+	ImageView rankHolderImage;
 }

@@ -77,7 +77,7 @@ public final class VerifyListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.friend_list_verify_item, null);
 			holder.nicknameText = (TextView)convertView.findViewById(R.id.set_persion_nickname);
 			holder.weekGoldText = (TextView)convertView.findViewById(R.id.set_persion_week_gold);
-			holder.avatarImage = (ImageView)convertView.findViewById(R.id.set_persion_pic);
+			holder.avatarView = (ImageView)convertView.findViewById(R.id.set_persion_pic);
 			holder.inviteButton = (Button)convertView.findViewById(R.id.invite_friend_button);
 			holder.challengeButton = (Button)convertView.findViewById(R.id.challenge_button);
 			holder.rankHolderImage = (ImageView)convertView.findViewById(R.id.rank_holder);
