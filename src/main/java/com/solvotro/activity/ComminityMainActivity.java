@@ -26,7 +26,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.frame.host.GameHost;
 import com.solvotro.base.AccountManager;
 import com.solvotro.base.CircleInfo;
-import com.solvotro.base.GameManager;
+import com.solvotro.base.GameSession;
 import com.solvotro.base.GameType;
 import com.solvotro.base.Role;
 import com.solvotro.base.UserInfo;
@@ -290,16 +290,18 @@ GameHost {
 				waitDialog.dismiss();
 			}
 			playMode = Role.PLAYER;
-			// The singleton is cleared first, so the null check below always builds a fresh
-			// GameManager for this session.
-			GameManager.instance = null;
+			// The session is cleared first, so the null check below always builds a fresh
+			// GameSession for this game, from the K-line that PrepareGameThread fetched.
+			GameSession.current = null;
 			CommunityData data = gameSession;
 			GameType gameType = GameType.CT;
 			Role role = Role.PLAYER;
-			if (GameManager.instance == null) {
-				GameManager.instance = new GameManager(this, data, gameType, role);
+			if (GameSession.current == null) {
+				DataApplication.klineid = data.getKlineId();
+				DataApplication.Klinepackageid = data.getPackageId();
+				GameSession.current = GameSession.create(this, gameType, role);
 			}
-			GameManager manager = GameManager.instance;
+			GameSession manager = GameSession.current;
 			Intent intent = new Intent();
 			intent.setClass(this, MatchGameActivity.class);
 			// These extras carry the rival data saved by cases 71 and 72 into the match screen.
