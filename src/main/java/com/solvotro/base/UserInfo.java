@@ -448,5 +448,14 @@ public final class UserInfo {
 
 	public final void setAssets(String assets) {
 		this.assets = assets;
+	/** The circle's state as the circle screen last heard it (kicked, dismissed). */
+	private int circleStatus;
+
+	public final void setCircleStatus(int circleStatus) {
+		this.circleStatus = circleStatus;
+	}
+
+	public final void saveInfo() {
+		saveToPrefs();
 	}
 }

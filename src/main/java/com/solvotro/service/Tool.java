@@ -17,6 +17,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -65,6 +67,13 @@ public final class Tool {
 		shareType = new HashMap<String, Integer>();
 		for (int i = 0; i < ids.length; i++) {
 			shareType.put(String.valueOf(i), ids[i]);
+	/** Avatar keys "1" to "14"; their pictures are not in the app, so each shows the default face. */
+	public static final Map<String, Integer> figureMap = new HashMap<String, Integer>();
+	private static long lastClickTime;
+
+	public static void initFigureMap() {
+		for (int i = 1; i < 15; i++) {
+			figureMap.put(String.valueOf(i), R.drawable.facedefalt);
 		}
 	}
 
@@ -164,5 +173,31 @@ public final class Tool {
 	/** Rounded to two decimals. */
 	public static Double formatDou2(double value) {
 		return Math.round(value * 100) / 100.0;
+	}
+	public static Double formatDou(double value) {
+		return Math.round(value * 100) / 100.0;
+	}
+
+	public static Double formatDou2(double value) {
+		return formatDou(value);
+	}
+
+	/** The picture at path scaled to w x h, or null. */
+	public static Bitmap convertToBitmap(String path, int w, int h) {
+		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);
+	}
+
+	/** Downloads a picture; null on any failure. */
+	public Bitmap getImage(String url) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = connection.getInputStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }
