@@ -1,8 +1,8 @@
 package com.solvotro.activity;
 
 import com.solvotro.config.ServerUrls;
-import com.solvotro.net.FileFormPart;
-import com.solvotro.net.HttpSender;
+import com.solvotro.http.FileFormPart;
+import com.solvotro.http.HttpUploader;
 import com.solvotro.service.Tool;
 
 import java.io.File;
@@ -41,7 +41,7 @@ final class ChatAudioSenderThread extends Thread {
             FileFormPart file = new FileFormPart(audioFile.getName(),
                     audioFile, "Content", "application/octet-stream");
             // The post result is only logged; a failed upload is not retried or reported.
-            Tool.SysetmOut("isSuc=" + HttpSender.post(
+            Tool.SysetmOut("isSuc=" + HttpUploader.upload(
                     ServerUrls.bizInterfaceUrl, params, file));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.solvotro.activity;
 
 import com.solvotro.config.ServerUrls;
-import com.solvotro.net.HttpSender;
+import com.solvotro.http.HttpUploader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ final class ChatTextSenderThread extends Thread {
             params.put("Name", activity.userInfo.getUserName());
             // The imgurl field is filled with the room ID.
             params.put("imgurl", activity.userInfo.getRoomId());
-            HttpSender.post(ServerUrls.bizInterfaceUrl, params, null);
+            HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -196,7 +196,7 @@ public class ImageLoaderChatFingure{
     	// A literal "null" string is treated the same as a missing name, and the figure resource
     	// looked up by figure key is shown instead.
     	if("null".equals(chatMessage.getImageName()) ||chatMessage.getImageName()==null){
-    		holder.figureView.setImageResource((Integer) Tool.figureMap.get(chatMessage.getFigureKey()+""));
+    		holder.avatarView.setImageResource((Integer) Tool.figureMap.get(chatMessage.getFigureKey()+""));
     	}else{
     		String path = DataApplication.imgurl+"/"+chatMessage.getImageName()+".png";
     		File file =  new File(path);
@@ -205,9 +205,9 @@ public class ImageLoaderChatFingure{
     			// A successful decode happens twice here, once for the check and once for display.
     			if(convertToBitmap(path, 200, 200) == null){
     				
-    				holder.figureView.setImageResource((Integer) Tool.figureMap.get(chatMessage.getFigureKey()+""));
+    				holder.avatarView.setImageResource((Integer) Tool.figureMap.get(chatMessage.getFigureKey()+""));
     			}else{
-    				holder.figureView.setImageBitmap(convertToBitmap(path, 200, 200));
+    				holder.avatarView.setImageBitmap(convertToBitmap(path, 200, 200));
     			}
     		}else{
                 // Reached when the file is missing or outside the image directory. The cache is
@@ -225,7 +225,7 @@ public class ImageLoaderChatFingure{
                 		e.printStackTrace();
                 	}
                 } else {
-                	holder.figureView.setImageBitmap(result);
+                	holder.avatarView.setImageBitmap(result);
                 }
     		}
     	}

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.solvotro.http.FileFormPart;
-import com.solvotro.http.HttpSender;
+import com.solvotro.http.HttpUploader;
 import com.solvotro.config.ServerUrls;
 
 //提交录音线程
@@ -35,7 +35,7 @@ final class AudioUploadThread extends Thread {
             // The room id is sent under the key "imgurl".
             params.put("imgurl", owner.userInfo.getRoomId());
             FileFormPart fileToUpload = new FileFormPart(audioFile.getName(), audioFile, "Content", "application/octet-stream");  
-            HttpSender.send(ServerUrls.bizInterfaceUrl, params, fileToUpload);
+            HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, fileToUpload);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -37,10 +37,10 @@ import com.solvotro.base.UserInfo;
 import com.solvotro.base.adapter.ChatMessageAdapter;
 import com.solvotro.base.adapter.ImageNameAdapter;
 import com.solvotro.base.adapter.ListPagerAdapter;
-import com.solvotro.common.GlobalData;
+import com.solvotro.config.ApiConfig;
 import com.solvotro.mqtt.MqttClient;
 import com.solvotro.mqtt.MqttConfig;
-import com.solvotro.net.task.ChatHistoryTask;
+import com.solvotro.chatrecord.TopicChatRecordTask;
 import com.solvotro.service.ImageLoaderChatFingure;
 import com.solvotro.service.ImageLoaderCirclePicture;
 import com.solvotro.service.Tool;
@@ -254,8 +254,8 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
          if (sendText.length() > 0) {
             ChatMessage message = new ChatMessage();
             message.setTime(formatNow());
-            message.setNickname(userInfo.getNickname());
-            message.setUserLevel(userInfo.getUserLevel());
+            message.setNickname(userInfo.getUserName());
+            message.setUserLevel(userInfo.getFigureKey());
             message.setReceived(false);
             message.setUserId(userInfo.getUserId());
             message.setContent(sendText);
@@ -449,9 +449,9 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
          UploadPictureThread2 task = new UploadPictureThread2(this, f);
          task.start();
          ChatMessage message = new ChatMessage();
-         message.setNickname(userInfo.getNickname());
+         message.setNickname(userInfo.getUserName());
          message.setUserId(userInfo.getUserId());
-         message.setUserLevel(userInfo.getUserLevel());
+         message.setUserLevel(userInfo.getFigureKey());
 
          message.setReceived(false);
          message.setMessageType("picture");
@@ -508,7 +508,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
    }
 
    static void sendVoice(ChatFragment fragment, File file, int voiceLength) {
-      new VoiceSendThread(fragment, voiceLength, file).start();
+      new AudioUploadThread(fragment, voiceLength, file).start();
    }
 
    // 用取回的聊天记录重建列表
@@ -618,9 +618,9 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
       // History is requested only once per fragment instance, while the MQTT connection is rebuilt
       // on every call.
       if (!fragment.historyLoaded) {
-         Tool.SysetmOut("str=" + GlobalData.str);
+         Tool.SysetmOut("str=" + ApiConfig.chatRecordUrl);
          fragment.loadingText.setVisibility(View.VISIBLE);
-         new ChatHistoryTask(fragment.context, fragment.messageHandler)
+         new TopicChatRecordTask(fragment.context, fragment.messageHandler)
                .execute(new String[] { "http://app3.chatserver.example:9080/bizlayer/bizinterface.php" });
          fragment.historyLoaded = true;
       }

@@ -49,7 +49,7 @@ import com.solvotro.config.ApiConfig;
 import com.solvotro.database.KlineDao;
 import com.solvotro.mqtt.MqttClient;
 import com.solvotro.mqtt.MqttConfig;
-import com.solvotro.network.task.ChatRecordTask;
+import com.solvotro.chatrecord.GroupChatRecordTask;
 import com.solvotro.service.DataApplication;
 import com.solvotro.service.ImageLoaderChatFingure;
 import com.solvotro.service.ImageLoaderCirclePicture;
@@ -191,7 +191,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 
 			// The group value followed by the time in seconds, for example "g" and 1234567890 give
 			// "g1234567890". Two pictures in the same second get the same name.
-			lastPictureName = userInfo.getIsInGroup()
+			lastPictureName = userInfo.getIsInGroup() + ""
 					+ (System.currentTimeMillis() / 1000);
 			// The upload starts before the connection check, so it runs even when the message
 			// below is refused.
@@ -267,7 +267,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 		if (!fragment.gameLoading) {
 			Tool.SysetmOut("str=" + ApiConfig.chatRecordUrl);
 			fragment.loadingText.setVisibility(View.VISIBLE);
-			new ChatRecordTask(fragment.context, fragment.uiHandler,
+			new GroupChatRecordTask(fragment.context, fragment.uiHandler,
 					room.getGroupId()).execute(
 					new String[] { ApiConfig.chatRecordUrl });
 			fragment.gameLoading = true;
@@ -278,7 +278,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 	}
 
 	static void uploadVoice(ChatFragment2 fragment, File file, int duration) {
-		new VoiceUploadThread(fragment, duration, file).start();
+		new SendAudioThread(fragment, duration, file).start();
 	}
 
 	/**
@@ -327,7 +327,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 					String.valueOf(fragment.klineId), 5,
 					fragment.klinePackageId, fragment.uiHandler).start();
 		} else {
-			fragment.chatRoom.prepareGame();
+			fragment.chatRoom.clearMessages();
 			fragment.startGameActivity();
 		}
 	}
@@ -365,9 +365,9 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 			goldText.setText(gold + "金");
 		}
 
-		confirmBtn.setOnClickListener(new RedPacketConfirmClickListener(
+		confirmBtn.setOnClickListener(new CancelDialogClickListener(
 				fragment, redPacketDialog));
-		redPacketDialog.setOnDismissListener(new RedPacketDismissListener(
+		redPacketDialog.setOnDismissListener(new HideIndicatorOnDismissListener(
 				fragment));
 		Window window = redPacketDialog.getWindow();
 		redPacketDialog.setCanceledOnTouchOutside(false);

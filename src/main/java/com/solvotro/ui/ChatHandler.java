@@ -29,22 +29,22 @@ final class ChatHandler extends Handler {
 			// The account manager must arrive through what 0 before cases 6 and 10 run, since they
 			// use dataManager.
 			fragment.dataManager = (AccountManager) message.obj;
-			fragment.initData();
+			ChatFragment.initChat(fragment);
 			break;
 		case 6:// 发送礼物消息
-			// The payload is the gold-gift text, stored as the message content.
+			// The payload is the red packet id sent by GoldBonusGiver.
 			String goldGiftText2 = (String) message.obj;//发的是金币
 			Toast.makeText(fragment.context, "发送成功!", Toast.LENGTH_SHORT).show();
 			
 			
 			ChatMessage chatMessage2 = new ChatMessage();
-			chatMessage2.setName(fragment.userInfo.getName());
-			chatMessage2.setFigure(fragment.userInfo.getFigure());
+			chatMessage2.setName(fragment.userInfo.getUserName());
+			chatMessage2.setFigure(fragment.userInfo.getFigureKey());
 			chatMessage2.setIncoming(false);
 			chatMessage2.setType("groupgoldgift");
-			chatMessage2.setContent(goldGiftText2);
+			chatMessage2.setGiftInfo(goldGiftText2);
 			chatMessage2.setImageUrl(fragment.userInfo
-					.getImageUrl());
+					.getRoomId());
 			// The adapter is refreshed after the message is added, then the list scrolls to the
 			// last row so the new gift shows.
 			fragment.dataManager.addMessage(chatMessage2);
@@ -55,7 +55,7 @@ final class ChatHandler extends Handler {
 			break;
 		case 10:
 			List<ChatMessage> chatMessages = (List<ChatMessage>) message.obj;
-			fragment.loadMessages(chatMessages);
+			ChatFragment.showHistory(fragment, chatMessages);
 			break;
 		case 13:
 		// Both codes carry a reason string in obj that is shown as is.
@@ -65,7 +65,7 @@ final class ChatHandler extends Handler {
 			break;
 		case 100:
 			String msgContent = (String) message.obj;
-			fragment.showServerMessage(msgContent);
+			ChatFragment.handleIncomingMessage(fragment, msgContent);
 			break;
 		case 4:
 			Toast.makeText(fragment.context, "数据错误！", Toast.LENGTH_SHORT)

@@ -31,11 +31,11 @@ final class MessageHandler extends Handler {
     	  chatFragment.chatRoom = (AccountManager)message.obj;
     	  // Case 0 must run before the cases that use chatRoom, such as 24 and 6, or those cases
     	  // hit a null.
-    	  ChatFragment2.bindChatRoom(chatFragment, chatFragment.chatRoom);
+    	  ChatFragment2.onGroupJoined(chatFragment, chatFragment.chatRoom);
         break;
       case 2:
         String incoming = (String)message.obj;
-        ChatFragment2.showIncomingMessage(chatFragment, incoming);
+        ChatFragment2.openKline(chatFragment, incoming);
         break;
       case 98:
     	  String text = (String)message.obj;
@@ -49,23 +49,22 @@ final class MessageHandler extends Handler {
       break;
       case 13:
         String errorMessage = (String)message.obj;
-        ChatFragment2.showErrorMessage(chatFragment, errorMessage);
+        ChatFragment2.showRedPacketDialog(chatFragment, errorMessage);
         chatFragment.overlayLayout.setVisibility(View.VISIBLE);
         break;
       case 4:
     	  Toast.makeText(chatFragment.context, "数据错误！", 0).show();  
         break;
       case 6:
-        // Case 6 adds the gold gift message locally after a successful send. setSelf(false) is
-        // used even though the message comes from this user.
+        // Case 6 adds the gold gift message locally after a successful send.
         String content = (String)message.obj;
         Toast.makeText(chatFragment.context, "发送成功!", Toast.LENGTH_SHORT).show();
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setUserName(chatFragment.userInfo.getUserName());
         chatMessage.setFigureKey(chatFragment.userInfo.getFigureKey());
-        chatMessage.setSelf(false);
+        chatMessage.setReceived(false);
         chatMessage.setMsgType("groupgoldgift");  //修改标记属性                
-        chatMessage.setContent(content);
+        chatMessage.setGiftInfo(content);
         chatMessage.setAvatar(chatFragment.userInfo.getRoomId());
         chatFragment.chatRoom.addMessage(chatMessage);
         chatFragment.messageAdapter.notifyDataSetChanged();
@@ -79,7 +78,7 @@ final class MessageHandler extends Handler {
       // This is an unchecked cast, so obj must be a List of ChatMessage or the error appears later
       // during loading.
       List<ChatMessage> historyMessages = (List<ChatMessage>)message.obj;
-      ChatFragment2.loadHistory(chatFragment, historyMessages);
+      ChatFragment2.showHistoryMessages(chatFragment, historyMessages);
       }
       
     super.handleMessage(message);       

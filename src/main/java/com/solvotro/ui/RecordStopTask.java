@@ -8,7 +8,7 @@ final class RecordStopTask implements Runnable {
 
    public final void run() {
       // Called through a posted Runnable so recording stops on the thread that owns the handler.
-      this.fragment.stopRecording();
+      ChatFragment.stopVoice(this.fragment);
    }
 
    final ChatFragment fragment;

@@ -12,7 +12,7 @@ final class RefreshRunnable implements Runnable {
     public void run()
     {
       double d = this.chatFragment.soundPlayer.getAmplitude();
-      ChatFragment2.updateTime(this.chatFragment, d);
+      ChatFragment2.updateVolumeImage(this.chatFragment, d);
       this.chatFragment.mainHandler.postDelayed(this.chatFragment.hideTipTask, 300L);
     }
 

@@ -16,7 +16,7 @@ final class RefreshRunnable2
   @Override
   public final void run()
   {
-    ChatFragment.updateRecordTime(this.fragment, this.fragment.voicePlayer.getCurrentTime());
+    ChatFragment.updateSignalIcon(this.fragment, this.fragment.voicePlayer.getAmplitude());
     // Posts itself again, so the loop runs until playRunnable is removed from uiHandler.
     this.fragment.uiHandler.postDelayed(this.fragment.playRunnable, 300L);
   }

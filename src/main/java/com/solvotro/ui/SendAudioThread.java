@@ -2,7 +2,7 @@ package com.solvotro.ui;
 
 import com.solvotro.config.ServerUrls;
 import com.solvotro.http.FileFormPart;
-import com.solvotro.http.HttpSender;
+import com.solvotro.http.HttpUploader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ final class SendAudioThread extends Thread {
         FileFormPart filePart = new FileFormPart(this.audioFile.getName(), this.audioFile, "Content", "application/octet-stream");
         // Unlike the text sender, this does not check the MQTT connection first; the caller checks
         // it.
-        HttpSender.send(ServerUrls.bizInterfaceUrl, params, filePart);
+        HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, filePart);
       }
       catch (Exception exception)
       {

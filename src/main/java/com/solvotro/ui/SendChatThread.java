@@ -3,7 +3,7 @@ package com.solvotro.ui;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.solvotro.net.HttpUploader;
+import com.solvotro.http.HttpUploader;
 import com.solvotro.service.Tool;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ final class SendChatThread extends Thread
       localHashMap.put("Content", this.message);
       localHashMap.put("imgurl", this.chatFragment.userInfo.getRoomId());
       if (this.chatFragment.mqttClient.isConnected())
-        HttpUploader.post("http://app3.service.example:9080/bizlayer/bizinterface.php", localHashMap, null);
+        HttpUploader.upload("http://app3.service.example:9080/bizlayer/bizinterface.php", localHashMap, null);
       else {
         // toasts must be shown from the UI thread
         final Activity activity = this.chatFragment.getActivity();

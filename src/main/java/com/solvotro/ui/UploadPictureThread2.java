@@ -25,11 +25,11 @@ final class UploadPictureThread2 extends Thread {
 			params.put("imagename", fragment.pictureName);
 			params.put("Method", "UploadCirclePicture");
 			params.put("Topic", fragment.topicName);
-			params.put("Uid", fragment.userInfo.getUid());
-			params.put("Figure", fragment.userInfo.getFigure());
-			params.put("Name", fragment.userInfo.getName());
+			params.put("Uid", fragment.userInfo.getUserId());
+			params.put("Figure", fragment.userInfo.getFigureKey());
+			params.put("Name", fragment.userInfo.getUserName());
 			params.put("MIME", "pic/png");
-			params.put("imgurl", fragment.userInfo.getImageUrl());
+			params.put("imgurl", fragment.userInfo.getRoomId());
 			// 创建一个文件上传组件
 			FileFormPart part = new FileFormPart(imageFile.getName(), imageFile,
 					"Content", "application/octet-stream");

@@ -51,10 +51,10 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     			  chatFragment.mainHandler.postDelayed(new ShowHintRunnable(this), 300L);                    
     			  chatFragment.albumIcon.setVisibility(0);
     			  chatFragment.sendPanel.setVisibility(8);
-    			  chatFragment.recordStartTime = System.currentTimeMillis();
+    			  chatFragment.klineStartTime = System.currentTimeMillis();
     			  // The file name is the press time in milliseconds plus ".amr", for example
     			  // "1700000000000.amr" in the external storage root.
-    			  chatFragment.klineRange = (new StringBuilder(String.valueOf(chatFragment.recordStartTime))).append(".amr").toString();
+    			  chatFragment.klineRange = (new StringBuilder(String.valueOf(chatFragment.klineStartTime))).append(".amr").toString();
     			  ChatFragment2.startRecording(chatFragment, chatFragment.klineRange);
     			  
     			  chatFragment.emojiPageCount = 2;
@@ -82,7 +82,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     				  chatFragment.emojiPageCount = 1;
     				  // Duration is in whole seconds and truncated, so a hold shorter than 1 s
     				  // gives 0 and is rejected as too short.
-    				  int i = (int)((chatFragment.klineEndTime - chatFragment.recordStartTime) / 1000L);
+    				  int i = (int)((chatFragment.klineEndTime - chatFragment.klineStartTime) / 1000L);
     				  if (i <= 0){
     					  chatFragment.redPacketVisible = true;
     					  chatFragment.emojiPanelContainer.setVisibility(8);
@@ -101,7 +101,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     					  chatMessage.setUserName(chatFragment.userInfo.getUserName());
     					  final long millis = System.currentTimeMillis();
     					  chatMessage.setTimestamp((new StringBuilder(String.valueOf(millis))).toString());
-    					  chatMessage.setSelf(false);
+    					  chatMessage.setReceived(false);
     					  chatMessage.setFigureKey(chatFragment.userInfo.getFigureKey());
     					  // Duration is shown with a trailing quote mark, for example 3 becomes
     					  // 3".
@@ -117,7 +117,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     						  chatFragment.messageList.setSelection(chatFragment.messageList.getCount() - 1);
     						  chatFragment.bottomBar.setVisibility(8);
     						  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.klineRange);
-    						  ChatFragment2.uploadAudio(chatFragment, audioFile, i);
+    						  ChatFragment2.uploadVoice(chatFragment, audioFile, i);
     					  }else {
     						  Toast.makeText(chatFragment.getActivity(), "网络异常,无法发送", Toast.LENGTH_SHORT).show();
     					  }

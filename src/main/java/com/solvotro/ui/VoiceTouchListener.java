@@ -62,7 +62,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					// which keeps names unique per press.
 					fragment.chatTarget = fragment.startTime + ".amr";
 
-					fragment.startRecording(fragment.chatTarget); // 开始录音
+					ChatFragment.startVoice(fragment, fragment.chatTarget); // 开始录音
 					fragment.pageIndex = 2;
 				} else if (event.getAction() == MotionEvent.ACTION_UP
 						&& fragment.pageIndex == 2) { // 弹起事件
@@ -76,7 +76,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 						fragment.pictureIcon.setVisibility(View.VISIBLE);
 						fragment.menuLayout.setVisibility(View.GONE);
 						// 释放录音
-						fragment.stopRecording();
+						ChatFragment.stopVoice(fragment);
 						fragment.pageIndex = 1;
 						// 如果录音文件存在，则删除
 						File file = new File(
@@ -89,7 +89,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					// 隐藏取消提示层
 					fragment.shareLayout.setVisibility(View.GONE);
 					// 释放录音
-					fragment.stopRecording();
+					ChatFragment.stopVoice(fragment);
 
 					fragment.endTime = System.currentTimeMillis();
 					fragment.pageIndex = 1;
@@ -109,17 +109,17 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					// 封装消息添加的列表当中
 					ChatMessage msg = new ChatMessage();
 					msg.setDate(fragment.formatNow());
-					msg.setUid(fragment.userInfo.getUid());
-					msg.setName(fragment.userInfo.getName());
+					msg.setUid(fragment.userInfo.getUserId());
+					msg.setName(fragment.userInfo.getUserName());
 					// The message id is the current time in milliseconds.
 					long uniqueId = System.currentTimeMillis();
 					msg.setMsgId(String.valueOf(uniqueId));
 					msg.setIncoming(false);
-					msg.setFigure(fragment.userInfo.getFigure());
+					msg.setFigure(fragment.userInfo.getFigureKey());
 					msg.setDuration(recordTime + "\"");
 					msg.setVoiceFileName(fragment.chatTarget);
 					msg.setImageUrl(fragment.userInfo
-							.getImageUrl());
+							.getRoomId());
 
 					// 添加到消息列表当中
 					if (fragment.mqttClient == null
@@ -140,7 +140,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 						File file = new File(
 								Environment.getExternalStorageDirectory()
 										+ "/" + fragment.chatTarget);
-						fragment.uploadAudio(file, recordTime);
+						ChatFragment.sendVoice(fragment, file, recordTime);
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					// y is relative to the touched view, so y below 0 means the finger is above

@@ -61,7 +61,7 @@ public class ChatMessageAdapter extends BaseAdapter{
 			adapter.player.setDataSource(stream.getFD());
 			adapter.player.prepare();
 			adapter.player.start();
-			adapter.player.setOnCompletionListener(new PlayCompletionListener(adapter));
+			adapter.player.setOnCompletionListener(new PlaybackCompletionListener(adapter));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -182,7 +182,7 @@ public class ChatMessageAdapter extends BaseAdapter{
 				holder.contentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 				holder.voiceLengthText.setText("");
 			}
-			holder.contentText.setOnClickListener(new ContentClickListener(this, chatMessage));
+			holder.contentText.setOnClickListener(new RecordClickListener(this, chatMessage));
 			holder.nameText.setText(chatMessage.getSenderName());
 		}
 		return view;

@@ -44,8 +44,8 @@ final class FileDownloadTask extends AsyncTask {
 	 */
 	private String download(String... args) {
 		HttpRequest request = new HttpRequest(args[0], adapter.context);
-		HttpPost post = request.post;
-		HttpClient client = request.client;
+		HttpPost post = request.httpPost;
+		HttpClient client = request.httpClient;
 		ArrayList arraylist = new ArrayList();
 		// The server selects the recording by the message id sent as a form field.
 		arraylist.add(new BasicNameValuePair("id", user.getId()));
@@ -109,7 +109,7 @@ final class FileDownloadTask extends AsyncTask {
 		// next click.
 		if (!"".equals(s)) {
 			user.setLocalFile(fileName);
-			adapter.playVoice(savedPath);
+			ChatMessageAdapter.playVoice(adapter, savedPath);
 		}
 		super.onPostExecute(s);
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solvotro.base.ChatMessage;
 import com.solvotro.service.Tool;
-import com.solvotro.task.GiftRequestThread;
+import com.solvotro.task.GetBonusThread;
 
 /**
  * Requests a gift for a chat message when tapped.
@@ -25,6 +25,6 @@ final class GiftClickListener
   {
     // Repeat taps are ignored; parseInt throws if the gift id is not a decimal integer.
     if (!Tool.isFastDoubleClick())
-      new GiftRequestThread(adapter.context, adapter.handler, Integer.parseInt(message.getGiftId())).start();
+      new GetBonusThread(adapter.context, adapter.handler, Integer.parseInt(message.getGiftId())).start();
   }
 }

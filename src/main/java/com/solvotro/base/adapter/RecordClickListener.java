@@ -32,7 +32,7 @@ final class RecordClickListener implements View.OnClickListener {
 						.execute(new String[] { ServerUrls.dataInterfaceUrl });
 			} else {
 				// Local files are stored by name at the root of external storage.
-				adapter.playVoice(
+				ChatMessageAdapter.playVoice(adapter,
 						new StringBuilder(String.valueOf(Environment
 								.getExternalStorageDirectory()))
 								.append("/").append(user.getLocalFile()).toString());

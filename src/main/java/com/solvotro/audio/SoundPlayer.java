@@ -1,0 +1,44 @@
+package com.solvotro.audio;
+
+import android.media.MediaRecorder;
+import android.os.Environment;
+
+/**
+ * Records a voice message as AMR into a file of external storage's root.
+ */
+public final class SoundPlayer {
+	private MediaRecorder recorder;
+
+	/** Starts recording into the named file; a failure leaves nothing recording. */
+	public final void start(String name) {
+		try {
+			recorder = new MediaRecorder();
+			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+			recorder.setOutputFile(Environment.getExternalStorageDirectory() + "/" + name);
+			recorder.prepare();
+			recorder.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+			recorder = null;
+		}
+	}
+
+	public final void stop() {
+		if (recorder != null) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+			recorder = null;
+		}
+	}
+
+	/** The loudness since the last call, 0 to 12. */
+	public final double getAmplitude() {
+		return recorder == null ? 0 : recorder.getMaxAmplitude() / 2700.0;
+	}
+}
