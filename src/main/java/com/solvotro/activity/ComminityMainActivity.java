@@ -317,8 +317,8 @@ GameHost {
 			}
 			// Member kicked: field 1 is the user id. If that user is the current opponent, the
 			// running game is ended first.
-			if (((ChatFragment2) challengeFragment).getPlayingUserId() == Integer.parseInt(items[1])) {
-				((ChatFragment2) challengeFragment).endGame();
+			if (((ChatFragment2) challengeFragment).getRedPacketCount() == Integer.parseInt(items[1])) {
+				((ChatFragment2) challengeFragment).resetRedPacket();
 			}
 			String userId = items[1];
 			// If the kicked user is this user, the circle status is set to 1, saved, and the
@@ -334,7 +334,7 @@ GameHost {
 			break;
 		}
 		case 52:
-			((ChatFragment2) challengeFragment).handleGameMessage(items, 52);
+			((ChatFragment2) challengeFragment).onMessageReceived(items, 52);
 			break;
 		case 53:
 			if (items.length > 1) {
@@ -360,22 +360,22 @@ GameHost {
 			}
 			break;
 		case 58:
-			((ChatFragment2) challengeFragment).updateMessage(items);
+			((ChatFragment2) challengeFragment).onRedPacketUpdate(items);
 			break;
 		case 59:
-			((ChatFragment2) challengeFragment).updateMessage(items);
+			((ChatFragment2) challengeFragment).onRedPacketUpdate(items);
 			break;
 		case 60:
-			((ChatFragment2) challengeFragment).handleGameMessage(items, 60);
+			((ChatFragment2) challengeFragment).onMessageReceived(items, 60);
 			break;
 		case 61:
-			((ChatFragment2) challengeFragment).handleGameMessage(items, 61);
+			((ChatFragment2) challengeFragment).onMessageReceived(items, 61);
 			break;
 		case 62:
-			((ChatFragment2) challengeFragment).endGame();
+			((ChatFragment2) challengeFragment).resetRedPacket();
 			break;
 		case 63:
-			((ChatFragment2) challengeFragment).handleGameMessage(items, 63);
+			((ChatFragment2) challengeFragment).onMessageReceived(items, 63);
 			break;
 		case 71:
 			if (items.length < 5) {
@@ -607,7 +607,7 @@ GameHost {
 		mqttClient = new MqttClient(mqttConfig, messageHandler,
 				userSession.getUserId());
 		mqttClient.connect();
-		((ChatFragment2) challengeFragment).setMqtt(mqttClient, mqttConfig);
+		((ChatFragment2) challengeFragment).setMqttClient(mqttClient, mqttConfig);
 	}
 
 	@Override

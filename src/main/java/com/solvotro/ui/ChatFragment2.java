@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.host.app.ChatHost;
+import com.frame.host.GameHost;
 import com.solvotro.R;
 import com.solvotro.activity.GameActivity;
 import com.solvotro.audio.SoundPlayer;
@@ -256,8 +256,8 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 	}
 
 	/**
-	 * Sets the chat topic to "G/" plus the group id and tells a ChatHost activity that chat is
-	 * ready.
+	 * Sets the chat topic to "G/" plus the group id and has the hosting GameHost connect
+	 * MQTT.
 	 */
 	static void onGroupJoined(ChatFragment2 fragment, AccountManager room) {
 		Tool.initFigureMap();
@@ -272,8 +272,8 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 					new String[] { ApiConfig.chatRecordUrl });
 			fragment.gameLoading = true;
 		}
-		if (fragment.getActivity() instanceof ChatHost) {
-			((ChatHost) fragment.getActivity()).onChatReady();
+		if (fragment.getActivity() instanceof GameHost) {
+			((GameHost) fragment.getActivity()).connectMqtt();
 		}
 	}
 
