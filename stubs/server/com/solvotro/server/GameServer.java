@@ -42,12 +42,14 @@ public final class GameServer {
 		}
 	}
 
-	/** "/" takes the SOAP calls; any other path is a file of www/. */
+	/** "/" takes the SOAP calls, Chat the chat's .php calls and pictures; any other path is a file of www/. */
 	static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		byte[] reply;
 		if (path.equals("/")) {
 			reply = soap(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		} else if (path.endsWith(".php") || path.contains("/picture/")) {
+			reply = Chat.handle(path, exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
 		} else {
 			Path file = DIR.resolve("www" + path);
 			reply = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
@@ -88,6 +90,7 @@ public final class GameServer {
 			var.appendReplacement(result, Matcher.quoteReplacement(params.getOrDefault(var.group(1), "")));
 		}
 		var.appendTail(result);
+		Chat.on(method, params, result.toString());
 		return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
 				+ "<soap:Body><" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + result
 				+ "</" + method + "Result></" + method + "Response></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
