@@ -577,7 +577,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 	 */
 	final void startGameActivity() {
 
-		GameSession.instance = null;
+		GameSession.current = null;
 		gameSession = GameSession.create(context, GameType.SPACE, roomRole);
 
 		Intent intent = new Intent(context, GameActivity.class);
