@@ -18,6 +18,8 @@ final class Chat {
 	/** Uploaded pictures by path and voice files by id. */
 	private static final Map<String, byte[]> files = new HashMap<>();
 	private static int lastId = 0;
+	/** The circle games by id: the circle's topic and the two players. */
+	private static final Map<String, String[]> games = new HashMap<>();
 
 	/**
 	 * A request to bizinterface.php (a post, or the history of a circle), datainterface.php (a
@@ -80,12 +82,42 @@ final class Chat {
 			MqttBroker.publish(topic, "53|" + params.get("userid"));
 		} else if (method.equals("DismissGroup")) {
 			MqttBroker.publish(topic, "54|" + params.get("groupid"));
+		} else if (method.equals("SendTradingShareInfo")) {
+			// the operator's state: 58 while trading, 59 at the end
+			MqttBroker.publish(topic, params.get("gamestatus") + "|" + params.get("userid") + "|" + name(params.get("userid"))
+					+ "|0|" + params.get("packageid") + "|" + params.get("packageklineidx") + "|" + params.get("selllist"));
+		} else if (method.equals("SendTradingShareEnd")) {
+			MqttBroker.publish(topic, "62|" + params.get("userid"));
+		} else if (method.equals("GroupChallengeGame")) {
+			String from = params.get("userid");
+			MqttBroker.publish(topic, "71|" + from + "|" + name(from) + "|1|" + params.get("ChallengeUserid") + "||null");
+		} else if (method.equals("GroupChallengeGameAccept")) {
+			// the challenged member answers the challenger: a game on the challenge K-line, or a refusal
+			String from = params.get("ChallengeUserid"), to = params.get("userid");
+			if ("1".equals(params.get("status"))) {
+				String game = String.valueOf(++lastId);
+				games.put(game, new String[] {topic, from, to});
+				MqttBroker.publish(topic, "72|" + from + "|" + to + "|" + game + "|3|7|T/" + game + "|127.0.0.1|"
+						+ MqttBroker.port() + "|match|match");
+			} else {
+				MqttBroker.publish(topic, "73|" + to + "|" + from);
+			}
+		} else if (method.equals("GroupSendGameReady")) {
+			// the other player is ready at once: the game starts
+			String[] game = games.get(params.get("GameID"));
+			MqttBroker.publish(game[0], "12|" + params.get("GameID") + "||" + game[1] + "|" + game[2]);
 		} else if (method.equals("GiveBonusV1")) {
 			Matcher gift = Pattern.compile("<giftid>([^<]*)<").matcher(reply);
 			gift.find();
 			MqttBroker.publish(topic, "52|" + params.get("userid") + "|" + gift.group(1) + "|"
-					+ params.get("userid") + "|null");
+					+ name(params.get("userid")) + "|null");
 		}
+	}
+
+	/** A circle member's nickname, as EnterGroup gives it. */
+	static String name(String userid) throws IOException {
+		Matcher m = Pattern.compile("<userid>" + userid + "</userid><nickname>([^<]*)<").matcher(GameServer.data("EnterGroup"));
+		return m.find() ? m.group(1) : userid;
 	}
 
 	/** The fields of a form, multipart (files as bytes) or url-encoded. */
