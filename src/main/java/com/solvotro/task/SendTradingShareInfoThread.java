@@ -39,8 +39,8 @@ public final class SendTradingShareInfoThread extends Thread {
             params.put("gamestatus", this.gameStatus);
             params.put("profit", (int) position.getProfit());
             params.put("packageid", position.getPackageId());
-            params.put("packageklineidx", position.getKlineIndex());
-            params.put("selllist", position.getSellList().toString());
+            params.put("packageklineidx", position.getKlineId());
+            params.put("selllist", position.getOperatorMessage());
 
             org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "SendTradingShareInfo", params, ServerConfig.debugMode);
             if (result != null) {
