@@ -34,14 +34,16 @@ final class Chat {
 			return files.get(form.get("id"));
 		}
 		String method = (String) form.get("Method");
-		if ("GetLatestChatReocrdByGidNew".equals(method)) {
-			List<String> posts = history.getOrDefault("G/" + form.get("gid"), new ArrayList<>());
+		if (method.startsWith("GetLatestChatReocrdBy")) {
+			// a circle's history by its id, or a one-to-one room's by its topic
+			Object topic = form.containsKey("topic") ? form.get("topic") : "G/" + form.get("gid");
+			List<String> posts = history.getOrDefault(topic, new ArrayList<>());
 			return ("{\"result\":1,\"message\":\"ok\",\"data\":[" + String.join(",", posts) + "]}").getBytes(StandardCharsets.UTF_8);
 		}
 		String topic = (String) form.get("Topic");
 		String head = form.get("Uid") + "|" + form.get("Name") + "|" + form.get("Figure") + "|";
 		String mime, content, length = "", message;
-		if ("ChatRoomPubText".equals(method)) {
+		if ("ChatRoomPubText".equals(method) || "AdviceRoomPubText".equals(method)) {
 			mime = "text/plain";
 			content = (String) form.get("Content");
 			message = "60|" + head + "|" + content + "||" + form.get("imgurl");
