@@ -199,5 +199,8 @@ public final class Tool {
 		} catch (Exception e) {
 			return null;
 		}
+	/** The JSON object in a reply body: from its first '{' to its last '}'. */
+	public static String getJsonStr(String body) {
+		return body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1);
 	}
 }
