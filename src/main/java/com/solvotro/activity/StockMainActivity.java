@@ -198,7 +198,7 @@ public class StockMainActivity extends BaseFragmentActivity implements
 		this.imageButton = imageView;
 		if (currentFragment == buyFragment) {
 			BuyFragment bf = (BuyFragment) buyFragment;
-			bf.bindLoading(this.progressBar, this.imageButton);
+			bf.startSearch(this.progressBar, this.imageButton);
 		} else if (currentFragment == sellFragment) {
 			TradeFragment tf = (TradeFragment) sellFragment;
 			tf.bindLoading(this.progressBar, this.imageButton);
@@ -259,7 +259,7 @@ public class StockMainActivity extends BaseFragmentActivity implements
 			if (buyFragment == null)
 				buyFragment = new BuyFragment();
 			if (this.parameter != null || "".equals(this.parameter))
-				((BuyFragment) buyFragment).setPendingArgs(this.parameter);
+				((BuyFragment) buyFragment).setPendingCode(this.parameter);
 
 			((ShareFragment) contentFragment).setShowRecordButton(true);
 			currentFragment = buyFragment;
@@ -374,7 +374,7 @@ public class StockMainActivity extends BaseFragmentActivity implements
 		// The account code is passed before the fragment is shown. Back returns to trade details.
 		if (buyFragment == null)
 			buyFragment = new BuyFragment();
-		((BuyFragment) buyFragment).setPendingArgs(accountCode);
+		((BuyFragment) buyFragment).setPendingCode(accountCode);
 		title = "买入";
 		((ShareFragment) contentFragment).showRecordButton();
 		((ShareFragment) contentFragment).setTitle(title);

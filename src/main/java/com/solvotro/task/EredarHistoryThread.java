@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.common.sort.TradeRecordComparator;
+import com.common.util.TradeRecordComparator;
 import com.solvotro.base.TradeRecord;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerUrls;

@@ -57,9 +57,7 @@ public final class StockInfoThread extends Thread {
 				stockInfo.setYesterdayPrice(Double.valueOf(js.a("yprice")
 						.toString()));
 
-				// This second setPrice call overwrites the cprice value set above with the parsed
-				// enablemoney field.
-				stockInfo.setPrice(DateFormatter.parseMoney(js.a("enablemoney")
+				stockInfo.setFunds(DateFormatter.parseMoney(js.a("enablemoney")
 						.toString()));
 				List<PriceQuote> priceQuotes = new ArrayList<PriceQuote>();
 				// The response is walked as a list of children. Only entries whose text contains
@@ -79,7 +77,7 @@ public final class StockInfoThread extends Thread {
 						priceQuotes.add(priceQuote);
 					}
 				}
-				stockInfo.setPriceQuotes(priceQuotes);
+				stockInfo.setRankList(priceQuotes);
 				msg.what = 2;
 				msg.obj = stockInfo;
 			}else if("-2".equals(result)){

@@ -98,11 +98,11 @@ public final class SubscribeRankThread extends Thread {
 						}
 					}
 				}
-				subscribeList.setOtherList(rankUsers);
+				subscribeList.setRankList(rankUsers);
 				// Only the subscribed list is sorted by RankUserComparator. The other list keeps
 				// server order.
 				Collections.sort(subscribes, new RankUserComparator());
-				subscribeList.setRankList(subscribes);
+				subscribeList.setSubscribedList(subscribes);
 				msg.what = 1;
 				msg.obj = subscribeList;
 			} else {

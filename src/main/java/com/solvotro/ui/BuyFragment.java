@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.callback.PlayListener;
+import com.framework.callback.PlayListener;
 import com.solvotro.R;
 import com.solvotro.base.StockInfo2;
 import com.solvotro.base.UserInfo;
@@ -210,7 +210,7 @@ public final class BuyFragment extends Fragment implements View.OnClickListener 
 		case R.id.selllinkButton2:
 			if (getActivity() instanceof PlayListener) {
 				PlayListener listener = (PlayListener) getActivity();
-				listener.openPage(0);
+				listener.switchTradeTab(0);
 			}
 			break;
 		case R.id.buyButton:

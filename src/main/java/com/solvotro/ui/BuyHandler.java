@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.common.callback.PlayListener;
+import com.framework.callback.PlayListener;
 import com.common.util.DateFormatter;
 import com.solvotro.base.StockInfo2;
 import com.solvotro.base.adapter.RankAdapter2;
@@ -118,7 +118,7 @@ final class BuyHandler extends Handler {
 			if (fragment.getActivity() instanceof PlayListener) {
 				PlayListener listener = (PlayListener) fragment
 						.getActivity();
-				listener.onOrderSucceeded();
+				listener.showRevoke();
 			}
 			break;
 		case 4:

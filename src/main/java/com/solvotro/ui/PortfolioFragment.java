@@ -379,9 +379,9 @@ public final class PortfolioFragment extends Fragment implements View.OnClickLis
 			stockInfo.setCode(codeName[0]);
 			stockInfo.setName(codeName[1]);
 			if (codeName.length == 3) {
-				stockInfo.setExtra(codeName[2]);
+				stockInfo.setPinyin(codeName[2]);
 			} else {
-				stockInfo.setExtra("");
+				stockInfo.setPinyin("");
 			}
 			stocks.add(stockInfo);
 		}

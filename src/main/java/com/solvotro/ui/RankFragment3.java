@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.host.callback.PlayListener;
+import com.framework.callback.PlayListener;
 import com.solvotro.base.RankUser;
 import com.solvotro.base.SubscribeList;
 import com.solvotro.base.UserInfo;
@@ -56,7 +56,7 @@ public final class RankFragment3 extends Fragment
   void openUser(String uid)
   {
     if ((getActivity() instanceof PlayListener)) {
-      ((PlayListener)getActivity()).onPlay(uid);
+      ((PlayListener)getActivity()).showBattle(uid);
     }
   }
 

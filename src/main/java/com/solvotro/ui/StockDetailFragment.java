@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.common.listener.PlayListener;
+import com.framework.callback.PlayListener;
 import com.solvotro.R;
 import com.solvotro.base.QuoteInfo;
 import com.solvotro.base.UserInfo;
@@ -112,7 +112,7 @@ public final class StockDetailFragment extends Fragment implements
 		// test identity, not content.
 		case R.id.trade_buy_button:
 			if (quote.getHoldQuantity() != "") {
-				((PlayListener) getActivity()).openBuy(
+				((PlayListener) getActivity()).showBuy(
 						new StringBuilder(String.valueOf(stockCode)).append(" ")
 								.append(quote.getName()).toString());
 			}
@@ -123,7 +123,7 @@ public final class StockDetailFragment extends Fragment implements
 					PlayListener playListener = (PlayListener) getActivity();
 					// Sell passes "code,quantity,name", the comma form the trade screen splits
 					// into code, available and price text.
-					playListener.openSell((new StringBuilder(String.valueOf(stockCode))).append(",").append(quote.getHoldQuantity()).append(",").append(quote.getName()).toString());
+					playListener.showSell((new StringBuilder(String.valueOf(stockCode))).append(",").append(quote.getHoldQuantity()).append(",").append(quote.getName()).toString());
 				}
 			}
 

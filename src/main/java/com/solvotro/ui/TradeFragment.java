@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.listener.PlayListener;
+import com.framework.callback.PlayListener;
 import com.solvotro.R;
 import com.solvotro.base.StockInfo2;
 import com.solvotro.base.StockItem;
@@ -281,7 +281,7 @@ public final class TradeFragment extends Fragment implements View.OnClickListene
 					|| !code.matches("[0-9]+")) {
 				Toast.makeText(getActivity(), "请先选择股票!", Toast.LENGTH_SHORT)
 						.show();
-			} else if (controlView.checkOrder(stockInfo.getHoldList())) {
+			} else if (controlView.checkOrder(stockInfo.getRankList())) {
 				OrderTask orderTask = new OrderTask(getActivity(), handler,
 						code, controlView.getPrice(),
 						controlView.getQuantity(), 2);
@@ -297,7 +297,7 @@ public final class TradeFragment extends Fragment implements View.OnClickListene
 	private void switchToTab() {
 		if (getActivity() instanceof PlayListener) {
 			PlayListener playListener = (PlayListener) getActivity();
-			playListener.switchTab(1);
+			playListener.switchTradeTab(1);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.common.listener.PlayListener;
+import com.framework.callback.PlayListener;
 import com.common.util.DateFormatter;
 import com.solvotro.base.StockInfo2;
 import com.solvotro.base.adapter.RankAdapter2;
@@ -67,13 +67,13 @@ final class TradeHandler extends Handler {
 			if (owner.stockInfo != null) {
 				owner.controlView.setQuote(
 						DateFormatter.round(owner.stockInfo
-								.getCurrentPrice()), owner.stockInfo.getLimitUp(),
+								.getLastPrice()), owner.stockInfo.getPosition(),
+						owner.stockInfo.getLimitUp(),
 						owner.stockInfo.getLimitDown(),
-						owner.stockInfo.getPreClose(),
-						owner.stockInfo.getHoldList());
+						owner.stockInfo.getRankList());
 				owner.holdingAdapter = new RankAdapter2(
 						owner.getActivity(),
-						owner.stockInfo.getHoldList());
+						owner.stockInfo.getRankList());
 				owner.listView.setDividerHeight(0);
 				owner.listView.setAdapter(owner.holdingAdapter);
 				// Height must be recomputed after a new adapter, or the list inside the scroll
@@ -92,7 +92,7 @@ final class TradeHandler extends Handler {
 				owner.pendingArgs = "";
 				PlayListener playListener = (PlayListener) owner
 						.getActivity();
-				playListener.onTradeDone();
+				playListener.showRevoke();
 			}
 			break;
 
@@ -113,7 +113,7 @@ final class TradeHandler extends Handler {
 			// Code 5 refreshes holdings in place, and only after a quote and adapter exist to show
 			// them.
 			if (owner.stockInfo != null && owner.holdingAdapter != null) {
-				owner.stockInfo.setHoldList(holdlist);
+				owner.stockInfo.setRankList(holdlist);
 				owner.holdingAdapter.notifyDataSetChanged();
 			}
 			break;

@@ -70,7 +70,7 @@ public final class TransferFragment extends Fragment implements View.OnClickList
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void onLoad() {
 		// The reload runs two seconds after the pull gesture on the main thread, so loadData picks
 		// up the current pageIndex at that moment, not at the time of the pull.
 		delayHandler.postDelayed(new TransferRefreshTask(this), 2000);

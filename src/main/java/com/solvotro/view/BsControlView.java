@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.util.format.DateFormatter;
+import com.common.util.DateFormatter;
 import com.solvotro.base.PriceQuote;
 
 import java.util.List;
@@ -110,7 +110,7 @@ public class BsControlView extends LinearLayout implements View.OnClickListener 
 		quantityInput.setText(quantity+"");
 	}
 	//adjust price
-	private void adjustPrice(int action){
+	void adjustPrice(int action){
 		if(limitDown<0 || limitUp<0){
 			return;
 		}

@@ -3,7 +3,7 @@ package com.solvotro.base.adapter;
 import android.os.Message;
 import android.view.View;
 
-import com.frame.util.DateFormatter;
+import com.common.util.DateFormatter;
 import com.solvotro.base.OrderItem;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ final class EntrustClickListener
   public final void onClick(View paramView)
   {
     // Rapid repeat taps are ignored so one tap cannot send two messages.
-    if (!DateFormatter.isFastDoubleClick())
+    if (!DateFormatter.isFastClick())
     {
       Message localMessage = adapter.handler.obtainMessage();
       localMessage.what = 2;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.util.format.DateFormatter;
+import com.common.util.DateFormatter;
 import com.solvotro.R;
 import com.solvotro.base.TradeRecord;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.frame.util.DateFormatter;
+import com.common.util.DateFormatter;
 import com.solvotro.base.OrderItem;
 
 import java.text.SimpleDateFormat;
