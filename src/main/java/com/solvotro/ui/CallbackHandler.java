@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Routes message 11 to handleRefresh and message 12 to handleUpdate on the parent fragment.
+ * Routes message 11 to showCommunityFragment and message 12 to showChatFragment on the parent fragment.
  */
 final class CallbackHandler extends Handler {
 	final CommunityFragment parent;
@@ -17,10 +17,10 @@ final class CallbackHandler extends Handler {
 		switch (msg.what)
 		{
 		case 11: 
-			CommunityFragment.handleRefresh(parent);
+			CommunityFragment.showCommunityFragment(parent);
 			break;
 		case 12: 
-			CommunityFragment.handleUpdate(parent);
+			CommunityFragment.showChatFragment(parent);
 		}
 		super.handleMessage(msg);
 	}

@@ -88,11 +88,11 @@ public final class CommunityFragment extends Fragment implements View.OnClickLis
 			FragmentTransaction transaction = fragment.fragmentManager.beginTransaction();
 			fragment.hideFragments(transaction);
 			if (fragment.chatFragment == null) {
-				fragment.chatFragment = new ChatRoomFragment();
+				fragment.chatFragment = new FriendCircleFragment();
 				transaction.add(2131427649, fragment.chatFragment);
 			} else {
 				transaction.show(fragment.chatFragment);
-				((ChatRoomFragment) fragment.chatFragment).refresh();
+				((FriendCircleFragment) fragment.chatFragment).loadCircles();
 			}
 			fragment.currentFragment = fragment.chatFragment;
 			transaction.commit();
