@@ -42,6 +42,18 @@ public final class GameServer {
 		}
 	}
 
+	/**
+	 * Makes the server answer name (a SOAP method, or a path such as "/version.xml") with content
+	 * instead of its data, until called again with null. Kept in the System properties, like the port.
+	 */
+	public static void answer(String name, String content) {
+		if (content == null) {
+			System.getProperties().remove("gameserver.answer." + name);
+		} else {
+			System.getProperties().put("gameserver.answer." + name, content);
+		}
+	}
+
 	/** "/" takes the SOAP calls; any other path is a file of www/. */
 	static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
@@ -50,7 +62,9 @@ public final class GameServer {
 			reply = soap(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		} else {
 			Path file = DIR.resolve("www" + path);
-			reply = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+			String answer = System.getProperty("gameserver.answer." + path);
+			reply = answer != null ? answer.getBytes(StandardCharsets.UTF_8)
+					: Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
 		}
 		if (reply == null) {
 			exchange.sendResponseHeaders(404, -1);
@@ -77,7 +91,9 @@ public final class GameServer {
 		while (param.find()) {
 			params.put(param.group(1), param.group(2));
 		}
-		String replies = new String(Files.readAllBytes(DIR.resolve("replies.xml")), StandardCharsets.UTF_8);
+		String replies = System.getProperty("gameserver.answer." + method);
+		replies = replies != null ? "<" + method + ">" + replies + "</" + method + ">"
+				: new String(Files.readAllBytes(DIR.resolve("replies.xml")), StandardCharsets.UTF_8);
 		Matcher reply = Pattern.compile("(?s)<" + method + ">(.*?)</" + method + ">").matcher(replies);
 		if (!reply.find()) {
 			return null;
