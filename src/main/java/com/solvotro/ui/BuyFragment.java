@@ -276,8 +276,9 @@ public final class BuyFragment extends Fragment implements View.OnClickListener 
 		// below uses it directly.
 		if (stocks == null || stocks.size()==0) {
 			new LoadStocksThread(this, activity).start();
+		} else {
+			setupInput();
 		}
-		setupInput();
 		return view;
 	}
 
