@@ -11,14 +11,13 @@ import com.solvotro.R;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-
-import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -69,13 +68,6 @@ public final class Tool {
 		shareType = new HashMap<String, Integer>();
 		for (int i = 0; i < ids.length; i++) {
 			shareType.put(String.valueOf(i), ids[i]);
-	/** Avatar keys "1" to "14"; their pictures are not in the app, so each shows the default face. */
-	public static final Map<String, Integer> figureMap = new HashMap<String, Integer>();
-	private static long lastClickTime;
-
-	public static void initFigureMap() {
-		for (int i = 1; i < 15; i++) {
-			figureMap.put(String.valueOf(i), R.drawable.facedefalt);
 		}
 	}
 
@@ -100,11 +92,6 @@ public final class Tool {
 		return gold >= ("3".equals(level) ? 10000 : "2".equals(level) ? 5000 : 1000);
 	}
 
-	/** 保留两位小数 */
-	public static double formatDou(double value) {
-		return Math.round(value * 100) / 100.0;
-	}
-
 	public static int dip2px(Context context, int dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
@@ -122,18 +109,6 @@ public final class Tool {
 	/** 带盘者头像: 默认头像 */
 	public static void getFingure(ImageView view, Context context) {
 		view.setImageResource(figureMap.get("0"));
-	}
-
-	/** 下载图片, 失败时为 null */
-	public Bitmap getImage(String url) {
-		try {
-			InputStream in = new URL(url).openStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			return bitmap;
-		} catch (Exception e) {
-			return null;
-		}
 	}
 
 	/** Epoch seconds as local date and time, e.g. "2026-12-14 15:30". */
@@ -155,10 +130,7 @@ public final class Tool {
 		return new String(c);
 	}
 
-	/** Rounded to two decimals. */
-	public static Double formatDou2(double value) {
-		return Math.round(value * 100) / 100.0;
-	}
+	/** 保留两位小数 */
 	public static Double formatDou(double value) {
 		return Math.round(value * 100) / 100.0;
 	}
@@ -184,6 +156,8 @@ public final class Tool {
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
 	/** The JSON object in a reply body: from its first '{' to its last '}'. */
 	public static String getJsonStr(String body) {
 		return body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1);
