@@ -1,13 +1,27 @@
 package com.solvotro.audio;
 
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 
 /**
- * Records a voice message as AMR into a file of external storage's root.
+ * Records a voice message as AMR into a file of external storage's root, and plays one.
  */
 public final class SoundPlayer {
 	private MediaRecorder recorder;
+	private MediaPlayer player;
+
+	/** Plays the voice file at path; a failure plays nothing. */
+	public final void play(String path) {
+		try {
+			player = new MediaPlayer();
+			player.setDataSource(path);
+			player.prepare();
+			player.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
 	/** Starts recording into the named file; a failure leaves nothing recording. */
 	public final void start(String name) {
@@ -26,6 +40,10 @@ public final class SoundPlayer {
 	}
 
 	public final void stop() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 		if (recorder != null) {
 			try {
 				recorder.stop();
