@@ -6,18 +6,19 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.solvotro.R;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
+import com.solvotro.R;
+
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -45,7 +46,7 @@ public final class Tool {
 		return out.toByteArray();
 	}
 
-	/** 头像编号 "0" 到 "14" → 图片; 应用只带一张头像, 每个编号都用它 */
+	/** 头像编号 "0" 到 "14" → 图片; the app ships one face, which every figure shows. */
 	public static final Map<String, Integer> figureMap = new HashMap<String, Integer>();
 	/** K线形态序号(0-9 看涨, 10-19 看跌) → 图片 */
 	public static Map<String, Integer> shareType;
@@ -92,6 +93,15 @@ public final class Tool {
 		return gold >= ("3".equals(level) ? 10000 : "2".equals(level) ? 5000 : 1000);
 	}
 
+	/** 保留两位小数 */
+	public static Double formatDou(double value) {
+		return Math.round(value * 100) / 100.0;
+	}
+
+	public static Double formatDou2(double value) {
+		return formatDou(value);
+	}
+
 	public static int dip2px(Context context, int dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
@@ -109,6 +119,19 @@ public final class Tool {
 	/** 带盘者头像: 默认头像 */
 	public static void getFingure(ImageView view, Context context) {
 		view.setImageResource(figureMap.get("0"));
+	}
+
+	/** Downloads a picture; null on any failure. */
+	public Bitmap getImage(String url) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = connection.getInputStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	/** Epoch seconds as local date and time, e.g. "2026-12-14 15:30". */
@@ -130,32 +153,10 @@ public final class Tool {
 		return new String(c);
 	}
 
-	/** 保留两位小数 */
-	public static Double formatDou(double value) {
-		return Math.round(value * 100) / 100.0;
-	}
-
-	public static Double formatDou2(double value) {
-		return formatDou(value);
-	}
-
 	/** The picture at path scaled to w x h, or null. */
 	public static Bitmap convertToBitmap(String path, int w, int h) {
 		Bitmap bitmap = BitmapFactory.decodeFile(path);
 		return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);
-	}
-
-	/** Downloads a picture; null on any failure. */
-	public Bitmap getImage(String url) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			return bitmap;
-		} catch (Exception e) {
-			return null;
-		}
 	}
 
 	/** The JSON object in a reply body: from its first '{' to its last '}'. */
