@@ -76,7 +76,9 @@ public class GameChooseActivity extends Activity implements View.OnClickListener
 	}
 
 	static void clearProgressDialog(GameChooseActivity activity) {
-		activity.progressDialog.dismiss();
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
 	}
 
 	void allowStart() {
