@@ -58,6 +58,10 @@ public class MainActivity extends FragmentActivity implements AccountHost, View.
 	// 底部标签：首页、好友圈、我的资产、社区；ServerUrls.mode 记下当前标签，我的资产（2）据此刷新
 	private static final int[] TABS = { R.id.main_tab_home, R.id.main_tab_circle,
 			R.id.main_tab_portfolio, R.id.main_tab_community };
+	// "我的"：按序打开 MimeMainActivity 的 0-8 页，消息（4）经 openMessages
+	private static final int[] MIME = { R.id.main_mime_account, R.id.main_mime_gold,
+			R.id.main_mime_report, R.id.main_mime_shop, R.id.main_mime_messages, R.id.main_mime_apps,
+			R.id.main_mime_ma, R.id.main_mime_advice, R.id.main_mime_help };
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -144,12 +148,26 @@ public class MainActivity extends FragmentActivity implements AccountHost, View.
 		for (int tab : TABS) {
 			findViewById(tab).setOnClickListener(this);
 		}
+		for (int item : MIME) {
+			findViewById(item).setOnClickListener(this);
+		}
 		
 	}
 
-	/** A tab shows its page in place of the current one. */
+	/** A tab shows its page in place of the current one; a "me" item opens its page. */
 	@Override
 	public void onClick(View tab) {
+		String title = ((TextView) tab).getText().toString();
+		for (int i = 0; i < MIME.length; i++) {
+			if (MIME[i] == tab.getId()) {
+				if (i == 4) {
+					openMessages(title, 0, 0);
+				} else {
+					openMime(i, title);
+				}
+				return;
+			}
+		}
 		for (int i = 0; i < TABS.length; i++) {
 			if (TABS[i] == tab.getId()) {
 				ServerUrls.mode = i;
@@ -160,7 +178,7 @@ public class MainActivity extends FragmentActivity implements AccountHost, View.
 				: ServerUrls.mode == 3 ? new CommunityFragment() : new HomeFragment();
 		fragmentManager.beginTransaction().replace(R.id.root_fragments, page).commit();
 		currentFragment = page;
-		statusView.setText(((TextView) tab).getText());
+		statusView.setText(title);
 	}
 
 	@Override
