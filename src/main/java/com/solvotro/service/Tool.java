@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -45,7 +46,7 @@ public final class Tool {
 		return out.toByteArray();
 	}
 
-	/** 头像编号 → 图片 */
+	/** 头像编号 "0" 到 "14" → 图片; the app ships one face, which every figure shows. */
 	public static final Map<String, Integer> figureMap = new HashMap<String, Integer>();
 	/** K线形态序号(0-9 看涨, 10-19 看跌) → 图片 */
 	public static Map<String, Integer> shareType;
@@ -55,7 +56,6 @@ public final class Tool {
 		for (int i = 0; i < 15; i++) {
 			figureMap.put(String.valueOf(i), R.drawable.facedefalt);
 		}
-		figureMap.put("1", R.drawable.rival_default_avatar);
 	}
 
 	public static void initShareMap() {
@@ -94,8 +94,12 @@ public final class Tool {
 	}
 
 	/** 保留两位小数 */
-	public static double formatDou(double value) {
+	public static Double formatDou(double value) {
 		return Math.round(value * 100) / 100.0;
+	}
+
+	public static Double formatDou2(double value) {
+		return formatDou(value);
 	}
 
 	public static int dip2px(Context context, int dip) {
@@ -117,10 +121,11 @@ public final class Tool {
 		view.setImageResource(figureMap.get("0"));
 	}
 
-	/** 下载图片, 失败时为 null */
+	/** Downloads a picture; null on any failure. */
 	public Bitmap getImage(String url) {
 		try {
-			InputStream in = new URL(url).openStream();
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = connection.getInputStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
 			return bitmap;
@@ -128,6 +133,7 @@ public final class Tool {
 			return null;
 		}
 	}
+
 	/** Epoch seconds as local date and time, e.g. "2026-12-14 15:30". */
 	public static String formatTime(Object seconds) {
 		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -145,11 +151,6 @@ public final class Tool {
 			}
 		}
 		return new String(c);
-	}
-
-	/** Rounded to two decimals. */
-	public static Double formatDou2(double value) {
-		return formatDou(value);
 	}
 
 	/** The picture at path scaled to w x h, or null. */
