@@ -456,6 +456,37 @@ public final class GameSession {
 		shortProfit = 0;
 	}
 
+	// 对战 (MatchGameActivity, SaveCompeteInfoThread): 计时与持仓上报
+	/** 对战剩余秒数 */
+	private int remainingSeconds = 120;
+
+	public int getRemainingSeconds() {
+		return remainingSeconds;
+	}
+
+	public void decreaseTime() {
+		remainingSeconds--;
+	}
+
+	/** 持仓: 0 空仓, 1 多仓, 2 空头 */
+	public String getSellType() {
+		return String.valueOf(positionState);
+	}
+
+	public int getStockCount() {
+		return stockCount;
+	}
+
+	/** 当前收盘价 */
+	public double getClosePriceNow() {
+		return price;
+	}
+
+	/** 本局最后一根K线的收盘价 */
+	public double getClosePriceEnd() {
+		return ((KlineBar) chart.allBars.get(chart.allBars.size() - 1)).close;
+	}
+
 	/** 图表数据: 全部K线与显示中的K线, 及显示中K线的取值范围 */
 	public static final class Chart {
 		List allBars = new ArrayList();

@@ -42,7 +42,7 @@ public final class GroupGameRunSender extends Thread{
 		params.put("win",0);
 		// Profit is cut to an int, dropping any fraction, e.g. 12.9 becomes 12.
 		params.put("profit",(int)game.getProfit());
-		params.put("offlineprofit",game.getOfflineProfit());
+		params.put("offlineprofit",(int)(game.getProfitRate()*1000));
 		
 		h response= ApiClient.call(ServerConfig.baseUrl, "GroupSendGameRun", params, ServerConfig.debugMode);
 		int msgCode=5;

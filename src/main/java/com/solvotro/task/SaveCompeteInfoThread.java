@@ -68,12 +68,12 @@ public final class SaveCompeteInfoThread extends Thread {
         }
         if (gameSession != null) {
 
-            params.put("packageid", gameSession.getPackage().getId());
-            params.put("packageklineidx", gameSession.getPackage().getKlineIndex());
+            params.put("packageid", gameSession.getPackageId());
+            params.put("packageklineidx", gameSession.getKlineId());
             params.put("profit", (int) gameSession.getProfit());
 
             // 当前价格（平仓价），类型，股数
-            params.put("selllist", "" + gameSession.getSellPrice() + "," + gameSession.getSellCount() + "," + gameSession.getSellRecords().toString());
+            params.put("selllist", "" + gameSession.getClosePriceNow() + "," + gameSession.getStockCount() + "," + gameSession.getSellRecords().toString());
             params.put("win", gameSession.isWin() ? 1 : 0);
 
             params.put("selltype", Integer.parseInt(gameSession.getSellType()));
