@@ -187,8 +187,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	
 	/** 随机生成一个头像编号*/
 	static String randomFigureKey(){
-		// The figures are keyed "1" to "14" (Tool.figureMap).
-		int index = (int) (Math.random() * 14.0) + 1;
+		// Math.random is below 1.0, so the index is 0 to 14, the keys of Tool.figureMap.
+		int index = (int) (Math.random() * 15.0);
 		return String.valueOf(index);
 	}
 	
@@ -523,8 +523,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 			}
 			
 			selfProfitText.setText(session.getProfitRate()+"%");
-			// rivalMoney is per-mille, so 25 shows as 0.025 before Tool.format.
-			rivalProfitText.setText(Tool.format(rivalMoney/1000)+"%");
+			// rivalMoney is per-mille, so 25 shows as 0.025 before Tool.formatDou.
+			rivalProfitText.setText(Tool.formatDou(rivalMoney/1000)+"%");
 			amountText.setText(session.getAccountAmount()+"");
 		}
 	}

@@ -121,6 +121,12 @@ public final class Tool {
 		view.setImageResource(figureMap.get("0"));
 	}
 
+	/** 头像图片 name: 本地缓存的, 没有时下载 */
+	public static Bitmap getFingure(com.solvotro.base.UserInfo user, String name) {
+		Bitmap bitmap = convertToBitmap(DataApplication.imgurl + "/" + name + ".png", 100, 100);
+		return bitmap != null ? bitmap : new Tool().getImage(com.solvotro.config.ServerUrls.fingerImageUrl + "image/" + name + ".png");
+	}
+
 	/** Downloads a picture; null on any failure. */
 	public Bitmap getImage(String url) {
 		try {
