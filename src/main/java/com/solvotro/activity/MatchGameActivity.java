@@ -33,7 +33,7 @@ import com.solvotro.service.DataApplication;
 import com.solvotro.service.Tool;
 import com.solvotro.task.GameQuitSender;
 import com.solvotro.task.GroupGameRunSender;
-import com.solvotro.task.KlineDownloadThread;
+import com.solvotro.task.KlineDataLoader;
 import com.solvotro.task.SaveCompeteInfoThread;
 import com.solvotro.task.SendGameJoinThread;
 import com.solvotro.task.SendGameQuitThread;
@@ -606,7 +606,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		// The kline is downloaded only if it is not cached; otherwise polling for match start
 		// begins at once.
 		if(recordStore.findKline(klineInfo.getKlineId(), klineInfo.getKlinePackageId(), 2) == null)
-			new KlineDownloadThread(this, String.valueOf(klineInfo.getKlineId()), 2, klineInfo.getKlinePackageId(), uiHandler).start();
+			new KlineDataLoader(this, String.valueOf(klineInfo.getKlineId()), 2, klineInfo.getKlinePackageId(), uiHandler).start();
 		else
 			startKlineFetch();
 	}
