@@ -16,11 +16,13 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.fragment.host.ActivityCallback;
+import com.login.callback.LoginListener;
 import com.solvotro.base.CommodityItem;
 import com.solvotro.base.MessageItem;
 import com.solvotro.base.UserInfo;
 import com.solvotro.base.activity.BaseFragmentActivity;
 import com.solvotro.config.ServerUrls;
+import com.solvotro.task.BindMobileThread;
 import com.solvotro.ui.AccountFragment;
 import com.solvotro.ui.AnnouncementFragment;
 import com.solvotro.ui.ChatFragment;
@@ -48,7 +50,7 @@ import java.util.List;
  * titleStack so the back key can return to a parent screen and its title.
  */
 public class MimeMainActivity extends BaseFragmentActivity implements
-OnClickListener, ActivityCallback
+OnClickListener, ActivityCallback, LoginListener
 {
     // Fragment references
     private Fragment contentFragment;
@@ -458,6 +460,42 @@ OnClickListener, ActivityCallback
         }
         ((ShareFragment) contentFragment).setTitle(title);
         pushFragment(personalInfoFragment, "个人信息");           
+    }
+
+    /** The phone binding screen's submit: binds the phone; MimeMessageHandler shows the result. */
+    @Override
+    public final void register(String phone, int verifyCode, String password) {
+        new BindMobileThread(this, handler, phone, String.valueOf(verifyCode), password).start();
+    }
+
+    @Override
+    public final void goBack() {
+        navigateBack();
+    }
+
+    // The log-in screens' other calls do not occur here.
+    @Override
+    public final void login() {
+    }
+
+    @Override
+    public final void loginByType(String phone, String password) {
+    }
+
+    @Override
+    public final void showAgreement() {
+    }
+
+    @Override
+    public final void showForgetPassword() {
+    }
+
+    @Override
+    public final void showRegister() {
+    }
+
+    @Override
+    public final void showResetPassword(String phone, String verifyCode) {
     }
 
     /**

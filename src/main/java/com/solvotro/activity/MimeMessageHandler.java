@@ -2,6 +2,7 @@ package com.solvotro.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.solvotro.ui.WebFragment;
 
@@ -19,6 +20,17 @@ final class MimeMessageHandler extends Handler {
 		case 1:
 			String url = (String) msg.obj;
 			((WebFragment) activity.webFragment).setUrl(url);
+			break;
+		// BindMobileThread's results: bound goes back to the account screen.
+		case 10:
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
+			activity.navigateBack();
+			break;
+		case 2:
+		case 3:
+		case -5:
+		case 99:
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		super.handleMessage(msg);
