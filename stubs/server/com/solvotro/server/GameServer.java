@@ -54,14 +54,13 @@ public final class GameServer {
 		}
 	}
 
-	/** "/" takes the SOAP calls; any other path is a file of www/. */
-	/** "/" takes the SOAP calls, Chat the chat's .php calls and pictures; any other path is a file of www/. */
+	/** "/" takes the SOAP calls, Chat the chat's interface.php calls and pictures; any other path is a file of www/. */
 	static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		byte[] reply;
 		if (path.equals("/")) {
 			reply = soap(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-		} else if (path.endsWith(".php") || path.contains("/picture/")) {
+		} else if (path.endsWith("interface.php") || path.contains("/picture/")) {
 			reply = Chat.handle(path, exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
 		} else {
 			Path file = DIR.resolve("www" + path);
