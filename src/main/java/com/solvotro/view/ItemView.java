@@ -2,6 +2,7 @@ package com.solvotro.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 public class ItemView extends LinearLayout {
 	private final ImageView iconView, rightView;
 	private final TextView titleView, descriptionView, valueView;
+	private int style;
 
 	public ItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -91,5 +93,22 @@ public class ItemView extends LinearLayout {
 
 	public final void setReadOnly() {
 		setClickable(false);
+	}
+
+	/** Style 1 is a section head (a bold title); applyStyle shows it. */
+	public final void setStyle(int style) {
+		this.style = style;
+	}
+
+	public final void applyStyle() {
+		titleView.setTypeface(null, style == 1 ? Typeface.BOLD : Typeface.NORMAL);
+	}
+
+	/** Clears what an earlier use of the row showed. */
+	public final void reset() {
+		iconView.setImageDrawable(null);
+		titleView.setText("");
+		descriptionView.setText("");
+		valueView.setText("");
 	}
 }
