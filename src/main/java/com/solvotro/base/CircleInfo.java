@@ -36,10 +36,6 @@ public final class CircleInfo {
 		this.gold = gold;
 	}
 
-	private int onlineState;
-
-	public final void setOnlineState(int onlineState) {
-		this.onlineState = onlineState;
 	/** A request to join shows its text as the title and its time as the count. */
 	public final String getTitle() {
 		return gold;

@@ -6,19 +6,17 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.solvotro.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import com.solvotro.R;
-
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-
-import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -44,16 +42,18 @@ public final class Tool {
 			out.write(buffer, 0, len);
 		}
 		return out.toByteArray();
-	/** 头像编号 → 图片 */
-	public static Map<String, Integer> figureMap;
+	}
+
+	/** 头像编号 "0" 到 "14" → 图片; 应用只带一张头像, 每个编号都用它 */
+	public static final Map<String, Integer> figureMap = new HashMap<String, Integer>();
 	/** K线形态序号(0-9 看涨, 10-19 看跌) → 图片 */
 	public static Map<String, Integer> shareType;
 	private static long lastClickTime;
 
 	public static void initFigureMap() {
-		figureMap = new HashMap<String, Integer>();
-		figureMap.put("0", R.drawable.facedefalt);
-		figureMap.put("1", R.drawable.rival_default_avatar);
+		for (int i = 0; i < 15; i++) {
+			figureMap.put(String.valueOf(i), R.drawable.facedefalt);
+		}
 	}
 
 	public static void initShareMap() {
@@ -67,13 +67,6 @@ public final class Tool {
 		shareType = new HashMap<String, Integer>();
 		for (int i = 0; i < ids.length; i++) {
 			shareType.put(String.valueOf(i), ids[i]);
-	/** Avatar keys "1" to "14"; their pictures are not in the app, so each shows the default face. */
-	public static final Map<String, Integer> figureMap = new HashMap<String, Integer>();
-	private static long lastClickTime;
-
-	public static void initFigureMap() {
-		for (int i = 1; i < 15; i++) {
-			figureMap.put(String.valueOf(i), R.drawable.facedefalt);
 		}
 	}
 
@@ -133,6 +126,7 @@ public final class Tool {
 			return null;
 		}
 	}
+
 	/** Epoch seconds as local date and time, e.g. "2026-12-14 15:30". */
 	public static String formatTime(Object seconds) {
 		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -152,34 +146,9 @@ public final class Tool {
 		return new String(c);
 	}
 
-	/** Figure keys "1" to "14"; the app ships one face, which every figure shows. */
-	public static final java.util.Map<String, Integer> figureMap = new java.util.HashMap<String, Integer>();
-	private static long lastClickTime;
-
-	public static void initFigureMap() {
-		for (int i = 1; i < 15; i++) {
-			figureMap.put(String.valueOf(i), com.solvotro.R.drawable.facedefalt);
-		}
-	}
-
-	/** True when the previous click was less than half a second ago. */
-	public static boolean isFastDoubleClick() {
-		long time = System.currentTimeMillis();
-		boolean fast = time - lastClickTime < 500;
-		lastClickTime = time;
-		return fast;
-	}
-
 	/** Rounded to two decimals. */
 	public static Double formatDou2(double value) {
 		return Math.round(value * 100) / 100.0;
-	}
-	public static Double formatDou(double value) {
-		return Math.round(value * 100) / 100.0;
-	}
-
-	public static Double formatDou2(double value) {
-		return formatDou(value);
 	}
 
 	/** The picture at path scaled to w x h, or null. */
@@ -188,17 +157,6 @@ public final class Tool {
 		return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);
 	}
 
-	/** Downloads a picture; null on any failure. */
-	public Bitmap getImage(String url) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			return bitmap;
-		} catch (Exception e) {
-			return null;
-		}
 	/** The JSON object in a reply body: from its first '{' to its last '}'. */
 	public static String getJsonStr(String body) {
 		return body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1);
