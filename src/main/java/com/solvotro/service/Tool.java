@@ -6,17 +6,19 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.solvotro.R;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.solvotro.R;
+
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -44,7 +46,7 @@ public final class Tool {
 		return out.toByteArray();
 	}
 
-	/** 头像编号 "0" 到 "14" → 图片; 应用只带一张头像, 每个编号都用它 */
+	/** 头像编号 "0" 到 "14" → 图片; the app ships one face, which every figure shows. */
 	public static final Map<String, Integer> figureMap = new HashMap<String, Integer>();
 	/** K线形态序号(0-9 看涨, 10-19 看跌) → 图片 */
 	public static Map<String, Integer> shareType;
@@ -92,8 +94,12 @@ public final class Tool {
 	}
 
 	/** 保留两位小数 */
-	public static double formatDou(double value) {
+	public static Double formatDou(double value) {
 		return Math.round(value * 100) / 100.0;
+	}
+
+	public static Double formatDou2(double value) {
+		return formatDou(value);
 	}
 
 	public static int dip2px(Context context, int dip) {
@@ -115,10 +121,11 @@ public final class Tool {
 		view.setImageResource(figureMap.get("0"));
 	}
 
-	/** 下载图片, 失败时为 null */
+	/** Downloads a picture; null on any failure. */
 	public Bitmap getImage(String url) {
 		try {
-			InputStream in = new URL(url).openStream();
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = connection.getInputStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
 			return bitmap;
@@ -144,11 +151,6 @@ public final class Tool {
 			}
 		}
 		return new String(c);
-	}
-
-	/** Rounded to two decimals. */
-	public static Double formatDou2(double value) {
-		return Math.round(value * 100) / 100.0;
 	}
 
 	/** The picture at path scaled to w x h, or null. */
