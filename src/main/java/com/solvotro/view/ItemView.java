@@ -92,25 +92,4 @@ public class ItemView extends LinearLayout {
 	public final void setReadOnly() {
 		setClickable(false);
 	}
-
-	private int style;
-
-	/** Style 1 is a section heading: its title only. */
-	public final void setStyle(int style) {
-		this.style = style;
-	}
-
-	public final void applyStyle() {
-		if (style == 1) {
-			hideArrow();
-			setReadOnly();
-		}
-	}
-
-	/** Clears the texts of a reused row. */
-	public final void reset() {
-		titleView.setText("");
-		descriptionView.setText("");
-		valueView.setText("");
-	}
 }
