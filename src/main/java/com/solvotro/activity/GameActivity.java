@@ -678,7 +678,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * 播放语音文件
      */
 	static void playVoice(GameActivity activity, String path) {
-		activity.soundPlayer.play(path);
+		activity.soundPlayer.start(path);
 		// Starts the periodic updater 300 ms after playback begins.
 		activity.uiHandler.postDelayed(activity.scoreUpdater, 300L);
 	}
