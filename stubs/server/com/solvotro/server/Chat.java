@@ -112,13 +112,18 @@ final class Chat {
 			Matcher gift = Pattern.compile("<giftid>([^<]*)<").matcher(reply);
 			gift.find();
 			MqttBroker.publish(topic, "52|" + params.get("userid") + "|" + gift.group(1) + "|"
-					+ name(params.get("userid")) + "|null");
+					+ name(params.get("userid")) + "|" + member(params.get("userid"), "imageurl"));
 		}
 	}
 
 	/** A circle member's nickname, as EnterGroup gives it. */
 	static String name(String userid) throws IOException {
-		Matcher m = Pattern.compile("<userid>" + userid + "</userid><nickname>([^<]*)<").matcher(GameServer.data("EnterGroup"));
+		return member(userid, "nickname");
+	}
+
+	/** A field of a circle member, as EnterGroup gives it. */
+	static String member(String userid, String field) throws IOException {
+		Matcher m = Pattern.compile("<userid>" + userid + "</userid>.*?<" + field + ">([^<]*)<").matcher(GameServer.data("EnterGroup"));
 		return m.find() ? m.group(1) : userid;
 	}
 
