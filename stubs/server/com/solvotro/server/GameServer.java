@@ -42,6 +42,19 @@ public final class GameServer {
 		}
 	}
 
+	/**
+	 * Makes the server answer name (a SOAP method, or a path such as "/version.xml") with content
+	 * instead of its data, until called again with null. Kept in the System properties, like the port.
+	 */
+	public static void answer(String name, String content) {
+		if (content == null) {
+			System.getProperties().remove("gameserver.answer." + name);
+		} else {
+			System.getProperties().put("gameserver.answer." + name, content);
+		}
+	}
+
+	/** "/" takes the SOAP calls; any other path is a file of www/. */
 	/** "/" takes the SOAP calls, Chat the chat's .php calls and pictures; any other path is a file of www/. */
 	static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
@@ -52,7 +65,9 @@ public final class GameServer {
 			reply = Chat.handle(path, exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
 		} else {
 			Path file = DIR.resolve("www" + path);
-			reply = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+			String answer = System.getProperty("gameserver.answer." + path);
+			reply = answer != null ? answer.getBytes(StandardCharsets.UTF_8)
+					: Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
 		}
 		if (reply == null) {
 			exchange.sendResponseHeaders(404, -1);
@@ -79,10 +94,15 @@ public final class GameServer {
 		while (param.find()) {
 			params.put(param.group(1), param.group(2));
 		}
-		String replies = new String(Files.readAllBytes(DIR.resolve("replies.xml")), StandardCharsets.UTF_8);
+		String replies = System.getProperty("gameserver.answer." + method);
+		replies = replies != null ? "<" + method + ">" + replies + "</" + method + ">"
+				: new String(Files.readAllBytes(DIR.resolve("replies.xml")), StandardCharsets.UTF_8);
 		Matcher reply = Pattern.compile("(?s)<" + method + ">(.*?)</" + method + ">").matcher(replies);
 		if (!reply.find()) {
 			return null;
+		}
+		if (reply.group(1).contains("${brokerPort}")) {
+			params.put("brokerPort", String.valueOf(MqttBroker.port()));
 		}
 		StringBuilder result = new StringBuilder();
 		Matcher var = Pattern.compile("\\$\\{(\\w+)\\}").matcher(reply.group(1));
@@ -90,9 +110,17 @@ public final class GameServer {
 			var.appendReplacement(result, Matcher.quoteReplacement(params.getOrDefault(var.group(1), "")));
 		}
 		var.appendTail(result);
+		Match.on(method, params, result.toString());
 		Chat.on(method, params, result.toString());
 		return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
 				+ "<soap:Body><" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + result
 				+ "</" + method + "Result></" + method + "Response></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The content of a top-level element of replies.xml (data that is not a method's reply). */
+	static String data(String name) throws IOException {
+		String replies = new String(Files.readAllBytes(DIR.resolve("replies.xml")), StandardCharsets.UTF_8);
+		Matcher m = Pattern.compile("(?s)<" + name + ">(.*?)</" + name + ">").matcher(replies);
+		return m.find() ? m.group(1) : "";
 	}
 }

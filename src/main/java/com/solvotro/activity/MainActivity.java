@@ -25,7 +25,12 @@ import com.umeng.comm.core.sdkmanager.LocationSDKManager;
 import com.umeng.comm.ui.location.DefaultLocationImpl;
 import com.solvotro.base.UserInfo;
 import com.solvotro.service.DataApplication;
-import com.solvotro.ui.HomeFragment2;
+import com.solvotro.service.HeartBeatService;
+import com.solvotro.config.ServerUrls;
+import com.solvotro.ui.CommunityFragment;
+import com.solvotro.ui.FriendCircleFragment;
+import com.solvotro.ui.HomeFragment;
+import com.solvotro.ui.PortfolioFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,7 +41,7 @@ import java.lang.ref.WeakReference;
 /**
  * 应用第一个页面
  */
-public class MainActivity extends FragmentActivity implements AccountHost {
+public class MainActivity extends FragmentActivity implements AccountHost, View.OnClickListener {
 	private TextView statusView;// 状态栏
 	RelativeLayout rootLayout;// 根元素，当弹出窗口的时候用于添加蒙板
 	Dialog exitDialog;// 退出提示框
@@ -50,6 +55,9 @@ public class MainActivity extends FragmentActivity implements AccountHost {
 	private Fragment homeFragment;
 	// fragmentManager
 	private FragmentManager fragmentManager;
+	// 底部标签：首页、好友圈、我的资产、社区；ServerUrls.mode 记下当前标签，我的资产（2）据此刷新
+	private static final int[] TABS = { R.id.main_tab_home, R.id.main_tab_circle,
+			R.id.main_tab_portfolio, R.id.main_tab_community };
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -120,7 +128,7 @@ public class MainActivity extends FragmentActivity implements AccountHost {
 			}
 			// 显示目标页面
 			if (homeFragment == null) {
-				homeFragment = new HomeFragment2();
+				homeFragment = new HomeFragment();
 				transaction.add(R.id.root_fragments, homeFragment);
 			} else {
 				transaction.show(homeFragment);
@@ -131,7 +139,28 @@ public class MainActivity extends FragmentActivity implements AccountHost {
 		
 		//用户使用sdk进行定位
 		LocationSDKManager.getInstance().addAndUse(new DefaultLocationImpl());
+		// 网络状态心跳
+		startService(new Intent(this, HeartBeatService.class));
+		for (int tab : TABS) {
+			findViewById(tab).setOnClickListener(this);
+		}
 		
+	}
+
+	/** A tab shows its page in place of the current one. */
+	@Override
+	public void onClick(View tab) {
+		for (int i = 0; i < TABS.length; i++) {
+			if (TABS[i] == tab.getId()) {
+				ServerUrls.mode = i;
+			}
+		}
+		Fragment page = ServerUrls.mode == 1 ? new FriendCircleFragment()
+				: ServerUrls.mode == 2 ? new PortfolioFragment()
+				: ServerUrls.mode == 3 ? new CommunityFragment() : new HomeFragment();
+		fragmentManager.beginTransaction().replace(R.id.root_fragments, page).commit();
+		currentFragment = page;
+		statusView.setText(((TextView) tab).getText());
 	}
 
 	@Override

@@ -438,4 +438,26 @@ public final class UserInfo {
 	public final void setTotalProfit(String totalProfit) {
 		this.totalProfit = totalProfit;
 	}
+
+	/** The total assets from the log-in reply (in memory only). */
+	private String assets = "";
+
+	public final String getAssets() {
+		return assets;
+	}
+
+	public final void setAssets(String assets) {
+		this.assets = assets;
+	}
+
+	/** The circle's state as the circle screen last heard it (kicked, dismissed). */
+	private int circleStatus;
+
+	public final void setCircleStatus(int circleStatus) {
+		this.circleStatus = circleStatus;
+	}
+
+	public final void saveInfo() {
+		saveToPrefs();
+	}
 }
