@@ -1,0 +1,237 @@
+package com.solvotro.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solvotro.R;
+import com.solvotro.Ui;
+import com.solvotro.base.UserInfo;
+import com.solvotro.server.GameServer;
+import com.solvotro.ui.BuyFragment;
+import com.solvotro.ui.HoldingsFragment;
+import com.solvotro.ui.OrderListFragment;
+import com.solvotro.ui.PositionFragment;
+import com.solvotro.ui.StockDetailFragment;
+import com.solvotro.ui.TradeFragment;
+import com.solvotro.ui.TransferFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The simulated stock trading screens against the game server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StockTradingTest {
+
+	private FragmentActivity activity;
+	private UserInfo user;
+
+	@Before
+	public void setUp() throws Exception {
+		GameServer.start();
+		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		user = UserInfo.getInstance(activity);
+		user.setUserId("20001");
+		user.setToken("t20001");
+		user.setGold(1000);
+		user.setGroupLevel(0);
+		user.setRank(1);
+	}
+
+	@After
+	public void tearDown() {
+		GameServer.answer("SellBuyStock", null);
+	}
+
+	private View show(Fragment fragment) {
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return fragment.getView();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The texts of a list's rows, one line each, fields joined by "|". */
+	private static String rows(ListView list) {
+		StringBuilder rows = new StringBuilder();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			texts(adapter.getView(i, null, list), rows);
+			rows.append('\n');
+		}
+		return rows.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			out.append(((TextView) view).getText()).append('|');
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Waits for the rows of the list with the given id to come in. */
+	private static String awaitRows(View root, int id) throws InterruptedException {
+		ListView list = (ListView) root.findViewById(id);
+		return Ui.await(() -> list.getAdapter() == null || list.getAdapter().isEmpty() ? null : rows(list));
+	}
+
+	private static String awaitToast() throws InterruptedException {
+		ShadowToast.reset();
+		return Ui.await(() -> ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void transfersGoldInAndOutAndListsThem() throws Exception {
+		View view = show(new TransferFragment());
+		assertEquals("1000", text(view, R.id.tizichujin));
+		((TextView) view.findViewById(R.id.ditingjinbi)).setText("1500");
+		view.findViewById(R.id.JDButton).performClick();
+		assertEquals("转入金额不足", ShadowToast.getTextOfLatestToast());
+
+		((TextView) view.findViewById(R.id.ditingjinbi)).setText("600");
+		view.findViewById(R.id.JDButton).performClick();
+		assertEquals("600资金转入成功", awaitToast());
+		assertEquals("400", text(view, R.id.tizichujin));
+		assertEquals("600", text(view, R.id.tizi));
+
+		view.findViewById(R.id.ll_change_order).performClick();
+		((TextView) view.findViewById(R.id.tralyben)).setText("200");
+		view.findViewById(R.id.DDButton).performClick();
+		assertEquals("200资金转出成功", awaitToast());
+		assertEquals(600, user.getGold());
+		assertEquals(400, user.getGroupLevel());
+
+		view.findViewById(R.id.ll_change_newest).performClick();
+		String rows = awaitRows(view, R.id.liststock);
+		assertTrue(rows, rows.startsWith("2015-06-01|转入|800|成功|\n2015-06-02|转出|300|成功|\n"));
+		// the footer asks for the next page, which comes two seconds later
+		ListView list = (ListView) view.findViewById(R.id.liststock);
+		int count = list.getAdapter().getCount();
+		((TextView) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(count - 1, null, list)).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(count + 2, (int) Ui.await(() -> list.getAdapter().getCount() > count ? list.getAdapter().getCount() : null));
+	}
+
+	@Test
+	public void buysAStock() throws Exception {
+		BuyFragment buy = new BuyFragment();
+		buy.setPendingCode("600000 浦发银行");
+		View view = show(buy);
+		String book = awaitRows(view, R.id.stocklist);
+		assertTrue(book, book.startsWith("10.05|卖5|500|\n"));
+		assertEquals("浦发银行", text(view, R.id.bsnameText).trim());
+		assertEquals("10.0", text(view, R.id.et_transaction_price));
+		// 50000 of funds at 10.00: 5000 shares, 100 by default
+		assertEquals("5000", text(view, R.id.tv_sse_max_buy_ratio));
+		assertEquals("100", text(view, R.id.ib_order_count));
+
+		view.findViewById(R.id.buyButton).performClick();
+		assertEquals("", Ui.await(() -> "".equals(text(view, R.id.bscodeEditText)) ? "" : null));
+	}
+
+	@Test
+	public void aClosedMarketRefusesTheOrder() throws Exception {
+		GameServer.answer("SellBuyStock", "<result>-2</result>");
+		BuyFragment buy = new BuyFragment();
+		buy.setPendingCode("600000 浦发银行");
+		View view = show(buy);
+		awaitRows(view, R.id.stocklist);
+		view.findViewById(R.id.buyButton).performClick();
+		assertEquals("已休市，不能挂单", awaitToast());
+	}
+
+	@Test
+	public void sellsAHolding() throws Exception {
+		TradeFragment sell = new TradeFragment();
+		sell.setPendingArgs("600000,1000,浦发银行");
+		View view = show(sell);
+		assertEquals(View.VISIBLE, view.findViewById(R.id.trade_detail_scroll).getVisibility());
+		awaitRows(view, R.id.holdList);
+		assertEquals("600000", text(view, R.id.trade_code_input));
+		assertEquals("1000", text(view, R.id.tv_sse_max_buy_ratio));
+		assertEquals("卖出数量", text(view, R.id.tv_order_count_label));
+
+		view.findViewById(R.id.trade_bs_submit).performClick();
+		assertEquals("", Ui.await(() -> "".equals(text(view, R.id.trade_code_input)) ? "" : null));
+	}
+
+	@Test
+	public void anAccountThatMayNotSellSeesTheRules() {
+		user.setRank(0);
+		View view = show(new TradeFragment());
+		assertEquals(View.GONE, view.findViewById(R.id.trade_detail_scroll).getVisibility());
+		assertEquals(View.VISIBLE, view.findViewById(R.id.trade_bs_rules_hint).getVisibility());
+	}
+
+	@Test
+	public void cancelsAPendingOrder() throws Exception {
+		View view = show(new OrderListFragment());
+		String rows = awaitRows(view, R.id.revokelistview);
+		assertEquals("撤单|招商银行|600036|卖出|委托价:30.50|当前价:30.00|数量:200|\n"
+				+ "撤单|浦发银行|600000|买入|委托价:9.90|当前价:10.00|数量:100|\n", rows);
+		ListView list = (ListView) view.findViewById(R.id.revokelistview);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.revoke).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		assertEquals("撤单成功!", awaitToast());
+		assertEquals("撤单|招商银行|600036|卖出|委托价:30.50|当前价:30.00|数量:200|\n", rows(list));
+	}
+
+	@Test
+	public void listsTheTradeHistory() throws Exception {
+		View view = show(new HoldingsFragment());
+		assertEquals("2015-06-01|浦发银行600000|9.50|1000|买入|\n", awaitRows(view, R.id.stocklist));
+	}
+
+	@Test
+	public void showsAHoldingInDetail() throws Exception {
+		StockDetailFragment detail = new StockDetailFragment();
+		detail.setStockCode("600000");
+		View view = show(detail);
+		String trades = awaitRows(view, R.id.stockholdList);
+		assertTrue(trades, trades.contains("成交价格：9.5|成交数量：1000|成交金额：9500.0|交易费用：5.3|"));
+		assertEquals("浦发银行", text(view, R.id.stockInfoNameValue));
+		assertEquals("最新市值：10000.0", text(view, R.id.stockInfoMarketValuePrice));
+		assertEquals("持仓数量：1000", text(view, R.id.holdQuantity));
+		assertEquals("可卖数量：1000", text(view, R.id.sellable));
+	}
+
+	@Test
+	public void showsATradersAccountAndHistory() throws Exception {
+		PositionFragment position = new PositionFragment();
+		View view = show(position);
+		position.loadAccount("20002");
+		String holdings = awaitRows(view, R.id.holdList);
+		assertTrue(holdings, holdings.startsWith("招商银行|600036|25.0|30.0|10000|20.0%|"));
+		assertEquals("Trader2的帐户", text(view, R.id.assetLable));
+		assertEquals("35000", text(view, R.id.assetCountValue));
+
+		view.findViewById(R.id.ll_change_order).performClick();
+		assertEquals("", Ui.await(() -> rows((ListView) view.findViewById(R.id.holdList)).contains("招商银行") ? "" : null));
+	}
+}
