@@ -15,9 +15,6 @@ public final class DateFormatter {
 				.parseLong(seconds) * 1000));
 	}
 
-	/** Two decimals. */
-	public static String format(double value) {
-		return String.valueOf(Math.round(value * 100) / 100.0);
 	/** A time in seconds shown as "yyyy-MM-dd HH:mm:ss". */
 	public static String formatTime(String seconds) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long

@@ -448,6 +448,8 @@ public final class UserInfo {
 
 	public final void setAssets(String assets) {
 		this.assets = assets;
+	}
+
 	/** The circle's state as the circle screen last heard it (kicked, dismissed). */
 	private int circleStatus;
 

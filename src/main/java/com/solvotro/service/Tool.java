@@ -44,6 +44,8 @@ public final class Tool {
 			out.write(buffer, 0, len);
 		}
 		return out.toByteArray();
+	}
+
 	/** 头像编号 → 图片 */
 	public static Map<String, Integer> figureMap;
 	/** K线形态序号(0-9 看涨, 10-19 看跌) → 图片 */
@@ -52,7 +54,9 @@ public final class Tool {
 
 	public static void initFigureMap() {
 		figureMap = new HashMap<String, Integer>();
-		figureMap.put("0", R.drawable.facedefalt);
+		for (int i = 0; i < 15; i++) {
+			figureMap.put(String.valueOf(i), R.drawable.facedefalt);
+		}
 		figureMap.put("1", R.drawable.rival_default_avatar);
 	}
 
@@ -67,13 +71,6 @@ public final class Tool {
 		shareType = new HashMap<String, Integer>();
 		for (int i = 0; i < ids.length; i++) {
 			shareType.put(String.valueOf(i), ids[i]);
-	/** Avatar keys "1" to "14"; their pictures are not in the app, so each shows the default face. */
-	public static final Map<String, Integer> figureMap = new HashMap<String, Integer>();
-	private static long lastClickTime;
-
-	public static void initFigureMap() {
-		for (int i = 1; i < 15; i++) {
-			figureMap.put(String.valueOf(i), R.drawable.facedefalt);
 		}
 	}
 
@@ -96,11 +93,6 @@ public final class Tool {
 	/** 对战场次 "1"/"2"/"3" 的入场金币 1000/5000/10000 */
 	public static boolean hadEnoughGold(String level, int gold) {
 		return gold >= ("3".equals(level) ? 10000 : "2".equals(level) ? 5000 : 1000);
-	}
-
-	/** 保留两位小数 */
-	public static double formatDou(double value) {
-		return Math.round(value * 100) / 100.0;
 	}
 
 	public static int dip2px(Context context, int dip) {
@@ -152,28 +144,6 @@ public final class Tool {
 		return new String(c);
 	}
 
-	/** Figure keys "1" to "14"; the app ships one face, which every figure shows. */
-	public static final java.util.Map<String, Integer> figureMap = new java.util.HashMap<String, Integer>();
-	private static long lastClickTime;
-
-	public static void initFigureMap() {
-		for (int i = 1; i < 15; i++) {
-			figureMap.put(String.valueOf(i), com.solvotro.R.drawable.facedefalt);
-		}
-	}
-
-	/** True when the previous click was less than half a second ago. */
-	public static boolean isFastDoubleClick() {
-		long time = System.currentTimeMillis();
-		boolean fast = time - lastClickTime < 500;
-		lastClickTime = time;
-		return fast;
-	}
-
-	/** Rounded to two decimals. */
-	public static Double formatDou2(double value) {
-		return Math.round(value * 100) / 100.0;
-	}
 	public static Double formatDou(double value) {
 		return Math.round(value * 100) / 100.0;
 	}
@@ -188,17 +158,6 @@ public final class Tool {
 		return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);
 	}
 
-	/** Downloads a picture; null on any failure. */
-	public Bitmap getImage(String url) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			return bitmap;
-		} catch (Exception e) {
-			return null;
-		}
 	/** The JSON object in a reply body: from its first '{' to its last '}'. */
 	public static String getJsonStr(String body) {
 		return body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1);
