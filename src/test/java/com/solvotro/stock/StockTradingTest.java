@@ -17,10 +17,13 @@ import android.widget.TextView;
 import com.solvotro.R;
 import com.solvotro.Ui;
 import com.solvotro.base.UserInfo;
+import com.solvotro.config.ServerUrls;
+import com.solvotro.database.KlineDao;
 import com.solvotro.server.GameServer;
 import com.solvotro.ui.BuyFragment;
 import com.solvotro.ui.HoldingsFragment;
 import com.solvotro.ui.OrderListFragment;
+import com.solvotro.ui.PortfolioFragment;
 import com.solvotro.ui.PositionFragment;
 import com.solvotro.ui.StockDetailFragment;
 import com.solvotro.ui.TradeFragment;
@@ -61,6 +64,8 @@ public class StockTradingTest {
 	@After
 	public void tearDown() {
 		GameServer.answer("SellBuyStock", null);
+		GameServer.answer("GetStockUserInfoV1", null);
+		ServerUrls.mode = 0;
 	}
 
 	private View show(Fragment fragment) {
@@ -100,9 +105,38 @@ public class StockTradingTest {
 		return Ui.await(() -> list.getAdapter() == null || list.getAdapter().isEmpty() ? null : rows(list));
 	}
 
+	/** Waits for a toast; ShadowToast.reset() before the action that shows it. */
 	private static String awaitToast() throws InterruptedException {
-		ShadowToast.reset();
 		return Ui.await(() -> ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void showsTheAccountAndRefreshesIt() throws Exception {
+		// the account page is the main screen's tab 2
+		ServerUrls.mode = 2;
+		View view = show(new PortfolioFragment());
+		String holdings = awaitRows(view, R.id.holdingList);
+		assertEquals("浦发银行|10000|+500.0|+5.26%|1000|1000|9.5|10.0|\n", holdings.replace("成交明细|买入|卖出|", ""));
+		assertEquals("+350", text(view, R.id.dayProfitText));
+		assertEquals("+0.35%", text(view, R.id.dayProfitRateText));
+		assertEquals("50000", text(view, R.id.availableText));
+		assertEquals("100000", text(view, R.id.balanceText));
+		assertEquals("50.0%", text(view, R.id.rateText));
+		// the stock account's funds and whether it may sell are kept for the trading screens
+		assertEquals(50000, user.getGroupLevel());
+		assertEquals(1, user.getRank());
+		// the bundled stock list fills the local table for the code suggestions
+		assertTrue(Ui.await(() -> new KlineDao(activity).getAllStocks().contains("600000 浦发银行 pfyh") ? "" : null) != null);
+
+		// the next poll, 5 s later, shows the index fetched meanwhile
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("0.39%", Ui.await(() -> text(view, R.id.positionRatioText).isEmpty() ? null : text(view, R.id.positionRatioText)));
+		assertEquals("3200.12", text(view, R.id.indexNameText));
+
+		GameServer.answer("GetStockUserInfoV1", "<result>1</result>");
+		ShadowToast.reset();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("数据异常", awaitToast());
 	}
 
 	@Test
@@ -113,6 +147,7 @@ public class StockTradingTest {
 		view.findViewById(R.id.JDButton).performClick();
 		assertEquals("转入金额不足", ShadowToast.getTextOfLatestToast());
 
+		ShadowToast.reset();
 		((TextView) view.findViewById(R.id.ditingjinbi)).setText("600");
 		view.findViewById(R.id.JDButton).performClick();
 		assertEquals("600资金转入成功", awaitToast());
@@ -120,6 +155,7 @@ public class StockTradingTest {
 		assertEquals("600", text(view, R.id.tizi));
 
 		view.findViewById(R.id.ll_change_order).performClick();
+		ShadowToast.reset();
 		((TextView) view.findViewById(R.id.tralyben)).setText("200");
 		view.findViewById(R.id.DDButton).performClick();
 		assertEquals("200资金转出成功", awaitToast());
@@ -197,6 +233,7 @@ public class StockTradingTest {
 		ListView list = (ListView) view.findViewById(R.id.revokelistview);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.revoke).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		ShadowToast.reset();
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		assertEquals("撤单成功!", awaitToast());
 		assertEquals("撤单|招商银行|600036|卖出|委托价:30.50|当前价:30.00|数量:200|\n", rows(list));
