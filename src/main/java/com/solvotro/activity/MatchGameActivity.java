@@ -33,7 +33,7 @@ import com.solvotro.service.DataApplication;
 import com.solvotro.service.Tool;
 import com.solvotro.task.GameQuitSender;
 import com.solvotro.task.GroupGameRunSender;
-import com.solvotro.task.KlineDownloadThread;
+import com.solvotro.task.KlineDataLoader;
 import com.solvotro.task.SaveCompeteInfoThread;
 import com.solvotro.task.SendGameJoinThread;
 import com.solvotro.task.SendGameQuitThread;
@@ -187,8 +187,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	
 	/** 随机生成一个头像编号*/
 	static String randomFigureKey(){
-		// The figures are keyed "1" to "14" (Tool.figureMap).
-		int index = (int) (Math.random() * 14.0) + 1;
+		// Math.random is below 1.0, so the index is 0 to 14, the keys of Tool.figureMap.
+		int index = (int) (Math.random() * 15.0);
 		return String.valueOf(index);
 	}
 	
@@ -523,8 +523,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 			}
 			
 			selfProfitText.setText(session.getProfitRate()+"%");
-			// rivalMoney is per-mille, so 25 shows as 0.025 before Tool.format.
-			rivalProfitText.setText(Tool.format(rivalMoney/1000)+"%");
+			// rivalMoney is per-mille, so 25 shows as 0.025 before Tool.formatDou.
+			rivalProfitText.setText(Tool.formatDou(rivalMoney/1000)+"%");
 			amountText.setText(session.getAccountAmount()+"");
 		}
 	}
@@ -606,7 +606,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		// The kline is downloaded only if it is not cached; otherwise polling for match start
 		// begins at once.
 		if(recordStore.findKline(klineInfo.getKlineId(), klineInfo.getKlinePackageId(), 2) == null)
-			new KlineDownloadThread(this, String.valueOf(klineInfo.getKlineId()), 2, klineInfo.getKlinePackageId(), uiHandler).start();
+			new KlineDataLoader(this, String.valueOf(klineInfo.getKlineId()), 2, klineInfo.getKlinePackageId(), uiHandler).start();
 		else
 			startKlineFetch();
 	}
