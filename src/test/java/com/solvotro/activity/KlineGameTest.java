@@ -16,10 +16,17 @@ import com.solvotro.R;
 import com.solvotro.Ui;
 import com.solvotro.base.GameSession;
 import com.solvotro.base.UserInfo;
+import com.solvotro.database.KlineDao;
+import com.solvotro.database.model.CommunityData;
 import com.solvotro.server.GameServer;
+import com.solvotro.service.Tool;
 import com.solvotro.view.GalleryFlow;
 import com.solvotro.view.KView;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The single K-line game from the game choice to its result, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,11 +94,11 @@ public class KlineGameTest {
 		warmUpDownloadsTheKlinesThenStartsTheGame();
 		GameActivity game = Robolectric.buildActivity(GameActivity.class,
 				new Intent().putExtra("competitionid", 0)).setup().get();
+		GameSession session = GameSession.current;
 		KView chart = game.findViewById(R.id.KView);
 		GameActivity.klinePeriod = 100;
 		chart.surfaceCreated(chart.getHolder()); // the surface appears: the bars start to play
 		KView.introDone = true;
-		GameSession session = GameSession.current;
 		game.findViewById(R.id.oper_btn2).performClick(); // buy long
 		// a click within 500 ms would count as a double click
 		assertNotNull(Ui.await(() -> session.getCurrentIndex() > 26 ? session : null));
@@ -103,5 +114,70 @@ public class KlineGameTest {
 		assertTrue(((TextView) screen.findViewById(R.id.game_message)).getText().toString()
 				.contains("沪深300"));
 		assertNotNull(Ui.await(() -> UserInfo.getInstance(screen).getGold() == 10100 ? screen : null));
+	}
+
+	/** Plays the game on the screen to its end (the bars advance every 100 ms); returns the result's intent. */
+	static Intent playToTheEnd(GameActivity game) throws Exception {
+		KView chart = game.findViewById(R.id.KView);
+		GameActivity.klinePeriod = 100;
+		chart.surfaceCreated(chart.getHolder()); // the surface appears: the bars start to play
+		KView.introDone = true;
+		return Ui.await(() -> shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPatternIsPlayedThenTheNextOneOffered() throws Exception {
+		// the pattern library, as log-in stores it from the raw JSON
+		InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.test_stock_json);
+		JSONArray patterns = new JSONObject(new String(Tool.readInputStream(in), "UTF-8")).getJSONArray("data");
+		List list = new ArrayList();
+		for (int i = 0; i < patterns.length(); i++) {
+			CommunityData pattern = new CommunityData();
+			pattern.setStockCode(patterns.getJSONObject(i).getString("uniqueCode"));
+			pattern.setDayList(patterns.getString(i));
+			list.add(pattern);
+		}
+		new KlineDao(RuntimeEnvironment.getApplication()).insertSpecialKlines(list);
+
+		ShareActivity patternList = Robolectric.buildActivity(ShareActivity.class).setup().get();
+		patternList.findViewById(R.id.tab_2).performClick();
+		patternList.findViewById(R.id.sunrise_view).performClick(); // 倾盆大雨, the last pattern
+		Intent detail = shadowOf(patternList).getNextStartedActivity();
+		ShareDetailActivity patternPage = Robolectric.buildActivity(ShareDetailActivity.class, detail).setup().get();
+		assertEquals("看跌形态", ((TextView) patternPage.findViewById(R.id.title)).getText().toString());
+		assertEquals(View.GONE, patternPage.findViewById(R.id.next_button).getVisibility());
+		patternPage.findViewById(R.id.previous_button).performClick(); // 乌云盖顶
+		Thread.sleep(1000); // a second tap within a second is ignored
+		patternPage.findViewById(R.id.play_button).performClick();
+		Intent play = shadowOf(patternPage).getNextStartedActivity();
+		assertEquals(18, play.getIntExtra("type", -1));
+		assertEquals(16, GameSession.current.getTotalCount());
+		assertEquals("000001_SZ", GameSession.current.getStockCode());
+
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().get();
+		Intent result = playToTheEnd(game);
+		assertTrue(game.isFinishing());
+		GameResultActivity screen = Robolectric.buildActivity(GameResultActivity.class, result).setup().get();
+		screen.findViewById(R.id.continueCompet).performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ShareDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(19, next.getIntExtra("type", -1));
+	}
+
+	@Test
+	public void aResultIsSharedWithItsScreenshot() throws Exception {
+		warmUpDownloadsTheKlinesThenStartsTheGame();
+		GameSession session = GameSession.current;
+		while (session.isRunning()) {
+			session.advance(false);
+		}
+		GameResultActivity screen = Robolectric.buildActivity(GameResultActivity.class,
+				new Intent().putExtra("competitionid", 0)).setup().windowFocusChanged(true).get();
+		// the screenshot is saved
+		assertNotNull(Ui.await(() -> screen.shareTitleExtra != null && screen.shareTitleExtra.endsWith("/share.jpg") ? screen : null));
+		screen.findViewById(R.id.shareNow).performClick();
+		assertEquals("战大盘有奖，不拿白不拿", OnekeyShare.shown.title);
+		assertTrue(OnekeyShare.shown.titleUrl.startsWith("http://share.example/weibo/show.php?uid=10001&id="));
+		assertEquals("http://share.example/weibo/show.php", Ui.await(() -> screen.shareSiteUrl.isEmpty() ? null : screen.shareSiteUrl));
 	}
 }
