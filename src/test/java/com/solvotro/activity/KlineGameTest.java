@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -179,5 +180,29 @@ public class KlineGameTest {
 		assertEquals("战大盘有奖，不拿白不拿", OnekeyShare.shown.title);
 		assertTrue(OnekeyShare.shown.titleUrl.startsWith("http://share.example/weibo/show.php?uid=10001&id="));
 		assertEquals("http://share.example/weibo/show.php", Ui.await(() -> screen.shareSiteUrl.isEmpty() ? null : screen.shareSiteUrl));
+	}
+
+	@Test
+	public void continuingNeedsGoldAndClosingLeavesTheGame() throws Exception {
+		warmUpDownloadsTheKlinesThenStartsTheGame();
+		GameSession first = GameSession.current;
+		GameActivity game = Robolectric.buildActivity(GameActivity.class,
+				new Intent().putExtra("competitionid", 0)).setup().get();
+		Intent result = playToTheEnd(game);
+		GameResultActivity screen = Robolectric.buildActivity(GameResultActivity.class, result).setup().get();
+		assertNotNull(Ui.await(() -> UserInfo.getInstance(screen).getGold() == 10100 ? screen : null));
+		screen.findViewById(R.id.continueCompet).performClick(); // 继续比赛
+		assertTrue(screen.isFinishing());
+		shadowOf(game).receiveResult(result, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		assertNotNull(Ui.await(() -> GameSession.current != first ? GameSession.current : null));
+		assertEquals(40, GameSession.current.getTotalCount());
+
+		UserInfo.getInstance(game).setGold(90);
+		shadowOf(game).receiveResult(result, 20, new Intent().putExtra("type", "restart"));
+		assertEquals("金币不足100，无法开始", ShadowToast.getTextOfLatestToast());
+		GameResultActivity again = Robolectric.buildActivity(GameResultActivity.class, result).setup().get();
+		again.findViewById(R.id.result1).performClick(); // close
+		shadowOf(game).receiveResult(result, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+		assertTrue(game.isFinishing());
 	}
 }
