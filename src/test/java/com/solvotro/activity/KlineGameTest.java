@@ -1,6 +1,7 @@
 package com.solvotro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,5 +205,25 @@ public class KlineGameTest {
 		again.findViewById(R.id.result1).performClick(); // close
 		shadowOf(game).receiveResult(result, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void speedPauseAndExitButtons() throws Exception {
+		warmUpDownloadsTheKlinesThenStartsTheGame();
+		GameActivity game = Robolectric.buildActivity(GameActivity.class,
+				new Intent().putExtra("competitionid", 0)).setup().get();
+		game.findViewById(R.id.velocity).performClick();
+		assertEquals(3000, GameActivity.klinePeriod);
+		assertEquals(3000, game.getSharedPreferences("k_line", 0).getInt("1", 0));
+		game.findViewById(R.id.controller).performClick();
+		assertTrue(KView.refreshPending);
+		game.findViewById(R.id.controller).performClick();
+		assertFalse(KView.refreshPending);
+		game.findViewById(R.id.reback).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.isFinishing());
+		// leaving a running game reports it over
+		assertNotNull(Ui.await(() -> UserInfo.getInstance(game).getGold() == 10100 ? game : null));
 	}
 }
