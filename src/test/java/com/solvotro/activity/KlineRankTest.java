@@ -16,6 +16,8 @@ import com.solvotro.base.UserInfo;
 import com.solvotro.server.GameServer;
 import com.solvotro.ui.WebFragment;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +84,13 @@ public class KlineRankTest {
 		assertEquals("公告", text(notice.getWindow().getDecorView(), R.id.txtTitle));
 		assertEquals(url, Ui.await(() -> shadowOf(WebFragment.webView).getLastLoadedUrl() == null ? null
 				: shadowOf(WebFragment.webView).getLastLoadedUrl()));
+	}
+
+	@Test
+	public void theTitleBarSharesTheScreen() {
+		KlineMainActivity ranks = open(1, "收益排行");
+		ranks.findViewById(R.id.btnShare).performClick();
+		assertTrue(OnekeyShare.shown.titleUrl.startsWith("http://share.example/weibo/show.php?uid=10001&id="));
+		assertTrue(OnekeyShare.shown.imagePath.endsWith("/wxshare.png"));
 	}
 }
