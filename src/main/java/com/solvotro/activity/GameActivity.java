@@ -1232,6 +1232,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				primaryButton.setOnClickListener(this);
 				refreshButton.setOnClickListener(this);
 				exitButton.setOnClickListener(this);
+				// 底部指标 VOL、MACD、KDJ
+				findViewById(2131427843).setOnClickListener(this);
+				findViewById(2131427844).setOnClickListener(this);
+				findViewById(2131427845).setOnClickListener(this);
 
 				inForeground = false;
 

@@ -215,6 +215,8 @@ public class KlineGameTest {
 		game.findViewById(R.id.velocity).performClick();
 		assertEquals(3000, GameActivity.klinePeriod);
 		assertEquals(3000, game.getSharedPreferences("k_line", 0).getInt("1", 0));
+		game.findViewById(R.id.index_kdj).performClick();
+		assertEquals(2, KView.indicatorType);
 		game.findViewById(R.id.controller).performClick();
 		assertTrue(KView.refreshPending);
 		game.findViewById(R.id.controller).performClick();
@@ -225,5 +227,22 @@ public class KlineGameTest {
 		assertTrue(game.isFinishing());
 		// leaving a running game reports it over
 		assertNotNull(Ui.await(() -> UserInfo.getInstance(game).getGold() == 10100 ? game : null));
+	}
+
+	@Test
+	public void aRefusedGameLeavesTheChoice() throws Exception {
+		GameServer.answer("SendGameReady", "<result>1</result>");
+		try {
+			UserInfo.getInstance(RuntimeEnvironment.getApplication()).setRankHeight(0);
+			GameChooseActivity choose = Robolectric.buildActivity(GameChooseActivity.class,
+					new Intent().putExtra("type", 0)).setup().get();
+			((GalleryFlow) choose.findViewById(R.id.gallery1)).performItemClick(null, 1000, 1000);
+			assertNotNull(Ui.await(ShadowToast::getTextOfLatestToast));
+			assertEquals("网络异常,连接服务器失败!", ShadowToast.getTextOfLatestToast());
+			assertFalse(choose.isFinishing());
+			assertTrue(shadowOf(choose).getNextStartedActivity() == null);
+		} finally {
+			GameServer.answer("SendGameReady", null);
+		}
 	}
 }
