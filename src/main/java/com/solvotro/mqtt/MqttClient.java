@@ -32,7 +32,7 @@ public class MqttClient implements MqttCallback {
 			public void run() {
 				try {
 					client = new org.eclipse.paho.client.mqttv3.MqttClient("tcp://" + config.host + ":" + config.port,
-							userId + "-" + config.topic, new MemoryPersistence());
+							userId + "-" + System.nanoTime(), new MemoryPersistence());
 					client.setCallback(MqttClient.this);
 					MqttConnectOptions options = new MqttConnectOptions();
 					options.setUserName(config.userName);
