@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -119,6 +120,42 @@ public class MatchGameTest {
 		shadowOf(match).receiveResult(result, 20, shadowOf(screen).getResultIntent());
 		assertEquals("匹配中...", text(match, R.id.kv_tv_3));
 		assertNotNull(await(() -> match.klineInfo));
+	}
+
+	/** Taps a trade button, past the double-tap guard. */
+	static void trade(MatchGameActivity match, int button) throws Exception {
+		Thread.sleep(600);
+		match.findViewById(button).performClick();
+	}
+
+	/** The chart draws the next bar. */
+	static void bar(MatchGameActivity match) {
+		match.uiHandler.sendEmptyMessage(3);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void eachTradeWaitsForTheNextBarAndClosesItsOwnPosition() throws Exception {
+		MatchGameActivity match = openMatch();
+		assertNotNull(await(() -> match.session));
+		KView.introDone = true;
+		trade(match, R.id.kv_long_btn);
+		assertEquals("1", match.session.getSellType());
+		trade(match, R.id.kv_long_btn);
+		trade(match, R.id.kv_short_btn);
+		assertEquals("1", match.session.getSellType());
+		bar(match);
+		trade(match, R.id.kv_short_btn);
+		assertEquals("1", match.session.getSellType());
+		trade(match, R.id.kv_long_btn);
+		assertEquals("0", match.session.getSellType());
+		bar(match);
+		trade(match, R.id.kv_short_btn);
+		assertEquals("2", match.session.getSellType());
+		bar(match);
+		trade(match, R.id.kv_long_btn);
+		trade(match, R.id.kv_short_btn);
+		assertEquals("0", match.session.getSellType());
 	}
 
 	@Test
