@@ -936,8 +936,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
         // 是否触发按键为back键  
         if (keyCode == KeyEvent.KEYCODE_BACK) {  
-        	// Returns super's result in both branches, so the back key's default action also runs
-        	// after the exit dialog is shown.
+        	// The back key is taken here, so that its default action does not close the match
+        	// behind the exit dialog.
         	if(gameState == 2)
       	    	finish();
       	    else
@@ -945,7 +945,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
         } else { 
             return super.onKeyDown(keyCode, event);  
         }  
-        return super.onKeyDown(keyCode, event);  
+        return true;  
     }   
 	
     @Override

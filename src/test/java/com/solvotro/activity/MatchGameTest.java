@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -93,7 +94,11 @@ public class MatchGameTest {
 
 		quit(match);
 		assertEquals("比赛已经开始，请不要退出比赛", ShadowToast.getTextOfLatestToast());
+		match.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		match.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(match.exitDialog.isShowing());
 		assertFalse(match.isFinishing());
+		match.exitDialog.dismiss();
 
 		// the chart's intro has played; a long position, then the bars that the chart would play
 		KView.introDone = true;
