@@ -29,6 +29,7 @@ import com.solvotro.ui.FriendCircleFragment;
 import com.solvotro.ui.HomeFragment;
 import com.solvotro.ui.PortfolioFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +61,19 @@ public class MainScreenTest {
 		return Ui.await(() -> shadowOf(main).getNextStartedActivity());
 	}
 
+	/** The home banner's first page, once its picture has come. */
+	ImageView bannerPage() throws Exception {
+		ImageView page = Ui.await(() -> {
+			ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+			return pager.getChildCount() == 0 ? null : (ImageView) pager.getChildAt(0);
+		});
+		assertNotNull(Ui.await(() -> page.getDrawable()));
+		return page;
+	}
+
 	@Test
 	public void homeShowsBannerAndItsTilesOpenTheirScreens() throws Exception {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
-		ImageView page = Ui.await(() -> pager.getChildCount() == 0 ? null : (ImageView) pager.getChildAt(0));
-		assertNotNull(Ui.await(() -> page.getDrawable()));
-		Intent ad = opened(page);
+		Intent ad = opened(bannerPage());
 		assertEquals(2, ad.getIntExtra("type", -1));
 		assertEquals("http://203.0.113.10:8036/faq.html", ad.getStringExtra("title"));
 		assertEquals(KlineMainActivity.class.getName(), ad.getComponent().getClassName());
@@ -76,6 +84,22 @@ public class MainScreenTest {
 		Intent game = opened(main.findViewById(R.id.thirdActionLayout));
 		assertEquals(1002, game.getIntExtra("type", -1));
 		assertEquals(GameChooseActivity.class.getName(), game.getComponent().getClassName());
+	}
+
+	@Test
+	public void bannerOfType2OpensItsLinkInTheBrowser() throws Exception {
+		GameServer.answer("GetAdvertiseUrl", "<result>0</result><ad><adid>2</adid>"
+				+ "<adurl>http://203.0.113.10:8036/banner/1.png</adurl>"
+				+ "<linkurl>http://203.0.113.10:8036/product.html</linkurl><adtype>2</adtype></ad>");
+		main.findViewById(R.id.main_tab_home).performClick();
+		Intent browser = opened(bannerPage());
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://203.0.113.10:8036/product.html", browser.getDataString());
+	}
+
+	@After
+	public void reset() {
+		GameServer.answer("GetAdvertiseUrl", null);
 	}
 
 	@Test
