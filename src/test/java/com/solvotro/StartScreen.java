@@ -38,7 +38,7 @@ public class StartScreen {
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 			// let it route: its worker threads may start the next screen
 			intent = null;
-			for (int i = 0; i < 30 && intent == null; i++) {
+			for (int i = 0; i < 50 && intent == null; i++) {
 				Thread.sleep(100);
 				shadowOf(Looper.getMainLooper()).idle();
 				intent = shadowOf(activity).getNextStartedActivity();

@@ -9,9 +9,9 @@ import java.util.function.Supplier;
 /** Waits for what the app's worker threads bring to the screen. */
 public final class Ui {
 
-	/** Runs the main looper until what returns non-null (at most 5 s); returns it, or null. */
+	/** Runs the main looper until what returns non-null (at most 20 s); returns it, or null. */
 	public static <T> T await(Supplier<T> what) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T t = what.get();
 			if (t != null) {

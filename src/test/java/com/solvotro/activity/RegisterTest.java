@@ -62,7 +62,8 @@ public class RegisterTest {
 		assertEquals("请填写正确的联系方式!", toastAfterClick(login, R.id.get_code));
 		type(login, R.id.phone_num, PHONE);
 		login.findViewById(R.id.get_code).performClick();
-		assertNotNull(Ui.await(() -> text(login, R.id.get_code).endsWith("秒以后重发") ? "" : null));
+		// the 120 s countdown runs on the button
+		assertNotNull(Ui.await(() -> text(login, R.id.get_code).equals("119秒以后重发") ? "" : null));
 
 		login.findViewById(R.id.agreement).performClick();
 		assertEquals(ServerUrls.registProtocolUrl,
