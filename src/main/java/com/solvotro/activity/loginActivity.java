@@ -181,14 +181,13 @@ public class loginActivity extends BaseFragmentActivity implements
 				activity.fragmentContainer.setVisibility(View.VISIBLE);
 				activity.contentLayout.setVisibility(View.GONE);
 			}
-			// The first call adds the fragment and commits; later calls only queue a show on the
-			// transaction.
+			// The first call adds the fragment; later calls put it back in place of the screen shown.
 			if (activity.loginFragment == null) {
 				activity.loginFragment = new LoginFragment();
 				transaction.add(R.id.fragmentcontainer, activity.loginFragment);
 				transaction.commit();
 			} else {
-				transaction.show(activity.loginFragment);
+				transaction.replace(R.id.fragmentcontainer, activity.loginFragment).show(activity.loginFragment).commit();
 			}
 			activity.titleBar.setTitle("登录");
 			activity.setCurrentFragment(activity.loginFragment);

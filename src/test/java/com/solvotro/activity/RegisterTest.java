@@ -3,6 +3,7 @@ package com.solvotro.activity;
 import static com.solvotro.activity.LoginTest.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -80,6 +81,20 @@ public class RegisterTest {
 		GameServer.answer("UserRegisterByMobile", null);
 		login.findViewById(R.id.register_btn).performClick();
 		StartTest.next(login, MainActivity.class);
+	}
+
+	@Test
+	public void aWrongPhoneNumberReturnsToTheLoginForm() throws Exception {
+		loginActivity login = LoginTest.loginForm();
+		login.findViewById(R.id.btnRegister).performClick();
+		assertNotNull(Ui.await(() -> login.findViewById(R.id.phone_num)));
+		type(login, R.id.phone_num, PHONE);
+		type(login, R.id.identify_num, "123456");
+		type(login, R.id.password_et2, "secret1");
+		GameServer.answer("UserRegisterByMobile", "<result>1</result>");
+		assertEquals("手机号不对", toastAfterClick(login, R.id.register_btn));
+		assertNotNull(Ui.await(() -> login.findViewById(R.id.edit_phone)));
+		assertNull(login.findViewById(R.id.phone_num));
 	}
 
 	@Test
