@@ -57,10 +57,16 @@ public class MimeAccountTest {
 		return user;
 	}
 
-	/** Opens the "Me" screen the way the main screen does (title and type). */
-	public static MimeMainActivity open(int type, String title) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MimeMainActivity.class)
-				.putExtra("title", title).putExtra("type", type);
+	/** The main screen's "me" rows, in the order of MimeMainActivity's pages. */
+	static final int[] ITEMS = { R.id.main_mime_account, R.id.main_mime_gold, R.id.main_mime_report,
+			R.id.main_mime_shop, R.id.main_mime_messages, R.id.main_mime_apps, R.id.main_mime_ma,
+			R.id.main_mime_advice, R.id.main_mime_help };
+
+	/** Opens "Me" page type from the main screen's row. */
+	public static MimeMainActivity open(int type) throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(ITEMS[type]).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
 		MimeMainActivity activity = Robolectric.buildActivity(MimeMainActivity.class, intent).setup().get();
 		activity.onWindowFocusChanged(true);
 		Ui.await(() -> activity.findViewById(R.id.fragment_layout) instanceof ViewGroup
@@ -110,7 +116,7 @@ public class MimeAccountTest {
 	@Test
 	public void accountShowsIdNameAndMaskedPhone() throws Exception {
 		logIn(PHONE);
-		MimeMainActivity activity = open(0, "个人信息");
+		MimeMainActivity activity = open(0);
 		assertEquals("个人信息", title(activity));
 		assertTrue(texts(activity.findViewById(R.id.account_account_id)).contains("10001"));
 		assertTrue(texts(activity.findViewById(R.id.account_account_normal)).contains("Trader1"));
@@ -120,7 +126,7 @@ public class MimeAccountTest {
 	@Test
 	public void avatarFromAlbumIsCroppedSavedAndUploaded() throws Exception {
 		UserInfo user = logIn(PHONE);
-		MimeMainActivity activity = open(0, "个人信息");
+		MimeMainActivity activity = open(0);
 		activity.findViewById(R.id.account_account_avatar).performClick();
 		View album = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.acc_album);
@@ -142,7 +148,7 @@ public class MimeAccountTest {
 	@Test
 	public void nicknameLongerThanEightIsRefusedElseSavedAndBackToAccount() throws Exception {
 		logIn(PHONE);
-		MimeMainActivity activity = open(0, "个人信息");
+		MimeMainActivity activity = open(0);
 		activity.findViewById(R.id.account_account_normal).performClick();
 		Ui.await(() -> activity.findViewById(R.id.edit_name));
 		assertEquals("修改昵称", title(activity));
@@ -164,12 +170,12 @@ public class MimeAccountTest {
 	@Test
 	public void passwordChangeNeedsPhoneAValidMatchingPasswordAndTheRightOldOne() throws Exception {
 		logIn("0");
-		MimeMainActivity noPhone = open(0, "个人信息");
+		MimeMainActivity noPhone = open(0);
 		noPhone.findViewById(R.id.account_update_password).performClick();
 		assertEquals("此登陆方式不支持修改密码", ShadowToast.getTextOfLatestToast());
 
 		logIn(PHONE);
-		MimeMainActivity activity = open(0, "个人信息");
+		MimeMainActivity activity = open(0);
 		activity.findViewById(R.id.account_update_password).performClick();
 		Ui.await(() -> activity.findViewById(R.id.oldpass));
 		assertEquals("更改密码", title(activity));
@@ -199,7 +205,7 @@ public class MimeAccountTest {
 	@Test
 	public void phoneIsBoundWithTheCodeSentToIt() throws Exception {
 		logIn("0");
-		MimeMainActivity activity = open(0, "个人信息");
+		MimeMainActivity activity = open(0);
 		activity.findViewById(R.id.account_account_phone).performClick();
 		Ui.await(() -> activity.findViewById(R.id.phone_num));
 		assertEquals("绑定手机", title(activity));
@@ -223,7 +229,7 @@ public class MimeAccountTest {
 	@Test
 	public void maSettingsKeepExactlyThreeAndReset() throws Exception {
 		logIn(PHONE);
-		MimeMainActivity activity = open(6, "均线设置");
+		MimeMainActivity activity = open(6);
 		SharedPreferences prefs = RuntimeEnvironment.getApplication()
 				.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
@@ -249,7 +255,7 @@ public class MimeAccountTest {
 	@Test
 	public void helpItemsOpenTheirPagesAndBackReturnsToHelp() throws Exception {
 		logIn(PHONE);
-		MimeMainActivity activity = open(8, "帮助");
+		MimeMainActivity activity = open(8);
 		String[][] pages = { { "产品介绍", "product.html" }, { "交易规则", "traderule.html" },
 				{ "好友圈说明", "friendsrule.html" } };
 		int[] items = { R.id.menuItem1, R.id.menuItem2, R.id.menuItem3 };
@@ -268,7 +274,7 @@ public class MimeAccountTest {
 	@Test
 	public void logoutClearsTheUserAndOpensLogin() throws Exception {
 		logIn(PHONE);
-		MimeMainActivity activity = open(0, "个人信息");
+		MimeMainActivity activity = open(0);
 		activity.findViewById(R.id.account_exit_login).performClick();
 		View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
 		confirm.performClick();

@@ -36,7 +36,7 @@ public class AdviceChatTest {
 		GameServer.start();
 		logIn(PHONE).setIsInGroup(5);
 		AccountManager.getInstance().refresh();
-		MimeMainActivity activity = open(7, "咨询");
+		MimeMainActivity activity = open(7);
 		ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
 		assertNotNull(Ui.await(() -> chat.mqttClient != null && chat.mqttClient.isConnected() == mqttUp
 				&& chat.messageList.getAdapter() != null ? true : null));

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -85,7 +87,7 @@ public class MimeServicesTest {
 		user.setLevel(2);
 		user.setAssets("5000");
 		DataApplication.RewardGold = 1;
-		MimeMainActivity activity = open(1, "每日金币");
+		MimeMainActivity activity = open(1);
 		assertEquals("1000金币", text(activity, R.id.reward_TotalGold_text));
 		assertEquals("5000资产", text(activity, R.id.reward_Assets_text));
 
@@ -113,7 +115,7 @@ public class MimeServicesTest {
 	@Test
 	public void reportsShowBothChartsThenTheKlineAndTradingReports() throws Exception {
 		logIn(PHONE);
-		MimeMainActivity activity = open(2, "个人报告");
+		MimeMainActivity activity = open(2);
 		Ui.await(() -> "7".equals(text(activity, R.id.count2)) && "12".equals(text(activity, R.id.count1)) ? true : null);
 		assertEquals("Yesterday +3.5%", text(activity, R.id.first_label));
 		assertEquals("1.23%", text(activity, R.id.percent));
@@ -145,7 +147,7 @@ public class MimeServicesTest {
 	@Test
 	public void shopAsksToBindAPhoneFirst() throws Exception {
 		logIn("0");
-		MimeMainActivity activity = open(3, "商店");
+		MimeMainActivity activity = open(3);
 		View goods = row(activity, R.id.account_listview, 0);
 		assertEquals("1000 gold", text(goods, R.id.gold_value));
 		assertEquals("￥10", text(goods, R.id.button));
@@ -161,7 +163,7 @@ public class MimeServicesTest {
 	public void payingByWeChatOrUnionPaySendsTheOrderAndAddsNoGold() throws Exception {
 		logIn(PHONE);
 		PluginHelper.launched.clear();
-		MimeMainActivity activity = open(3, "商店");
+		MimeMainActivity activity = open(3);
 		row(activity, R.id.account_listview, 1).findViewById(R.id.pay_button).performClick();
 		Ui.await(() -> activity.findViewById(R.id.btn_ok));
 		assertEquals("支付", title(activity));
@@ -193,7 +195,7 @@ public class MimeServicesTest {
 	@Test
 	public void messageCentreShowsNoticesTheirDetailAndPersonalMessages() throws Exception {
 		logIn(PHONE);
-		MimeMainActivity activity = open(4, "消息中心");
+		MimeMainActivity activity = open(4);
 		View notice = row(activity, R.id.list, 0);
 		assertEquals("New season", text(notice, R.id.msg_content));
 		notice.findViewById(R.id.todetailed).performClick();
@@ -218,7 +220,7 @@ public class MimeServicesTest {
 		logIn(PHONE);
 		GameServer.answer("GetAnnouncement", "<result>0</result><ts-announcement>1</ts-announcement>");
 		GameServer.answer("GetMessage", "<result>0</result>");
-		MimeMainActivity activity = open(4, "消息中心");
+		MimeMainActivity activity = open(4);
 		awaitToast("没有任何公告信息");
 		activity.findViewById(R.id.ll_change_order).performClick();
 		awaitToast("暂无个人信息");
@@ -227,11 +229,17 @@ public class MimeServicesTest {
 	@Test
 	public void recommendedAppsListAndOfferTheDownload() throws Exception {
 		logIn(PHONE);
-		MimeMainActivity activity = open(5, "精品推荐");
+		MimeMainActivity activity = open(5);
 		View app = row(activity, R.id.liststock, 0);
 		assertEquals("Stock Notes", text(app, R.id.vas_title));
 		assertEquals("Notes for traders", text(app, R.id.vas_content));
 		app.findViewById(R.id.button).performClick();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		Intent install = Ui.await(() -> shadowOf(activity).getNextStartedActivity());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("an app package", new String(java.nio.file.Files.readAllBytes(
+				new java.io.File(install.getData().getPath()).toPath())));
+		assertFalse(progress.isShowing());
 	}
 }
