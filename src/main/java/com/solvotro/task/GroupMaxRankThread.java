@@ -74,13 +74,11 @@ public final class GroupMaxRankThread extends Thread {
 						friendInfo.setImageUrl((((h)temp).a("imageurl")).toString());
 						
 						list.add(friendInfo);
-						// what and obj are set only when an entry is added. With no matching
-						// entry, the message keeps the fields it had from obtainMessage.
-						message.what = 0;
-						message.obj = list;
-
 					}
 				}
+				// An empty board is an empty list.
+				message.what = 0;
+				message.obj = list;
 			}else{
 				//失败，则推送消息提示
 				message.what = 4;

@@ -112,15 +112,14 @@ public final class GroupRankThread extends Thread {
 						// success fields.
 						continue;
 					}
-
-					// The lists are reattached and success is set after each matching entry. With
-					// no matching entry, what and obj keep the values obtainMessage gave them.
-					dataSource.setDayList(list1);
-					dataSource.setProfitList(list2);
-					dataSource.setBonusList(list3);
-					message.what = 0;
-					message.obj = dataSource;
 				}
+
+				// Empty boards still report the user's own circle.
+				dataSource.setDayList(list1);
+				dataSource.setProfitList(list2);
+				dataSource.setBonusList(list3);
+				message.what = 0;
+				message.obj = dataSource;
 
 			} else if ("3".equals(result)) {
 
