@@ -68,6 +68,7 @@ public class CircleMembersTest {
 	@After
 	public void tearDown() {
 		GameServer.answer("EnterGroup", null);
+		UserInfo.instance = null;
 	}
 
 	String title() {

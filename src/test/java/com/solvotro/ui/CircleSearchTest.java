@@ -66,5 +66,6 @@ public class CircleSearchTest {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_image).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowDialog.getLatestDialog());
+		UserInfo.instance = null;
 	}
 }

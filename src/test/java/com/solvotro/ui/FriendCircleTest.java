@@ -49,6 +49,7 @@ public class FriendCircleTest {
 	@After
 	public void tearDown() {
 		GameServer.answer("GetGroupRankList", null);
+		UserInfo.instance = null;
 		GameServer.answer("IsCanCreateGroup", null);
 		GameServer.answer("GetGroupMaxRankListByType", null);
 	}
@@ -151,6 +152,7 @@ public class FriendCircleTest {
 	@Test
 	public void creatingACircle() throws Exception {
 		open();
+		Thread.sleep(500); // the page ignores a second tap within half a second
 		page.getView().findViewById(R.id.create_group_uz).performClick();
 		Dialog dialog = Ui.await(ShadowDialog::getLatestDialog);
 		assertEquals("Trader1的圈子", ((TextView) dialog.findViewById(R.id.circle_name_uz)).getText().toString());
@@ -166,6 +168,7 @@ public class FriendCircleTest {
 				+ "<mytotalgold>250000</mytotalgold><ingroup>0</ingroup><needmonthprofit>100000</needmonthprofit>"
 				+ "<mymonthprofit>100000</mymonthprofit>");
 		open();
+		Thread.sleep(500); // the page ignores a second tap within half a second
 		page.getView().findViewById(R.id.create_group_uz).performClick();
 		Dialog dialog = Ui.await(ShadowDialog::getLatestDialog);
 		// reaching a target exactly is not enough
