@@ -118,8 +118,9 @@ public final class AccountManager {
 		return members;
 	}
 
+	/** A copy of the members for the member list, which drops a row of its own. */
 	public final List<CircleInfo> getVerifyList() {
-		return members;
+		return new ArrayList<CircleInfo>(members);
 	}
 
 	public final List<CircleInfo> getCircleList() {

@@ -173,7 +173,8 @@ public final class CircleDetailFragment extends Fragment implements
 	}
 
 	public final void refresh() {
-		this.memberAdapter.notifyDataSetChanged();
+		memberAdapter = new VerifyListAdapter(context, handler, imageLoader);
+		listView.setAdapter(memberAdapter);
 	}
 
 	/**

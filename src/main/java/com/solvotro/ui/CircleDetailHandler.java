@@ -55,7 +55,7 @@ final class CircleDetailHandler extends Handler {
 				String tempId = member.getId();
 				if (memberId.equals(tempId)) {
 					this.owner.circle.getMembers().remove(i);
-					this.owner.memberAdapter.notifyDataSetChanged();
+					this.owner.refresh();
 					break;
 				}
 			}

@@ -2,7 +2,6 @@ package com.solvotro.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -104,7 +103,8 @@ public class CircleMembersTest {
 		Dialog confirm = Ui.await(ShadowDialog::getLatestDialog);
 		assertEquals("你是否要将Trader3剔出圈子", ((TextView) confirm.findViewById(R.id.dialog_textview)).getText().toString());
 		confirm.findViewById(R.id.btn_left_nav).performClick();
-		assertNotNull(Ui.await(() -> AccountManager.getInstance().getMembers().size() == 1 ? true : null));
+		assertNotNull(Ui.await(() -> AccountManager.getInstance().getMembers().size() == 2 ? true : null));
+		assertEquals("Trader4", ((TextView) row(0).findViewById(R.id.set_persion_nickname)).getText().toString());
 
 		activity.findViewById(R.id.disband_button).performClick();
 		Ui.await(ShadowDialog::getLatestDialog).findViewById(R.id.btn_left_nav).performClick();
@@ -127,24 +127,33 @@ public class CircleMembersTest {
 	@Test
 	public void applications() throws Exception {
 		open("10001");
-		// a full circle (199) takes nobody more
-		java.util.List<CircleInfo> members = AccountManager.getInstance().getMembers();
-		while (members.size() < 199) {
-			members.add(new CircleInfo());
-		}
-		activity.findViewById(R.id.btnMember).performClick();
-		ListView list = Ui.await(() -> {
-			ListView l = activity.findViewById(R.id.listview);
-			return l.getAdapter() instanceof com.solvotro.base.adapter.PositionAdapter2 ? l : null;
-		});
+		ListView list = audit();
 		assertEquals("审核", title());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Trader2申请加入圈子", ((TextView) row.findViewById(R.id.circleTitleTextView)).getText().toString());
 		row.findViewById(R.id.joinCircleButton).performClick();
-		assertEquals("对不起，您的圈子人数已到上限", ShadowToast.getTextOfLatestToast());
+		assertEquals("同意加入圈子", Ui.await(() -> list.getAdapter().isEmpty() ? ShadowToast.getTextOfLatestToast() : null));
 
+		// a full circle (199) takes nobody more; the application can still be rejected
+		java.util.List<CircleInfo> members = AccountManager.getInstance().getMembers();
+		while (members.size() < 199) {
+			members.add(new CircleInfo());
+		}
+		activity.onBack();
+		ListView again = audit();
+		row = again.getAdapter().getView(0, null, again);
+		row.findViewById(R.id.joinCircleButton).performClick();
+		assertEquals("对不起，您的圈子人数已到上限", ShadowToast.getTextOfLatestToast());
 		row.findViewById(R.id.quitCircleButton).performClick();
-		assertEquals("拒绝加入圈子", Ui.await(() -> list.getAdapter().getCount() == 0 ? ShadowToast.getTextOfLatestToast() : null));
-		assertTrue(list.getAdapter().isEmpty());
+		assertEquals("拒绝加入圈子", Ui.await(() -> again.getAdapter().isEmpty() ? ShadowToast.getTextOfLatestToast() : null));
+	}
+
+	/** The owner's member button in the member list opens the applications. */
+	ListView audit() throws Exception {
+		activity.findViewById(R.id.btnMember).performClick();
+		return Ui.await(() -> {
+			ListView l = activity.findViewById(R.id.listview);
+			return l.getAdapter() instanceof com.solvotro.base.adapter.PositionAdapter2 && !l.getAdapter().isEmpty() ? l : null;
+		});
 	}
 }

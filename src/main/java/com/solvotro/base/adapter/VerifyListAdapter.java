@@ -39,8 +39,7 @@ public final class VerifyListAdapter extends BaseAdapter {
 		handler = h;
 		userInfo = UserInfo.getInstance(context);
 		friendManager = AccountManager.getInstance();
-		// The list from the manager is edited in place, so the removals below also change what the
-		// manager holds.
+		// A copy of the manager's members, so the removal below leaves the circle's list whole.
 		items = friendManager.getVerifyList();
 		// Drops entry 0 for the circle owner and entry 1 for everyone else, so the source list
 		// needs at least two entries.
