@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.solvotro.R;
 import com.solvotro.Ui;
 import com.solvotro.activity.ComminityMainActivity;
+import com.solvotro.activity.MainActivity;
 import com.solvotro.base.AccountManager;
 import com.solvotro.base.CircleInfo;
 import com.solvotro.base.UserInfo;
@@ -51,9 +51,10 @@ public class CircleMembersTest {
 		user.setIsInGroup(10001);
 		user.saveToPrefs();
 		AccountManager.getInstance().refresh();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComminityMainActivity.class)
-				.putExtra("title", "Foxes").putExtra("type", 5);
-		activity = Robolectric.buildActivity(ComminityMainActivity.class, intent).setup().get();
+		GameServer.answer("GetGroupRankList", "<result>0</result><grpid>10001</grpid><grpname>Foxes</grpname>"
+				+ "<figure>1</figure><grpmax>199</grpmax><usercnt>3</usercnt><imageurl>NULL</imageurl>");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = FriendCircleTest.section(main, FriendCircleTest.circlePage(main), R.id.my_group_rl_uz);
 		assertNotNull(Ui.await(() -> AccountManager.getInstance().getMembers().size() == 3 ? true : null));
 		activity.findViewById(R.id.btnMember).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -67,6 +68,7 @@ public class CircleMembersTest {
 	@After
 	public void tearDown() {
 		GameServer.answer("EnterGroup", null);
+		GameServer.answer("GetGroupRankList", null);
 		UserInfo.instance = null;
 	}
 

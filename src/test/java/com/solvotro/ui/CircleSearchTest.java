@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.solvotro.R;
 import com.solvotro.Ui;
 import com.solvotro.activity.ComminityMainActivity;
+import com.solvotro.activity.MainActivity;
 import com.solvotro.base.UserInfo;
 import com.solvotro.server.GameServer;
 
@@ -38,10 +38,10 @@ public class CircleSearchTest {
 		user.setToken("t1");
 		user.setIsInGroup(0);
 		user.saveToPrefs();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComminityMainActivity.class)
-				.putExtra("title", "搜索朋友圈").putExtra("type", 4);
-		ComminityMainActivity activity = Robolectric.buildActivity(ComminityMainActivity.class, intent).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ComminityMainActivity activity = FriendCircleTest.section(main, FriendCircleTest.circlePage(main), R.id.circle_search_uz);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("搜索朋友圈", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
 		((EditText) activity.findViewById(R.id.word)).setText("Gold");
 		activity.findViewById(R.id.btnSearch).performClick();
 		ListView list = Ui.await(() -> {

@@ -57,10 +57,24 @@ public class FriendCircleTest {
 	/** Opens the circle page and waits for its first load. */
 	void open() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		page = circlePage(main);
+	}
+
+	/** The main screen's circle tab, loaded. */
+	static FriendCircleFragment circlePage(MainActivity main) throws Exception {
 		main.findViewById(R.id.main_tab_circle).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		page = (FriendCircleFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_fragments);
+		FriendCircleFragment page = (FriendCircleFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_fragments);
 		assertNotNull(Ui.await(() -> page.listAdapter));
+		return page;
+	}
+
+	/** Taps a section of the circle page (after the double-tap guard) and opens the screen it starts. */
+	static ComminityMainActivity section(MainActivity main, FriendCircleFragment page, int id) throws Exception {
+		Thread.sleep(500);
+		page.getView().findViewById(id).performClick();
+		Intent intent = Ui.await(() -> shadowOf(main).getNextStartedActivity());
+		return Robolectric.buildActivity(ComminityMainActivity.class, intent).setup().windowFocusChanged(true).get();
 	}
 
 	static int userGroup() {
