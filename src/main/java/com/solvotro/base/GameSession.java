@@ -60,13 +60,16 @@ public final class GameSession {
 	}
 
 	/**
-	 * 从本地库取一条K线开局: 对战按DataApplication中的K线号, 练习按形态序号, 其余随机取未用过的。
+	 * 从本地库取一条K线开局: 对战与带盘按DataApplication中的K线号, 练习按形态序号, 其余随机取未用过的。
 	 */
 	public static GameSession create(Context context, GameType type, Role role) {
 		KlineDao dao = new KlineDao(context);
 		CommunityData kline;
 		if (type == GameType.CT) {
 			kline = dao.findKline(DataApplication.klineid, DataApplication.Klinepackageid, 2);
+		} else if (type == GameType.SPACE) {
+			// 圈子带盘: 操盘者的K线(类型5)
+			kline = dao.findKline(DataApplication.klineid, DataApplication.Klinepackageid, 5);
 		} else if (type == GameType.EXER) {
 			// 形态库的一条是 JSON: 股票代码、名称与K线
 			kline = dao.getSpecialKline(DataApplication.index);
