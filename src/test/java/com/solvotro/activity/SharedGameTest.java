@@ -1,0 +1,60 @@
+package com.solvotro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.solvotro.R;
+import com.solvotro.Ui;
+import com.solvotro.base.GameSession;
+import com.solvotro.config.ServerConfig;
+import com.solvotro.net.api.ApiClient;
+import com.solvotro.net.api.RequestParams;
+import com.solvotro.ui.ChatScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Watching another member's shared game: the chart follows what the operator publishes. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedGameTest extends ChatScreen {
+
+	/** The operator 20003 reports its state (58) or the end (62) through the server. */
+	static void operator(String method, String state) {
+		RequestParams params = new RequestParams();
+		params.put("userid", "20003");
+		params.put("groupid", "10095");
+		params.put("gamestatus", 58);
+		params.put("packageid", 3);
+		params.put("packageklineidx", 7);
+		params.put("selllist", state);
+		ApiClient.request(ServerConfig.baseUrl, method, params, false);
+	}
+
+	@Test
+	public void watchingTheOperator() throws Exception {
+		open("10095");
+		operator("SendTradingShareInfo", "10.0,10.0,20,100000.0,0.0,0.0,0,0.0,600036_SH,0.0");
+		assertNotNull(Ui.await(() -> chat.getRedPacketCount() == 20003 ? true : null));
+		activity.findViewById(R.id.red_packet_trigger).performClick();
+		Intent intent = Ui.await(() -> shadowOf(activity).getNextStartedActivity());
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		// the observer plays the operator's K-line
+		assertEquals("600036_SH", GameSession.current.getStockCode());
+
+		assertNotNull(Ui.await(() -> {
+			operator("SendTradingShareInfo", "10.45,10.0,25,95000.0,450.0,0.45,1,10.45,600036_SH,0.0");
+			return "Trader3".equals(game.nameText.getText().toString()) ? true : null;
+		}));
+		assertEquals(25, GameSession.current.getCurrentIndex());
+		assertEquals(450.0, GameSession.current.getProfit(), 0);
+
+		operator("SendTradingShareEnd", null);
+		assertNotNull(Ui.await(() -> game.isFinishing() ? true : null));
+		assertEquals(100, shadowOf(game).getResultCode());
+	}
+}
