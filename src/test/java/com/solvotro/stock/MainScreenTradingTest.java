@@ -1,0 +1,133 @@
+package com.solvotro.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.solvotro.R;
+import com.solvotro.Ui;
+import com.solvotro.activity.MainActivity;
+import com.solvotro.activity.StockMainActivity;
+import com.solvotro.base.UserInfo;
+import com.solvotro.login.CommunityLoginListener;
+import com.solvotro.server.GameServer;
+import com.solvotro.ui.CommunityFragment;
+import com.solvotro.ui.FriendCircleFragment;
+import com.solvotro.ui.PortfolioFragment;
+import com.umeng.comm.core.listeners.Listeners.SimpleFetchListener;
+import com.umeng.comm.core.nets.responses.LoginResponse;
+import com.umeng.comm.core.sdkmanager.LoginSDKManager;
+import com.umeng.comm.ui.fragments.CommunityMainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The main screen's account and community tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainScreenTradingTest {
+
+	private MainActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		GameServer.start();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		UserInfo user = UserInfo.getInstance(activity);
+		user.setUserId("20001");
+		user.setToken("t20001");
+		user.setUserName("Trader1");
+	}
+
+	@After
+	public void tearDown() {
+		GameServer.answer("GetStockUserInfoV1", null);
+	}
+
+	private Fragment page() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity.getSupportFragmentManager().findFragmentById(R.id.root_fragments);
+	}
+
+	@Test
+	public void theAccountPageOpensTheTradingScreens() throws Exception {
+		activity.findViewById(R.id.main_tab_portfolio).performClick();
+		assertTrue(page() instanceof PortfolioFragment);
+		View view = page().getView();
+		ListView holdings = (ListView) view.findViewById(R.id.holdingList);
+		Ui.await(() -> holdings.getAdapter());
+
+		view.findViewById(R.id.tabBuy).performClick();
+		Intent buy = shadowOf(activity).getNextStartedActivity();
+		assertEquals(StockMainActivity.class.getName(), buy.getComponent().getClassName());
+		assertEquals(1, buy.getIntExtra("type", -1));
+		assertEquals("买入", buy.getStringExtra("title"));
+
+		// a holding's row opens its links; its detail link opens type 6 for its code
+		View row = holdings.getAdapter().getView(0, null, holdings);
+		row.findViewById(R.id.rowLayout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		row = holdings.getAdapter().getView(0, null, holdings);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.selectedLayout).getVisibility());
+		row.findViewById(R.id.sellTextView).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent sell = shadowOf(activity).getNextStartedActivity();
+		assertEquals(2, sell.getIntExtra("type", -1));
+		assertEquals("600000,1000,浦发银行", sell.getStringExtra("parameter"));
+	}
+
+	@Test
+	public void anExpiredSessionAsksToLogInAgain() throws Exception {
+		GameServer.answer("GetStockUserInfoV1", "<result>3</result>");
+		activity.findViewById(R.id.main_tab_portfolio).performClick();
+		page();
+		assertTrue(Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? "" : null) != null);
+	}
+
+	@Test
+	public void theCommunityTabShowsThePublicCommunityAndTheFriendCircles() throws Exception {
+		activity.findViewById(R.id.main_tab_community).performClick();
+		assertTrue(page() instanceof CommunityFragment);
+		CommunityFragment community = (CommunityFragment) page();
+		Fragment first = community.getChildFragmentManager().findFragmentById(R.id.community_content);
+		assertTrue(first instanceof CommunityMainFragment);
+		assertTrue(first.isVisible());
+
+		community.getView().findViewById(R.id.ll_change_order).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(first.isHidden());
+		boolean circles = false;
+		for (Fragment f : community.getChildFragmentManager().getFragments()) {
+			circles |= f instanceof FriendCircleFragment && f.isVisible();
+		}
+		assertTrue(circles);
+
+		// the community signs in as the app's user
+		assertTrue(LoginSDKManager.getInstance().getCurrentSDK() instanceof CommunityLoginListener);
+		final List<LoginResponse> replies = new ArrayList<LoginResponse>();
+		LoginSDKManager.getInstance().getCurrentSDK().login(activity, new SimpleFetchListener<LoginResponse>() {
+			@Override
+			public void onComplete(LoginResponse response) {
+				replies.add(response);
+			}
+		});
+		assertEquals("20001", replies.get(0).result.id);
+		assertEquals("Trader1", replies.get(0).result.name);
+	}
+}
