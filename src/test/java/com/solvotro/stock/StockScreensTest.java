@@ -151,6 +151,14 @@ public class StockScreensTest {
 			String label = ((TextView) account.findViewById(R.id.assetLable)).getText().toString();
 			return label.isEmpty() ? null : label;
 		}));
+		ListView holdings = (ListView) account.findViewById(R.id.holdList);
+		assertEquals("招商银行", ((TextView) holdings.getAdapter().getView(0, null, holdings)
+				.findViewById(R.id.quoteCodeTextView)).getText().toString());
+		assertEquals("35000", ((TextView) account.findViewById(R.id.assetCountValue)).getText().toString());
+		// the trader's history tab
+		account.findViewById(R.id.ll_change_order).performClick();
+		assertEquals("20150601", Ui.await(() -> holdings.getAdapter() instanceof com.solvotro.base.adapter.RecordAdapter
+				? ((TextView) holdings.getAdapter().getView(0, null, holdings).findViewById(R.id.date_view)).getText().toString() : null));
 	}
 
 	@Test

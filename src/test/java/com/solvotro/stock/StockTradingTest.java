@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +16,12 @@ import android.widget.TextView;
 
 import com.solvotro.R;
 import com.solvotro.Ui;
+import com.solvotro.activity.MainActivity;
+import com.solvotro.activity.StockMainActivity;
 import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerUrls;
 import com.solvotro.database.KlineDao;
 import com.solvotro.server.GameServer;
-import com.solvotro.ui.BuyFragment;
-import com.solvotro.ui.HoldingsFragment;
-import com.solvotro.ui.OrderListFragment;
-import com.solvotro.ui.PortfolioFragment;
-import com.solvotro.ui.PositionFragment;
-import com.solvotro.ui.StockDetailFragment;
-import com.solvotro.ui.TradeFragment;
-import com.solvotro.ui.TransferFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The simulated stock trading screens against the game server's stand-in. */
+/** The simulated stock trading screens, as the account page opens them, against the game server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StockTradingTest {
@@ -52,8 +47,7 @@ public class StockTradingTest {
 	@Before
 	public void setUp() throws Exception {
 		GameServer.start();
-		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		user = UserInfo.getInstance(activity);
+		user = UserInfo.getInstance(RuntimeEnvironment.getApplication());
 		user.setUserId("20001");
 		user.setToken("t20001");
 		user.setGold(1000);
@@ -68,10 +62,15 @@ public class StockTradingTest {
 		ServerUrls.mode = 0;
 	}
 
-	private View show(Fragment fragment) {
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		activity.getSupportFragmentManager().executePendingTransactions();
-		return fragment.getView();
+	/** The trading screen as the account page opens it: StockMainActivity with a type and its parameter. */
+	private View open(int type, String parameter) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockMainActivity.class);
+		intent.putExtra("title", "");
+		intent.putExtra("type", type);
+		intent.putExtra("parameter", parameter);
+		activity = Robolectric.buildActivity(StockMainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity.getSupportFragmentManager().findFragmentById(R.id.detailArea).getView();
 	}
 
 	private static String text(View root, int id) {
@@ -112,9 +111,10 @@ public class StockTradingTest {
 
 	@Test
 	public void showsTheAccountAndRefreshesIt() throws Exception {
-		// the account page is the main screen's tab 2
-		ServerUrls.mode = 2;
-		View view = show(new PortfolioFragment());
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.main_tab_portfolio).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = activity.getSupportFragmentManager().findFragmentById(R.id.root_fragments).getView();
 		String holdings = awaitRows(view, R.id.holdingList);
 		assertEquals("浦发银行|10000|+500.0|+5.26%|1000|1000|9.5|10.0|\n", holdings.replace("成交明细|买入|卖出|", ""));
 		assertEquals("+350", text(view, R.id.dayProfitText));
@@ -141,7 +141,7 @@ public class StockTradingTest {
 
 	@Test
 	public void transfersGoldInAndOutAndListsThem() throws Exception {
-		View view = show(new TransferFragment());
+		View view = open(0, null);
 		assertEquals("1000", text(view, R.id.tizichujin));
 		((TextView) view.findViewById(R.id.ditingjinbi)).setText("1500");
 		view.findViewById(R.id.JDButton).performClick();
@@ -175,9 +175,7 @@ public class StockTradingTest {
 
 	@Test
 	public void buysAStock() throws Exception {
-		BuyFragment buy = new BuyFragment();
-		buy.setPendingCode("600000 浦发银行");
-		View view = show(buy);
+		View view = open(1, "600000 浦发银行");
 		String book = awaitRows(view, R.id.stocklist);
 		assertTrue(book, book.startsWith("10.05|卖5|500|\n"));
 		assertEquals("浦发银行", text(view, R.id.bsnameText).trim());
@@ -193,9 +191,7 @@ public class StockTradingTest {
 	@Test
 	public void aClosedMarketRefusesTheOrder() throws Exception {
 		GameServer.answer("SellBuyStock", "<result>-2</result>");
-		BuyFragment buy = new BuyFragment();
-		buy.setPendingCode("600000 浦发银行");
-		View view = show(buy);
+		View view = open(1, "600000 浦发银行");
 		awaitRows(view, R.id.stocklist);
 		view.findViewById(R.id.buyButton).performClick();
 		assertEquals("已休市，不能挂单", awaitToast());
@@ -203,9 +199,7 @@ public class StockTradingTest {
 
 	@Test
 	public void sellsAHolding() throws Exception {
-		TradeFragment sell = new TradeFragment();
-		sell.setPendingArgs("600000,1000,浦发银行");
-		View view = show(sell);
+		View view = open(2, "600000,1000,浦发银行");
 		assertEquals(View.VISIBLE, view.findViewById(R.id.trade_detail_scroll).getVisibility());
 		awaitRows(view, R.id.holdList);
 		assertEquals("600000", text(view, R.id.trade_code_input));
@@ -219,14 +213,14 @@ public class StockTradingTest {
 	@Test
 	public void anAccountThatMayNotSellSeesTheRules() {
 		user.setRank(0);
-		View view = show(new TradeFragment());
+		View view = open(2, null);
 		assertEquals(View.GONE, view.findViewById(R.id.trade_detail_scroll).getVisibility());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.trade_bs_rules_hint).getVisibility());
 	}
 
 	@Test
 	public void cancelsAPendingOrder() throws Exception {
-		View view = show(new OrderListFragment());
+		View view = open(3, null);
 		String rows = awaitRows(view, R.id.revokelistview);
 		assertEquals("撤单|招商银行|600036|卖出|委托价:30.50|当前价:30.00|数量:200|\n"
 				+ "撤单|浦发银行|600000|买入|委托价:9.90|当前价:10.00|数量:100|\n", rows);
@@ -241,34 +235,18 @@ public class StockTradingTest {
 
 	@Test
 	public void listsTheTradeHistory() throws Exception {
-		View view = show(new HoldingsFragment());
+		View view = open(4, null);
 		assertEquals("2015-06-01|浦发银行600000|9.50|1000|买入|\n", awaitRows(view, R.id.stocklist));
 	}
 
 	@Test
 	public void showsAHoldingInDetail() throws Exception {
-		StockDetailFragment detail = new StockDetailFragment();
-		detail.setStockCode("600000");
-		View view = show(detail);
+		View view = open(6, "600000");
 		String trades = awaitRows(view, R.id.stockholdList);
 		assertTrue(trades, trades.contains("成交价格：9.5|成交数量：1000|成交金额：9500.0|交易费用：5.3|"));
 		assertEquals("浦发银行", text(view, R.id.stockInfoNameValue));
 		assertEquals("最新市值：10000.0", text(view, R.id.stockInfoMarketValuePrice));
 		assertEquals("持仓数量：1000", text(view, R.id.holdQuantity));
 		assertEquals("可卖数量：1000", text(view, R.id.sellable));
-	}
-
-	@Test
-	public void showsATradersAccountAndHistory() throws Exception {
-		PositionFragment position = new PositionFragment();
-		View view = show(position);
-		position.loadAccount("20002");
-		String holdings = awaitRows(view, R.id.holdList);
-		assertTrue(holdings, holdings.startsWith("招商银行|600036|25.0|30.0|10000|20.0%|"));
-		assertEquals("Trader2的帐户", text(view, R.id.assetLable));
-		assertEquals("35000", text(view, R.id.assetCountValue));
-
-		view.findViewById(R.id.ll_change_order).performClick();
-		assertEquals("", Ui.await(() -> rows((ListView) view.findViewById(R.id.holdList)).contains("招商银行") ? "" : null));
 	}
 }
