@@ -101,6 +101,7 @@ public class MimeServicesTest {
 		awaitToast("获得20金币");
 		assertEquals("1020", text(activity, R.id.reward_TotalGold_text));
 		assertEquals(0, DataApplication.RewardGold);
+		assertEquals("已领取", text(row(activity, R.id.listview, 0), R.id.button));
 
 		View task = row(activity, R.id.listview, 1);
 		assertEquals("Ｐｌａｙ　ｏｎｅ　Ｋ－ｌｉｎｅ　ｇａｍｅ", text(task, R.id.content));
