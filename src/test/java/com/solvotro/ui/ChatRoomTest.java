@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -23,12 +25,16 @@ import com.solvotro.base.AccountManager;
 import com.solvotro.base.ChatMessage;
 import com.solvotro.config.ServerConfig;
 import com.solvotro.http.FileFormPart;
+import com.solvotro.mqtt.MqttClient;
+import com.solvotro.mqtt.MqttConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,5 +153,26 @@ public class ChatRoomTest extends ChatScreen {
 		ApiClient.request(ServerConfig.baseUrl, "DismissGroup", dismiss, false);
 		assertNotNull(Ui.await(() -> activity.isFinishing() ? true : null));
 		assertEquals("圈主已解散圈子！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void leavingTellsTheCircle() throws Exception {
+		open("10075");
+		List<String> heard = new ArrayList<>();
+		MqttConfig config = new MqttConfig();
+		config.setServer(AccountManager.getInstance().getMqttHost());
+		config.setServer(AccountManager.getInstance().getMqttPort());
+		config.setTopic("G/10075");
+		MqttClient member = new MqttClient(config, new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message message) {
+				heard.add((String) message.obj);
+			}
+		}, "20003");
+		member.connect();
+		assertNotNull(Ui.await(() -> member.getMatchState() == 1 ? true : null));
+		screen.pause().stop().destroy();
+		assertNotNull(Ui.await(() -> heard.contains("56|10001") ? true : null));
+		member.disconnect();
 	}
 }

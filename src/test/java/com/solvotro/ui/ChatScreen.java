@@ -27,9 +27,11 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A circle's chat page as Trader1 sees it, and the other members' side played through the server. */
 public abstract class ChatScreen {
+	protected ActivityController<ComminityMainActivity> screen;
 	protected ComminityMainActivity activity;
 	protected ChatFragment2 chat;
 
@@ -49,7 +51,8 @@ public abstract class ChatScreen {
 		AccountManager.getInstance().refresh();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComminityMainActivity.class)
 				.putExtra("title", "Foxes").putExtra("type", 5);
-		activity = Robolectric.buildActivity(ComminityMainActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(ComminityMainActivity.class, intent).setup();
+		activity = screen.get();
 		chat = (ChatFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentlayout);
 		assertNotNull(Ui.await(() -> chat.mqttClient != null && chat.mqttClient.getMatchState() == 1 ? true : null));
 	}
