@@ -259,7 +259,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
             message.setReceived(false);
             message.setUserId(userInfo.getUserId());
             message.setContent(sendText);
-            message.setAvatar(userInfo.getAvatar());
+            message.setAvatar(userInfo.getRoomId());
             // The message is only shown locally while the MQTT client reports a connection;
             // otherwise the text stays in the input box.
             if (mqttClient != null && mqttClient.isConnected()) {
@@ -457,7 +457,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
          message.setMessageType("picture");
          message.setBitmap(bitmap);
          message.setPictureName(pictureName);
-         message.setAvatar(userInfo.getAvatar());
+         message.setAvatar(userInfo.getRoomId());
          if (mqttClient != null && mqttClient.isConnected()) {
             dataManager.addMessage(message);
             messageAdapter.notifyDataSetChanged();

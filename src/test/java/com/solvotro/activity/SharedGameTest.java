@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.solvotro.R;
 import com.solvotro.Ui;
@@ -52,6 +54,13 @@ public class SharedGameTest extends ChatScreen {
 		}));
 		assertEquals(25, GameSession.current.getCurrentIndex());
 		assertEquals(450.0, GameSession.current.getProfit(), 0);
+
+		// the game's chat posts to the circle
+		game.onWindowFocusChanged(true);
+		View popup = game.popupWindow.getContentView();
+		((EditText) popup.findViewById(R.id.et_sendmessage)).setText("buy now");
+		popup.findViewById(R.id.btn_send).performClick();
+		assertNotNull(Ui.await(() -> call(() -> history("10095").contains("\"content\":\"buy now\"") ? true : null)));
 
 		operator("SendTradingShareEnd", null);
 		assertNotNull(Ui.await(() -> game.isFinishing() ? true : null));
