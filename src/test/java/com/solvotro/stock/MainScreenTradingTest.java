@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solvotro.R;
 import com.solvotro.Ui;
 import com.solvotro.activity.MainActivity;
 import com.solvotro.activity.StockMainActivity;
 import com.solvotro.base.UserInfo;
+import com.solvotro.database.KlineDao;
 import com.solvotro.login.CommunityLoginListener;
 import com.solvotro.server.GameServer;
 import com.solvotro.ui.CommunityFragment;
@@ -90,6 +94,31 @@ public class MainScreenTradingTest {
 		Intent sell = shadowOf(activity).getNextStartedActivity();
 		assertEquals(2, sell.getIntExtra("type", -1));
 		assertEquals("600000,1000,浦发银行", sell.getStringExtra("parameter"));
+	}
+
+	@Test
+	public void buyingSuggestsCodesFromTheBundledStockList() throws Exception {
+		activity.findViewById(R.id.main_tab_portfolio).performClick();
+		View portfolio = page().getView();
+		// the account page fills the local stock table from the bundled list
+		Ui.await(() -> new KlineDao(activity).countStocks() > 0 ? "" : null);
+		portfolio.findViewById(R.id.tabBuy).performClick();
+		StockMainActivity trading = Robolectric.buildActivity(StockMainActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View buy = trading.getSupportFragmentManager().findFragmentById(R.id.detailArea).getView();
+		AutoCompleteTextView code = (AutoCompleteTextView) buy.findViewById(R.id.bscodeEditText);
+		Ui.await(() -> code.getAdapter());
+		code.setText("60003");
+		ListAdapter suggestions = code.getAdapter();
+		assertEquals(1, (int) Ui.await(() -> suggestions.getCount() > 0 ? suggestions.getCount() : null));
+		View row = suggestions.getView(0, null, null);
+		assertEquals("600036 招商银行", ((TextView) row).getText().toString().trim());
+		code.getOnItemClickListener().onItemClick(null, row, 0, 0);
+		ListView book = (ListView) buy.findViewById(R.id.stocklist);
+		Ui.await(() -> book.getAdapter());
+		assertEquals("招商银行", ((TextView) buy.findViewById(R.id.bsnameText)).getText().toString().trim());
+		assertEquals("5000", ((TextView) buy.findViewById(R.id.tv_sse_max_buy_ratio)).getText().toString());
 	}
 
 	@Test
