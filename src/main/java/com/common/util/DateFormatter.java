@@ -1,8 +1,8 @@
 package com.common.util;
 
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Formatting helpers for the server's values.
@@ -23,7 +23,7 @@ public final class DateFormatter {
 
 	/** A price with two decimals, e.g. 10.5 gives "10.50". */
 	public static String format(double value) {
-		return new DecimalFormat("0.00").format(value);
+		return String.format(Locale.US, "%.2f", value);
 	}
 
 	/** Rounded to two decimals. */
