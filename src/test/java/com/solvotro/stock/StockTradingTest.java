@@ -168,7 +168,7 @@ public class StockTradingTest {
 		// the footer asks for the next page, which comes two seconds later
 		ListView list = (ListView) view.findViewById(R.id.liststock);
 		int count = list.getAdapter().getCount();
-		((TextView) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(count - 1, null, list)).performClick();
+		list.getAdapter().getView(count - 1, null, list).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(count + 2, (int) Ui.await(() -> list.getAdapter().getCount() > count ? list.getAdapter().getCount() : null));
 	}
