@@ -28,6 +28,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,7 @@ public class KlineGameTest {
 	@Before
 	public void logIn() throws Exception {
 		GameServer.start();
+		UserInfo.instance = null;
 		UserInfo user = UserInfo.getInstance(RuntimeEnvironment.getApplication());
 		user.setUserId("10001");
 		user.setToken("token1");
@@ -57,6 +59,13 @@ public class KlineGameTest {
 		user.setRankHeight(3); // the stock pool: package 3 of 20 K-lines
 		user.setPageSize(20);
 		user.saveToPrefs();
+	}
+
+	@After
+	public void reset() {
+		KView.introDone = false;
+		KView.refreshPending = false;
+		KView.indicatorType = 0;
 	}
 
 	@Test
@@ -197,6 +206,8 @@ public class KlineGameTest {
 		shadowOf(game).receiveResult(result, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 		assertNotNull(Ui.await(() -> GameSession.current != first ? GameSession.current : null));
 		assertEquals(40, GameSession.current.getTotalCount());
+		KView chart = game.findViewById(R.id.KView);
+		chart.surfaceDestroyed(chart.getHolder()); // the new game's bars stop playing
 
 		UserInfo.getInstance(game).setGold(90);
 		shadowOf(game).receiveResult(result, 20, new Intent().putExtra("type", "restart"));

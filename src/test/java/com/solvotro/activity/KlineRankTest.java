@@ -33,6 +33,7 @@ public class KlineRankTest {
 	@Before
 	public void logIn() throws Exception {
 		GameServer.start();
+		UserInfo.instance = null;
 		UserInfo user = UserInfo.getInstance(RuntimeEnvironment.getApplication());
 		user.setUserId("10001");
 		user.setToken("token1");
