@@ -22,8 +22,10 @@ final class ChooseMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 24:
-                // Code 24 clears the progress dialog and sends a ready request.
+                // Code 24 (the K-lines are downloaded) clears the progress dialog, allows the next start
+                // and sends a ready request.
                 GameChooseActivity.clearProgressDialog(chooseActivity);
+                chooseActivity.allowStart();
                 SendGameReadyThread sendGameReadyThread = new SendGameReadyThread(
                         chooseActivity, chooseActivity.handler, 3, 1, 0);
                 sendGameReadyThread.start();

@@ -80,6 +80,17 @@ public class KlineGameTest {
 		assertEquals("招商银行", GameSession.current.getStockName());
 		assertEquals(40, GameSession.current.getTotalCount());
 		assertEquals(9900, UserInfo.getInstance(choose).getGold());
+
+		// enough K-lines now: the next choice starts at once, without a download
+		KlineDao dao = new KlineDao(choose);
+		CommunityData kline = dao.findKline(7, 3, 1);
+		kline.setKlineType(1);
+		kline.setState(0);
+		for (int i = 0; i < 10; i++) {
+			dao.insertKline(kline);
+		}
+		gallery.performItemClick(null, 1000, 1000);
+		assertNotNull(Ui.await(() -> shadowOf(choose).getNextStartedActivity()));
 	}
 
 	@Test
