@@ -87,6 +87,7 @@ public class KlineGameTest {
 		kline.setKlineType(1);
 		kline.setState(0);
 		for (int i = 0; i < 10; i++) {
+			kline.setKlineId(100 + i);
 			dao.insertKline(kline);
 		}
 		gallery.performItemClick(null, 1000, 1000);
