@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.solvotro.R;
 import com.solvotro.Ui;
 import com.solvotro.base.GameSession;
+import com.solvotro.base.GameType;
+import com.solvotro.base.Role;
 import com.solvotro.base.UserInfo;
 import com.solvotro.database.KlineDao;
 import com.solvotro.database.model.CommunityData;
@@ -267,5 +269,29 @@ public class KlineGameTest {
 		} finally {
 			GameServer.answer("SendGameReady", null);
 		}
+	}
+
+	@Test
+	public void aShortThatLosesTheCollateralEndsShortSelling() throws Exception {
+		CommunityData kline = new CommunityData();
+		kline.setKlineType(1);
+		kline.setKlineId(8);
+		kline.setDayList("20150105,10,10.5,9.5,10,1000;20150106,10,10.5,9.5,10,1000;"
+				+ "20150107,21,21.5,20.5,21,1000;20150108,21,21.5,20.5,21,1000");
+		new KlineDao(RuntimeEnvironment.getApplication()).insertKline(kline);
+		GameSession session = GameSession.create(RuntimeEnvironment.getApplication(), GameType.SPACE, Role.PLAYER);
+		GameActivity game = Robolectric.buildActivity(GameActivity.class,
+				new Intent().putExtra("competitionid", 0)).setup().get();
+		KView.introDone = true;
+		game.findViewById(R.id.oper_btn1).performClick(); // sell short at 10
+		session.advance(false); // 21: a bar of the playback
+		game.gameHandler.sendEmptyMessage(1);
+		game.gameHandler.sendEmptyMessage(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("-110.0%", ((TextView) game.findViewById(R.id.my_income)).getText().toString());
+		Thread.sleep(600); // no double click
+		game.findViewById(R.id.oper_btn1).performClick(); // cover the short
+		assertEquals("抵押资产小于0，您不能操作卖空了!", ShadowToast.getTextOfLatestToast());
+		assertTrue(session.getCollateral() < 0);
 	}
 }
