@@ -23,6 +23,8 @@ import com.solvotro.server.GameServer;
 import com.solvotro.service.DataApplication;
 import com.solvotro.ui.MaSettingsFragment;
 import com.solvotro.ui.WebFragment;
+import com.umeng.comm.core.impl.CommunityFactory;
+import com.umeng.comm.core.impl.CommunitySDKImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,10 @@ public class MimeAccountTest {
 	static final int[] ITEMS = { R.id.main_mime_account, R.id.main_mime_gold, R.id.main_mime_report,
 			R.id.main_mime_shop, R.id.main_mime_messages, R.id.main_mime_apps, R.id.main_mime_ma,
 			R.id.main_mime_advice, R.id.main_mime_help };
+
+	static CommunitySDKImpl community() {
+		return (CommunitySDKImpl) CommunityFactory.getCommSDK(RuntimeEnvironment.getApplication());
+	}
 
 	/** Opens "Me" page type from the main screen's row. */
 	public static MimeMainActivity open(int type) throws Exception {
@@ -126,6 +132,7 @@ public class MimeAccountTest {
 	@Test
 	public void avatarFromAlbumIsCroppedSavedAndUploaded() throws Exception {
 		UserInfo user = logIn(PHONE);
+		community().portrait = null;
 		MimeMainActivity activity = open(0);
 		activity.findViewById(R.id.account_account_avatar).performClick();
 		View album = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -141,6 +148,7 @@ public class MimeAccountTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 
 		awaitToast("更换成功");
+		assertNotNull(community().portrait);
 		assertTrue(user.getRoomId().startsWith("10001"));
 		assertEquals(1, DataApplication.isFingure);
 	}
@@ -161,6 +169,7 @@ public class MimeAccountTest {
 		type(activity, R.id.et_search_input, "新名字");
 		activity.findViewById(R.id.edit_name).performClick();
 		awaitToast("修改成功");
+		assertEquals("新名字", community().profile.name);
 		assertEquals("新名字", RuntimeEnvironment.getApplication()
 				.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("name", ""));
 		assertEquals("个人信息", title(activity));

@@ -204,7 +204,8 @@ public class MimeServicesTest {
 		assertEquals("New season", title(activity));
 		assertEquals("Season two starts.\nGood luck!", text(activity, R.id.content));
 		activity.findViewById(R.id.btnBack).performClick();
-		Ui.await(() -> content(activity) instanceof AnnouncementFragment && content(activity).getView() != null ? true : null);
+		// the list comes back with its notices reloaded
+		row(activity, R.id.list, 0);
 		assertEquals("消息中心", title(activity));
 
 		activity.findViewById(R.id.ll_change_order).performClick();
