@@ -1237,6 +1237,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 				// 为初次进入的房间刷新交易的一些信息
 				refreshStats();
+
+				// 带盘者每3秒把自己的状态发给圈子
+				if (gameSession.getRole() == Role.OPERATOR) {
+					new StatusPollThread(this).start();
+				}
 			}
 		}
 	}

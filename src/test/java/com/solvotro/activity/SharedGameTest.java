@@ -2,19 +2,30 @@ package com.solvotro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
 import com.solvotro.R;
 import com.solvotro.Ui;
+import com.solvotro.base.AccountManager;
 import com.solvotro.base.GameSession;
 import com.solvotro.config.ServerConfig;
+import com.solvotro.mqtt.MqttClient;
+import com.solvotro.mqtt.MqttConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.ui.ChatScreen;
+import com.solvotro.view.KView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +76,38 @@ public class SharedGameTest extends ChatScreen {
 		operator("SendTradingShareEnd", null);
 		assertNotNull(Ui.await(() -> game.isFinishing() ? true : null));
 		assertEquals(100, shadowOf(game).getResultCode());
+	}
+
+	/** The user trades for the circle: each step and the end are published for the members. */
+	@Test
+	public void operatingForTheCircle() throws Exception {
+		open("10096");
+		List<String> heard = new ArrayList<>();
+		MqttConfig config = new MqttConfig();
+		config.setServer(AccountManager.getInstance().getMqttHost());
+		config.setServer(AccountManager.getInstance().getMqttPort());
+		config.setTopic("G/10096");
+		MqttClient member = new MqttClient(config, new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message message) {
+				heard.add((String) message.obj);
+			}
+		}, "20003");
+		member.connect();
+		assertNotNull(Ui.await(() -> member.getMatchState() == 1 ? true : null));
+
+		activity.findViewById(R.id.red_packet_trigger).performClick();
+		Intent intent = Ui.await(() -> shadowOf(activity).getNextStartedActivity());
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		KView chart = game.findViewById(R.id.KView);
+		GameActivity.klinePeriod = 100;
+		chart.surfaceCreated(chart.getHolder());
+		KView.introDone = true;
+		Intent result = Ui.await(() -> shadowOf(game).getNextStartedActivity());
+		assertEquals(ReelResultActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals("Trader1", result.getCharSequenceExtra("reelname").toString());
+		assertNotNull(Ui.await(() -> heard.stream().anyMatch(m -> m.startsWith("59|10001|Trader1|0|3|7|")) ? true : null));
+		assertTrue(heard.stream().anyMatch(m -> m.startsWith("58|10001|Trader1|0|3|7|")));
+		member.disconnect();
 	}
 }
