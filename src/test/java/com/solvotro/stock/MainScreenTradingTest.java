@@ -19,6 +19,7 @@ import com.solvotro.Ui;
 import com.solvotro.activity.MainActivity;
 import com.solvotro.activity.StockMainActivity;
 import com.solvotro.base.UserInfo;
+import com.solvotro.config.ServerUrls;
 import com.solvotro.database.KlineDao;
 import com.solvotro.login.CommunityLoginListener;
 import com.solvotro.server.GameServer;
@@ -62,6 +63,8 @@ public class MainScreenTradingTest {
 	@After
 	public void tearDown() {
 		GameServer.answer("GetStockUserInfoV1", null);
+		// the tabs keep the shown one here
+		ServerUrls.mode = 0;
 	}
 
 	private Fragment page() {
