@@ -54,6 +54,8 @@ public class MimeServicesTest {
 	public void reset() {
 		GameServer.answer("GetAnnouncement", null);
 		GameServer.answer("GetMessage", null);
+		GameServer.answer("GetCommodity", null);
+		GameServer.answer("GetTaskPartyList", null);
 	}
 
 	/** The row at position of a list on screen, once it holds that many rows. */
@@ -111,6 +113,18 @@ public class MimeServicesTest {
 		awaitToast("获得100金币");
 		assertEquals("1100", text(activity, R.id.reward_TotalGold_text));
 		assertEquals("已领取", text(row(activity, R.id.listview, 1), R.id.button));
+	}
+
+	@Test
+	public void refusedListsShowTheirErrors() throws Exception {
+		logIn(PHONE);
+		GameServer.answer("GetTaskPartyList", "<result>1</result>");
+		open(1);
+		awaitToast("数据异常");
+		// the shop tells every failure as a network one
+		GameServer.answer("GetCommodity", "<result>1</result>");
+		open(3);
+		awaitToast("网络异常,连接服务器失败！");
 	}
 
 	@Test
