@@ -192,7 +192,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			message.setFigure(activity.userInfo.getFigureKey());
 			message.setIncoming(false);
 			message.setText(text);
-			message.setAvatar(activity.userInfo.getAvatar());
+			message.setAvatar(activity.userInfo.getRoomId());
 			activity.accountManager.addMessage(message);
 			activity.chatAdapter.notifyDataSetChanged();
 			activity.inputEdit.setText("");
@@ -1232,11 +1232,20 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				primaryButton.setOnClickListener(this);
 				refreshButton.setOnClickListener(this);
 				exitButton.setOnClickListener(this);
+				// 底部指标 VOL、MACD、KDJ
+				findViewById(2131427843).setOnClickListener(this);
+				findViewById(2131427844).setOnClickListener(this);
+				findViewById(2131427845).setOnClickListener(this);
 
 				inForeground = false;
 
 				// 为初次进入的房间刷新交易的一些信息
 				refreshStats();
+
+				// 带盘者每3秒把自己的状态发给圈子
+				if (gameSession.getRole() == Role.OPERATOR) {
+					new StatusPollThread(this).start();
+				}
 			}
 		}
 	}
