@@ -49,6 +49,18 @@ public class AdviceChatTest {
 		return ((TextView) list.getAdapter().getView(n, null, list).findViewById(R.id.contentText)).getText().toString();
 	}
 
+	/** The room's history as the server keeps it. */
+	static String history() {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("Method", "GetLatestChatReocrdByTopic");
+		form.put("topic", "A1/10001");
+		try {
+			return HttpUploader.upload(ServerUrls.bizInterfaceUrl, form, null);
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	static void send(ChatFragment chat, String text) {
 		((EditText) chat.getView().findViewById(R.id.message_input)).setText(text);
 		chat.getView().findViewById(R.id.sound_message_send).performClick();
@@ -65,6 +77,7 @@ public class AdviceChatTest {
 		assertEquals("A1/10001", chat.topicName);
 		send(chat, "Hello advisor");
 		assertEquals("Hello advisor", row(chat, chat.messageList.getAdapter().getCount() - 1));
+		assertNotNull(Ui.await(() -> history().contains("Hello advisor") ? true : null));
 
 		Map<String, String> answer = new HashMap<String, String>();
 		answer.put("Method", "AdviceRoomPubText");
