@@ -46,7 +46,8 @@ final class Chat {
 		if ("ChatRoomPubText".equals(method) || "AdviceRoomPubText".equals(method)) {
 			mime = "text/plain";
 			content = (String) form.get("Content");
-			message = "60|" + head + "|" + content + "||" + form.get("imgurl");
+			// the advice room's messages carry the avatar one field earlier than the circle's
+			message = "60|" + head + "|" + content + ("AdviceRoomPubText".equals(method) ? "|" : "||") + form.get("imgurl");
 		} else if ("ChatRoomPubAudio".equals(method)) {
 			mime = "audio/amr";
 			content = String.valueOf(++lastId);
