@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Watching another member's shared game: the chart follows what the operator publishes. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,8 @@ public class SharedGameTest extends ChatScreen {
 		assertNotNull(Ui.await(() -> chat.getRedPacketCount() == 20003 ? true : null));
 		activity.findViewById(R.id.red_packet_trigger).performClick();
 		Intent intent = Ui.await(() -> shadowOf(activity).getNextStartedActivity());
-		GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		ActivityController<GameActivity> gameScreen = Robolectric.buildActivity(GameActivity.class, intent).setup();
+		GameActivity game = gameScreen.get();
 		// the observer plays the operator's K-line
 		assertEquals("600036_SH", GameSession.current.getStockCode());
 
@@ -76,6 +78,7 @@ public class SharedGameTest extends ChatScreen {
 		operator("SendTradingShareEnd", null);
 		assertNotNull(Ui.await(() -> game.isFinishing() ? true : null));
 		assertEquals(100, shadowOf(game).getResultCode());
+		gameScreen.pause().stop().destroy();
 	}
 
 	/** The user trades for the circle: each step and the end are published for the members. */
@@ -98,7 +101,8 @@ public class SharedGameTest extends ChatScreen {
 
 		activity.findViewById(R.id.red_packet_trigger).performClick();
 		Intent intent = Ui.await(() -> shadowOf(activity).getNextStartedActivity());
-		GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		ActivityController<GameActivity> gameScreen = Robolectric.buildActivity(GameActivity.class, intent).setup();
+		GameActivity game = gameScreen.get();
 		KView chart = game.findViewById(R.id.KView);
 		GameActivity.klinePeriod = 100;
 		chart.surfaceCreated(chart.getHolder());
@@ -109,5 +113,6 @@ public class SharedGameTest extends ChatScreen {
 		assertNotNull(Ui.await(() -> heard.stream().anyMatch(m -> m.startsWith("59|10001|Trader1|0|3|7|")) ? true : null));
 		assertTrue(heard.stream().anyMatch(m -> m.startsWith("58|10001|Trader1|0|3|7|")));
 		member.disconnect();
+		gameScreen.pause().stop().destroy();
 	}
 }

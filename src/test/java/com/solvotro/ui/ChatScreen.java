@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +56,15 @@ public abstract class ChatScreen {
 		activity = screen.get();
 		chat = (ChatFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentlayout);
 		assertNotNull(Ui.await(() -> chat.mqttClient != null && chat.mqttClient.getMatchState() == 1 ? true : null));
+		assertNotNull(Ui.await(() -> chat.loadingText.getVisibility() == View.GONE ? true : null)); // the history is in
+	}
+
+	/** Leaves the page, so that its connection and tasks end with the test. */
+	@After
+	public void leave() {
+		if (screen != null && !activity.isDestroyed()) {
+			screen.pause().stop().destroy();
+		}
 	}
 
 	/** Another member posts on the circle's topic through the server. */
