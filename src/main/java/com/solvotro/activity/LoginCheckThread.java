@@ -11,7 +11,7 @@ final class LoginCheckThread extends Thread
 
   public final void run()
   {
-    // access$1600 runs only when the stored timestamp is 0.
+    // saveStockCodes runs only when no special K-lines are stored yet.
     if (0L == activity.recordStore.countSpecialKlines().longValue())
       loginActivity.saveStockCodes(this.activity, activity.recordStore);
     super.run();

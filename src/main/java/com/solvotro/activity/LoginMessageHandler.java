@@ -28,7 +28,7 @@ final class LoginMessageHandler extends Handler {
 			loginActivity.startLoginInfoRequest(activity);
 			break;
 		case -1:
-			// access$2000 runs only when a progress dialog exists.
+			// clearProgress runs only when a progress dialog exists.
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
 				loginActivity.clearProgress(activity);
@@ -51,7 +51,7 @@ final class LoginMessageHandler extends Handler {
 				activity.progressDialog.dismiss();
 				loginActivity.clearProgress(activity);
 			}
-			// Codes -3, 12 and 88 also call access$2100 after closing the dialog.
+			// Codes -3, 12 and 88 also call showLogin after closing the dialog.
 			loginActivity.showLogin(activity);
 			text = (String) msg.obj;
 			Toast.makeText(activity, text,

@@ -109,8 +109,8 @@ final class MatchGameHandler extends Handler {
 				activity.showTime(activity.session.getRemainingSeconds());
 				break;
 			case 22:// 游戏进行时间到时,发送平仓请求并等待资金结算
-				// The trade buttons are locked before the pending check, so on every time-out
-				// message.
+				// The trade buttons are locked before the pending check, so every time-out message
+				// locks them.
 				MatchGameActivity.setButtonImage(activity.longButton, 2130837648);
 				MatchGameActivity.setButtonImage(activity.shortButton, 2130838159);
 				if (!activity.resultPending) {
