@@ -39,7 +39,6 @@ public class Request {
 	private final Map<String, String> headers = new HashMap<String, String>();
 	/** The body of a POST or PUT without params, sent as the form field "content". */
 	public Object content;
-	public boolean cacheEnabled;
 	public final FetchListener<Response> listener;
 
 	public Request(HttpType httpType, String url, FetchListener<Response> listener) {
@@ -68,8 +67,9 @@ public class Request {
 		return requestUrl + requestParams.params;
 	}
 
+	/** Nothing in this build asks for a cached reply. */
 	public boolean isCacheEnabled() {
-		return cacheEnabled;
+		return false;
 	}
 
 	public Object getContent() {
