@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.common.util.DateFormatter;
 import com.solvotro.R;
 
 import java.net.URL;
@@ -95,7 +96,7 @@ public final class Tool {
 
 	/** 保留两位小数 */
 	public static Double formatDou(double value) {
-		return Math.round(value * 100) / 100.0;
+		return DateFormatter.round(value);
 	}
 
 	public static Double formatDou2(double value) {
@@ -142,8 +143,7 @@ public final class Tool {
 
 	/** Epoch seconds as local date and time, e.g. "2026-12-14 15:30". */
 	public static String formatTime(Object seconds) {
-		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
-				.format(new java.util.Date(Long.parseLong(seconds.toString()) * 1000));
+		return DateFormatter.format(seconds.toString());
 	}
 
 	/** The text with ASCII characters turned full-width, so that lines wrap evenly. */
