@@ -65,7 +65,7 @@ public class MatchGameTest {
 		return Robolectric.buildActivity(MatchGameActivity.class, match).setup().get();
 	}
 
-	/** Ui.await for up to 20 s: a match's first steps start the broker, the database and MQTT. */
+	/** Ui.await four times over (up to 80 s): a match's first steps start the broker, the database and MQTT. */
 	static <T> T await(Supplier<T> what) throws InterruptedException {
 		T t = null;
 		for (int i = 0; i < 4 && t == null; i++) {
