@@ -12,14 +12,19 @@ import com.umeng.comm.core.utils.ToastMsg;
 
 class FollowUserListener extends SimpleFetchListener<Response> {
 
-	final RecommendUsersPresenter presenter;
 	final ToggleButton toggleButton;
 	final CommUser user;
+	/** False for an unfollow. */
+	final boolean follow;
 
 	FollowUserListener(RecommendUsersPresenter presenter, ToggleButton toggleButton, CommUser user) {
-		this.presenter = presenter;
+		this(toggleButton, user, true);
+	}
+
+	FollowUserListener(ToggleButton toggleButton, CommUser user, boolean follow) {
 		this.toggleButton = toggleButton;
 		this.user = user;
+		this.follow = follow;
 	}
 
 	/** On success the local follow table follows suit; on failure the button goes back. */
@@ -29,10 +34,13 @@ class FollowUserListener extends SimpleFetchListener<Response> {
 			return;
 		}
 		boolean isOK = response.errCode == 0;
-		if (isOK) {
+		if (isOK && follow) {
 			DatabaseAPI.getInstance().getFollowDBAPI().follow(user);
+		} else if (isOK) {
+			DatabaseAPI.getInstance().getFollowDBAPI().unfollow(user);
 		}
-		toggleButton.setChecked(isOK == true);
-		ToastMsg.showShortMsgByResName(isOK ? "umeng_comm_follow_user_success" : "umeng_comm_follow_user_failed");
+		toggleButton.setChecked(isOK == follow);
+		ToastMsg.showShortMsgByResName(!isOK ? "umeng_comm_follow_user_failed"
+				: follow ? "umeng_comm_follow_user_success" : "umeng_comm_follow_cancel_success");
 	}
 }
