@@ -19,6 +19,9 @@ import java.util.Set;
 
 public final class CommunitySDKImpl implements CommunitySDK {
 
+	/** The profile and portrait the app last sent. */
+	public CommUser profile;
+	public Bitmap portrait;
 	private final Set<String> followed = new HashSet<String>();
 	private final Set<String> reported = new HashSet<String>();
 
@@ -29,11 +32,13 @@ public final class CommunitySDKImpl implements CommunitySDK {
 
 	@Override
 	public void updateUserProtrait(Bitmap portrait, FetchListener<Response> listener) {
+		this.portrait = portrait;
 		reply(listener, new Response());
 	}
 
 	@Override
 	public void updateUserProfile(CommUser user, FetchListener<Response> listener) {
+		profile = user;
 		reply(listener, new Response());
 	}
 
