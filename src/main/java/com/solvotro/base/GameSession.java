@@ -67,8 +67,6 @@ public final class GameSession {
 		CommunityData kline;
 		if (type == GameType.CT) {
 			kline = dao.findKline(DataApplication.klineid, DataApplication.Klinepackageid, 2);
-		} else if (role != Role.PLAYER) {
-			// 圈子带盘(操盘者与观众): 操盘者的K线(类型5)
 		} else if (role == Role.OPERATOR || role == Role.OBSERVER) {
 			// 圈子带盘: 操盘者的K线(类型5)
 			kline = dao.findKline(DataApplication.klineid, DataApplication.Klinepackageid, 5);

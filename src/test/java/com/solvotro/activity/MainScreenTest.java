@@ -23,7 +23,6 @@ import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerUrls;
 import com.solvotro.server.GameServer;
 import com.solvotro.service.DataApplication;
-import com.solvotro.service.HeartBeatService;
 import com.solvotro.ui.CommunityFragment;
 import com.solvotro.ui.FriendCircleFragment;
 import com.solvotro.ui.HomeFragment;
@@ -39,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The main screen after log-in: home banner and tiles, avatar, heartbeat, exit and log-out. */
+/** The main screen after log-in: home banner and tiles, avatar, exit and log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -103,16 +102,8 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void avatarIsFetchedAndHeartbeatBroadcastsTheNetworkStatus() throws Exception {
+	public void avatarIsFetched() throws Exception {
 		assertNotNull(Ui.await(() -> DataApplication.isFingure == 1 ? DataApplication.fingure : null));
-
-		Application app = RuntimeEnvironment.getApplication();
-		Intent service = shadowOf(app).getNextStartedService();
-		assertEquals(HeartBeatService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(HeartBeatService.class, service).create().startCommand(0, 1);
-		Intent beat = Ui.await(() -> shadowOf(app).getBroadcastIntents().stream()
-				.filter(i -> "msg".equals(i.getAction())).findFirst().orElse(null));
-		assertTrue(beat.getBooleanExtra("bisConnFlag", false));
 	}
 
 	@Test

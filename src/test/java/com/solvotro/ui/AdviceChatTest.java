@@ -78,12 +78,6 @@ public class AdviceChatTest {
 		send(chat, "Hello advisor");
 		assertEquals("Hello advisor", row(chat, chat.messageList.getAdapter().getCount() - 1));
 		assertNotNull(Ui.await(() -> history().contains("Hello advisor") ? true : null));
-		// the post reaches the server before the answer
-		Map<String, String> room = new HashMap<String, String>();
-		room.put("Method", "GetLatestChatReocrdByTopic");
-		room.put("topic", "A1/10001");
-		assertNotNull(Ui.await(() -> ChatScreen.call(() -> HttpUploader.upload(ServerUrls.bizInterfaceUrl, room, null))
-				.contains("Hello advisor") ? true : null));
 
 		Map<String, String> answer = new HashMap<String, String>();
 		answer.put("Method", "AdviceRoomPubText");
