@@ -21,7 +21,7 @@ import com.solvotro.login.CommunityLoginListener;
 import com.solvotro.view.ChangeView;
 
 /**
- * Hosts two child fragments in one container, a CommunityMainFragment and a ChatRoomFragment, and
+ * Hosts two child fragments in one container, a CommunityMainFragment and a FriendCircleFragment, and
  * switches between them by hiding one and showing or adding the other.
  */
 public final class CommunityFragment extends Fragment implements View.OnClickListener {

@@ -45,7 +45,7 @@ public final class DailyGoldFragment extends Fragment {
 	private View rootView;
 
 	/**
-	 * type is passed through to TaskRewardThread unchanged; the result comes back on the handler.
+	 * type is passed through to TaskGiftThread unchanged; the result comes back on the handler.
 	 */
 	final void receiveReward(int taskId, int type) {
 		new TaskGiftThread(this.context, this.handler, taskId, type).start();

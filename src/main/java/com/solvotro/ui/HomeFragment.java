@@ -38,7 +38,7 @@ public final class HomeFragment extends Fragment implements android.view.View.On
 
     /**
      * Section codes start at 1000 so they do not collide with the page types 0 to 3 passed to
-     * showPage.
+     * openKline.
      */
     private void openSection(int type) {
     	if (getActivity() instanceof AccountHost) {

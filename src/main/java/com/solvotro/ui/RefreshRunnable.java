@@ -1,7 +1,7 @@
 package com.solvotro.ui;
 
 /**
- * Reads the recorder amplitude, passes it to updateTime, then schedules hideTipTask 300 ms later.
+ * Reads the recorder amplitude, passes it to updateVolumeImage, then schedules hideTipTask 300 ms later.
  */
 final class RefreshRunnable implements Runnable {
     RefreshRunnable(ChatFragment2 chatFragment)
