@@ -136,6 +136,15 @@ public class ChatRoomTest extends ChatScreen {
 		assertEquals("picture", messages().get(0).getType());
 		assertTrue(messages().get(0).getPictureName().startsWith("10073"));
 		assertNotNull(Ui.await(() -> call(() -> history("10073").contains("\"mime\":\"pic/png\"") ? true : null)));
+
+		// a photo from the camera is stretched to 200 x 200
+		out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "circle_pic.png"));
+		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		chat.onActivityResult(2, Activity.RESULT_OK, null);
+		assertEquals(2, messages().size());
+		assertEquals(200, messages().get(1).getBitmap().getWidth());
+		assertEquals(200, messages().get(1).getBitmap().getHeight());
 	}
 
 	@Test
