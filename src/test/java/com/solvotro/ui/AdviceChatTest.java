@@ -49,6 +49,18 @@ public class AdviceChatTest {
 		return ((TextView) list.getAdapter().getView(n, null, list).findViewById(R.id.contentText)).getText().toString();
 	}
 
+	/** The room's history as the server keeps it. */
+	static String history() {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("Method", "GetLatestChatReocrdByTopic");
+		form.put("topic", "A1/10001");
+		try {
+			return HttpUploader.upload(ServerUrls.bizInterfaceUrl, form, null);
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	static void send(ChatFragment chat, String text) {
 		((EditText) chat.getView().findViewById(R.id.message_input)).setText(text);
 		chat.getView().findViewById(R.id.sound_message_send).performClick();
@@ -65,12 +77,7 @@ public class AdviceChatTest {
 		assertEquals("A1/10001", chat.topicName);
 		send(chat, "Hello advisor");
 		assertEquals("Hello advisor", row(chat, chat.messageList.getAdapter().getCount() - 1));
-		// the post reaches the server before the answer
-		Map<String, String> room = new HashMap<String, String>();
-		room.put("Method", "GetLatestChatReocrdByTopic");
-		room.put("topic", "A1/10001");
-		assertNotNull(Ui.await(() -> ChatScreen.call(() -> HttpUploader.upload(ServerUrls.bizInterfaceUrl, room, null))
-				.contains("Hello advisor") ? true : null));
+		assertNotNull(Ui.await(() -> history().contains("Hello advisor") ? true : null));
 
 		Map<String, String> answer = new HashMap<String, String>();
 		answer.put("Method", "AdviceRoomPubText");
