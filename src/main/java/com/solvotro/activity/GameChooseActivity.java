@@ -151,7 +151,7 @@ public class GameChooseActivity extends Activity implements View.OnClickListener
 		attributes.y = -100;
 		window.setAttributes(attributes);
 		dialog.show();
-		// The overlay stays visible until GoldDialogDismissListener reacts to the dismiss.
+		// The overlay stays visible until GameChooseDismissListener reacts to the dismiss.
 		overlay.setVisibility(View.VISIBLE);
 	}
 

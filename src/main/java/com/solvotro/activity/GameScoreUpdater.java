@@ -10,7 +10,7 @@ final class GameScoreUpdater implements Runnable
   }
 
   /**
-   * Pushes the current profit to access$2800, then reschedules itself on the handler every 300 ms
+   * Pushes the recorder's current amplitude to updateVolumeLevel, then reschedules itself on the handler every 300 ms
    * until it is removed from the handler.
    */
   public final void run()

@@ -86,7 +86,6 @@ public class ReelResultActivity extends Activity {
         reelNameView.setText(getIntent().getExtras().getString("reelname"));
 
 
-        // gameSession.getTestSession() to get testSession
         correctRateView.setText(String.valueOf(
                 gameSession.getCorrectCount()) + "/"
                         + String.valueOf(gameSession.getTradeCount()));

@@ -34,7 +34,7 @@ public class ShareDetailActivity extends Activity implements OnClickListener {
 	private void showShare(){
 		//给全局index赋值
     	DataApplication.index = shareIndex+1;
-    	// Clearing the singleton makes getInstance build a fresh EXER session instead of returning
+    	// Clearing the singleton makes create build a fresh EXER session instead of returning
     	// the previous one.
     	GameSession.current= null;
     	//新建EXER类型的GameSession  shareIndex 是此时index

@@ -51,7 +51,7 @@ final class ShareImageThread extends Thread {
 			try {
 				file.createNewFile();
 				FileOutputStream fout = new FileOutputStream(file);
-				// JPEG quality is 50. onShareImageSaved runs only after a successful write.
+				// JPEG quality is 50.
 				bm.compress(Bitmap.CompressFormat.JPEG, 50, fout);
 				fout.flush();
 				fout.close();

@@ -3,7 +3,7 @@ package com.solvotro.activity;
 import android.os.Message;
 
 /**
- * Sends the order status to the handler as code 10 every 3 seconds while polling is set. An
+ * Sends the operator's status to the handler as code 10 every 3 seconds while keepAlive is set. An
  * interrupt only cuts the sleep short and the loop continues.
  */
 final class StatusPollThread extends Thread {

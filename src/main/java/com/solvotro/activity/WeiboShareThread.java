@@ -33,7 +33,7 @@ final class WeiboShareThread extends Thread {
 			requestParameters.put("userId", activity.userCopy.getUserId());
 			requestParameters.put("tokenId", activity.userCopy.getToken());
 			requestParameters.put("gametype", activity.shareTypeCode);
-			// Game id is always sent as 0. The id field carries the activity timestamp.
+			// Game id is always sent as 0. The id field carries the activity's share time.
 			requestParameters.put("gameid", "0");
 			// Number values are sent as text; a null stock name or code would be sent as the text
 			// "null".
