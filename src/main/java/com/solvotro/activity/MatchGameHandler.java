@@ -158,7 +158,11 @@ final class MatchGameHandler extends Handler {
 				activity.handleGameMessage(text);
 				break;
 			case 111:
-				// Code 111 comes from MatchCountdownThread each time its countdown reaches zero.
+				// Code 111 comes from MatchCountdownThread each time its countdown reaches zero. A DARE
+				// game has no joined match: it reports its run by its game id, as its trades do.
+				if ("DARE".equals(activity.gameType))
+					new GroupGameRunSender(activity, activity.session, 13, activity.gameId, null).start();
+				else
 				new SaveCompeteInfoThread(activity, activity.session,activity.klineInfo.getMatchId()).start();
 				break;
 		}
