@@ -254,13 +254,13 @@ GameHost {
 		if (invitationDialog != null) {
 			invitationDialog.dismiss();
 		}
-		// challengeAnswered is set only while challenges are pending. The refusal toast shows only
-		// when result is 0.
-		if (pendingChallenges > 0) {
+		// The challenger's wait dialog on the member list closes; challengeAnswered is set only
+		// when it was waiting. The refusal toast shows only when result is 0.
+		if (memberFragment != null && ((CircleDetailFragment) memberFragment).endChallengeWait()) {
 			challengeAnswered = true;
 			if (result == 0) {
 				Toast.makeText(this,
-						circleManager.getName()
+						circleManager.getOpponentName()
 						+ "\u62d2\u7edd\u6311\u6218,\u5bfb\u627e\u4e0b\u4e00\u4f4d\u6311\u6218\u8005\u5427!",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -422,11 +422,11 @@ GameHost {
 				}
 				break;
 			}
-			// When the invite is for someone else, the rival defaults to the circle's own name,
-			// figure and image.
-			rivalName = circleManager.getName();
-			rivalFigure = circleManager.getFigure();
-			rivalImageUrl = circleManager.getImageUrl();
+			// When the invite is for someone else, the rival is the member that this user
+			// challenged from the member list.
+			rivalName = circleManager.getOpponentName();
+			rivalFigure = circleManager.getOpponentFigure();
+			rivalImageUrl = circleManager.getOpponentImageUrl();
 			break;
 		case 72:
 			// Challenge accepted. Fields 1 and 2 are the players, field 3 the game id, fields 4

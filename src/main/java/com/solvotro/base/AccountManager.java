@@ -17,7 +17,6 @@ public final class AccountManager {
 	private String monthBonus;
 	private String weekProfit;
 	private String dayGold;
-	private String imageUrl;
 	private List<CircleInfo> members = new ArrayList<CircleInfo>();
 	private List messages = new ArrayList();
 	private String mqttHost;
@@ -25,7 +24,8 @@ public final class AccountManager {
 	private String mqttUserName;
 	private String mqttPassword;
 	private String opponentName;
-	private Object opponentFigure;
+	private String opponentFigure;
+	private String opponentImageUrl;
 	private Object opponentGold;
 
 	public static AccountManager getInstance() {
@@ -65,16 +65,8 @@ public final class AccountManager {
 		this.groupId = groupId;
 	}
 
-	public final String getFigure() {
-		return figureKey;
-	}
-
 	public final void setFigureKey(String figureKey) {
 		this.figureKey = figureKey;
-	}
-
-	public final String getImageUrl() {
-		return imageUrl;
 	}
 
 	public final String getName() {
@@ -187,8 +179,20 @@ public final class AccountManager {
 		this.opponentName = opponentName;
 	}
 
-	public final void setOpponentFigure(Object opponentFigure) {
+	public final String getOpponentFigure() {
+		return opponentFigure;
+	}
+
+	public final void setOpponentFigure(String opponentFigure) {
 		this.opponentFigure = opponentFigure;
+	}
+
+	public final String getOpponentImageUrl() {
+		return opponentImageUrl;
+	}
+
+	public final void setOpponentImageUrl(String opponentImageUrl) {
+		this.opponentImageUrl = opponentImageUrl;
 	}
 
 	public final void setOpponentGold(Object opponentGold) {

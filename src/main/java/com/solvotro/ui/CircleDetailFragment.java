@@ -178,6 +178,18 @@ public final class CircleDetailFragment extends Fragment implements
 	}
 
 	/**
+	 * The challenged member has answered: the challenge's wait dialog closes and its countdown
+	 * stops. Returns whether it was waiting.
+	 */
+	public final boolean endChallengeWait() {
+		stopCountdown = true;
+		if (waitDialog == null || !waitDialog.isShowing())
+			return false;
+		waitDialog.dismiss();
+		return true;
+	}
+
+	/**
 	 * mode 1 disband, 2 exit, 3 kick; member is read only for mode 3 and may be null otherwise.
 	 * Another mode leaves the layout text as it is.
 	 */

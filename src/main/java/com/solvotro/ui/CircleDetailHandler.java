@@ -72,6 +72,7 @@ final class CircleDetailHandler extends Handler {
 			this.owner.circle.setOpponentName(challengedMemeber.getName());
 			this.owner.circle.setOpponentFigure(challengedMemeber.getFigure());
 			this.owner.circle.setOpponentGold(challengedMemeber.getGold());
+			this.owner.circle.setOpponentImageUrl(challengedMemeber.getImageName());
 
 			String text = "正在向" + challengedMemeber.getName() + "发起挑战........";
 			this.owner.waitDialog = new Dialog(this.owner.context,
@@ -79,7 +80,7 @@ final class CircleDetailHandler extends Handler {
 			View view = LayoutInflater.from(this.owner.context).inflate(
 					R.layout.layout_wait, null);
 			this.owner.waitDialog.setContentView(view);
-			// Not cancelable, so it closes only through codes 0 or 13.
+			// Not cancelable, so it closes only through codes 0 or 13, or the member's answer.
 			this.owner.waitDialog.setCancelable(false);
 			this.owner.waitText = ((TextView) view
 					.findViewById(R.id.dialog_textview));
