@@ -111,6 +111,7 @@ public final class GameServer {
 		var.appendTail(result);
 		Match.on(method, params, result.toString());
 		Chat.on(method, params, result.toString());
+		Dare.on(method, params, result.toString());
 		return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
 				+ "<soap:Body><" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + result
 				+ "</" + method + "Result></" + method + "Response></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
