@@ -26,9 +26,9 @@ public final class RegisterFragment2 extends Fragment implements View.OnClickLis
 	EditText phoneInput;
 	EditText codeInput;
 	EditText passwordInput;
-	String phone;
-	String codeText;
-	String password;
+	String phone = "";
+	String codeText = "";
+	String password = "";
 
 	Button sendCodeButton;
 	TextView submitButton;
@@ -59,8 +59,6 @@ public final class RegisterFragment2 extends Fragment implements View.OnClickLis
 			// run at a time.
 			if (!this.counting)
 			{
-				// phone is filled only by the text watcher, so it stays null until any input has
-				// changed; the equals check below is written so that a null value does not throw.
 				String str = this.phone;
 				if ("".equals(str))
 				{

@@ -84,6 +84,15 @@ public class RegisterTest {
 	}
 
 	@Test
+	public void anUntouchedFormIsRefused() throws Exception {
+		loginActivity login = LoginTest.loginForm();
+		login.findViewById(R.id.btnRegister).performClick();
+		assertNotNull(Ui.await(() -> login.findViewById(R.id.phone_num)));
+		assertEquals("内容不能为空", toastAfterClick(login, R.id.get_code));
+		login.findViewById(R.id.register_btn).performClick();
+	}
+
+	@Test
 	public void aWrongPhoneNumberReturnsToTheLoginForm() throws Exception {
 		loginActivity login = LoginTest.loginForm();
 		login.findViewById(R.id.btnRegister).performClick();
