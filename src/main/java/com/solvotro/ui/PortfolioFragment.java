@@ -273,6 +273,7 @@ public final class PortfolioFragment extends Fragment implements View.OnClickLis
 			
 			//资产总额
 			double asset = DateFormatter.round(Double.valueOf(accountInfo.getTotalAsset()));
+			assetText.setText(asset + "");
 			assetText.setTextColor(colorFlat);
 			positionRatioText.setTextColor(colorFlat);
 			

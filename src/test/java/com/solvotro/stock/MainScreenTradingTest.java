@@ -79,6 +79,8 @@ public class MainScreenTradingTest {
 		View view = page().getView();
 		ListView holdings = (ListView) view.findViewById(R.id.holdingList);
 		Ui.await(() -> holdings.getAdapter());
+		// 资产总额, the account's totalmoney
+		assertEquals("100000.0", ((TextView) view.findViewById(R.id.assetText)).getText().toString());
 
 		view.findViewById(R.id.tabBuy).performClick();
 		Intent buy = shadowOf(activity).getNextStartedActivity();
