@@ -110,10 +110,14 @@ public class MatchGameTest {
 		}
 		match.refreshProfit();
 		assertTrue(match.session.getProfitRate() > 1.5);
+		// the K-line has run out: the match's clock stops, and the chart's end asks for the result
+		match.priceThread.join(5000);
+		assertFalse(match.priceThread.isAlive());
 
 		while (match.session.getRemainingSeconds() > 0) {
 			match.session.decreaseTime();
 		}
+		match.uiHandler.sendEmptyMessage(20);
 		Intent result = await(() -> shadowOf(match).getNextStartedActivity());
 		assertEquals(GameResultActivity.class.getName(), result.getComponent().getClassName());
 		GameResultActivity screen = Robolectric.buildActivity(GameResultActivity.class, result).setup().get();
