@@ -600,6 +600,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 						}
 						activity.nameText.setText(name);
 						activity.chartView.startObserverRefresh();
+						activity.refreshStats();
 					}
 				}
 				Tool.initFigureMap();
@@ -835,6 +836,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			if (activity.gameSession.getRole() == Role.OPERATOR) {
 				new SendTradingShareInfoThread(activity, 59, activity.gameSession).start();
 				new SendTradingShareEndThread(activity, (int) activity.gameSession.getCompetitionId()).start();
+				// the game has ended: StatusPollThread no longer sends its state (58)
+				stopKeepAlive(activity);
 			}
 			activity.startActivityForResult(intent, 100);
 		} else {

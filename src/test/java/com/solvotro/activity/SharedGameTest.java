@@ -1,6 +1,7 @@
 package com.solvotro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solvotro.R;
 import com.solvotro.Ui;
@@ -67,6 +69,7 @@ public class SharedGameTest extends ChatScreen {
 		}));
 		assertEquals(25, GameSession.current.getCurrentIndex());
 		assertEquals(450.0, GameSession.current.getProfit(), 0);
+		assertEquals("0.45%", ((TextView) game.findViewById(R.id.sh_income)).getText().toString());
 
 		// the game's chat posts to the circle
 		game.onWindowFocusChanged(true);
@@ -112,6 +115,13 @@ public class SharedGameTest extends ChatScreen {
 		assertEquals("Trader1", result.getCharSequenceExtra("reelname").toString());
 		assertNotNull(Ui.await(() -> heard.stream().anyMatch(m -> m.startsWith("59|10001|Trader1|0|3|7|")) ? true : null));
 		assertTrue(heard.stream().anyMatch(m -> m.startsWith("58|10001|Trader1|0|3|7|")));
+		// the game has ended: its state is sent no more
+		long sent = System.currentTimeMillis() + 1000;
+		Ui.await(() -> System.currentTimeMillis() > sent ? true : null);
+		heard.clear();
+		long polled = System.currentTimeMillis() + 4000;
+		Ui.await(() -> System.currentTimeMillis() > polled ? true : null);
+		assertFalse(heard.stream().anyMatch(m -> m.startsWith("58|")));
 		member.disconnect();
 		gameScreen.pause().stop().destroy();
 	}
