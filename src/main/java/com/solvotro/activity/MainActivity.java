@@ -25,6 +25,7 @@ import com.umeng.comm.core.sdkmanager.LocationSDKManager;
 import com.umeng.comm.ui.location.DefaultLocationImpl;
 import com.solvotro.base.UserInfo;
 import com.solvotro.service.DataApplication;
+import com.solvotro.service.HeartBeatService;
 import com.solvotro.config.ServerUrls;
 import com.solvotro.ui.CommunityFragment;
 import com.solvotro.ui.FriendCircleFragment;
@@ -142,6 +143,8 @@ public class MainActivity extends FragmentActivity implements AccountHost, View.
 		
 		//用户使用sdk进行定位
 		LocationSDKManager.getInstance().addAndUse(new DefaultLocationImpl());
+		// 网络状态心跳
+		startService(new Intent(this, HeartBeatService.class));
 		for (int tab : TABS) {
 			findViewById(tab).setOnClickListener(this);
 		}

@@ -23,6 +23,7 @@ import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerUrls;
 import com.solvotro.server.GameServer;
 import com.solvotro.service.DataApplication;
+import com.solvotro.service.HeartBeatService;
 import com.solvotro.ui.CommunityFragment;
 import com.solvotro.ui.FriendCircleFragment;
 import com.solvotro.ui.HomeFragment;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The main screen after log-in: home banner and tiles, avatar, exit and log-out. */
+/** The main screen after log-in: home banner and tiles, avatar, heartbeat, exit and log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -104,6 +105,12 @@ public class MainScreenTest {
 	@Test
 	public void avatarIsFetched() throws Exception {
 		assertNotNull(Ui.await(() -> DataApplication.isFingure == 1 ? DataApplication.fingure : null));
+	}
+
+	@Test
+	public void theHeartbeatServiceIsStarted() {
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(HeartBeatService.class.getName(), service.getComponent().getClassName());
 	}
 
 	@Test
