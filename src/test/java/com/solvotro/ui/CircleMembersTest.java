@@ -2,6 +2,7 @@ package com.solvotro.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -133,6 +134,8 @@ public class CircleMembersTest {
 		assertEquals("审核", title());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Trader2申请加入圈子", ((TextView) row.findViewById(R.id.circleTitleTextView)).getText().toString());
+		String time = ((TextView) row.findViewById(R.id.circleCountTextView)).getText().toString();
+		assertTrue(time, time.startsWith("2015-"));
 		row.findViewById(R.id.joinCircleButton).performClick();
 		assertEquals("同意加入圈子", Ui.await(() -> list.getAdapter().isEmpty() ? ShadowToast.getTextOfLatestToast() : null));
 

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -249,6 +250,8 @@ public class MimeServicesTest {
 		View app = row(activity, R.id.liststock, 0);
 		assertEquals("Stock Notes", text(app, R.id.vas_title));
 		assertEquals("Notes for traders", text(app, R.id.vas_content));
+		ListView list = (ListView) activity.findViewById(R.id.liststock);
+		assertNotNull(Ui.await(() -> ((ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.vas_image)).getDrawable()));
 		app.findViewById(R.id.button).performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
