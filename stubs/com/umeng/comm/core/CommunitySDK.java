@@ -5,12 +5,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.umeng.comm.core.beans.CommUser;
+import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.listeners.Listeners.FetchListener;
 import com.umeng.comm.core.nets.Response;
 import com.umeng.comm.core.nets.responses.FansResponse;
 import com.umeng.comm.core.nets.responses.ProfileResponse;
 import com.umeng.comm.core.nets.responses.SimpleResponse;
 import com.umeng.comm.core.nets.responses.TopicResponse;
+
+import java.util.List;
 
 public interface CommunitySDK {
 
@@ -31,4 +34,7 @@ public interface CommunitySDK {
 	void fetchUserProfile(String uid, FetchListener<ProfileResponse> listener);
 
 	void searchTopic(String keyword, FetchListener<TopicResponse> listener);
+
+	/** The community's feeds, newest first. */
+	void fetchFeeds(FetchListener<List<FeedItem>> listener);
 }

@@ -14,6 +14,8 @@ public class FeedItem implements Parcelable, Cloneable {
 	public String id;
 	public String text;
 	public String addTime;
+	/** Who posted it. */
+	public CommUser creator;
 	/** 2 and above: deleted. */
 	public int status;
 	/** The feed this one forwards, or null. */
@@ -42,6 +44,7 @@ public class FeedItem implements Parcelable, Cloneable {
 		dest.writeString(id);
 		dest.writeString(text);
 		dest.writeString(addTime);
+		dest.writeParcelable(creator, flags);
 		dest.writeInt(status);
 		dest.writeParcelable(sourceFeed, flags);
 		dest.writeTypedList(topics);
@@ -56,6 +59,7 @@ public class FeedItem implements Parcelable, Cloneable {
 			feed.id = in.readString();
 			feed.text = in.readString();
 			feed.addTime = in.readString();
+			feed.creator = in.readParcelable(CommUser.class.getClassLoader());
 			feed.status = in.readInt();
 			feed.sourceFeed = in.readParcelable(FeedItem.class.getClassLoader());
 			in.readTypedList(feed.topics, Topic.CREATOR);

@@ -3,6 +3,7 @@ package com.umeng.comm.ui.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -12,6 +13,7 @@ public class ActionDialog extends Dialog {
 
 	public ActionDialog(Context context) {
 		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	/** Lists the actions by their text; feedit is not used here. */
