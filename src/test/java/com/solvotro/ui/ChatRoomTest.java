@@ -116,6 +116,9 @@ public class ChatRoomTest extends ChatScreen {
 	public void emojiAndPictures() throws Exception {
 		open("10073");
 		activity.findViewById(R.id.bottom_bar).performClick();
+		// the emoji pages are laid out once their panel opens
+		activity.findViewById(R.id.keyboard_trigger).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		GridView page1 = (GridView) chat.getView().findViewById(R.id.emoji_pager).findViewById(R.id.expression_grid);
 		page1.performItemClick(null, 0, 0);
 		Spanned typed = chat.inputEdit.getText();
