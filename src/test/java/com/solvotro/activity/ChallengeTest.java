@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solvotro.R;
 import com.solvotro.Ui;
-import com.solvotro.base.AccountManager;
 import com.solvotro.config.ServerConfig;
 import com.solvotro.mqtt.MqttClient;
-import com.solvotro.mqtt.MqttConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.server.GameServer;
@@ -150,17 +146,7 @@ public class ChallengeTest extends ChatScreen {
 		assertEquals("DARE", intent.getStringExtra("type"));
 		String game = String.valueOf(intent.getIntExtra("gameid", 0));
 		List<String> heard = new ArrayList<>();
-		MqttConfig config = new MqttConfig();
-		config.setServer(AccountManager.getInstance().getMqttHost());
-		config.setServer(AccountManager.getInstance().getMqttPort());
-		config.setTopic("T/" + game);
-		MqttClient rival = new MqttClient(config, new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message message) {
-				heard.add((String) message.obj);
-			}
-		}, "20003");
-		rival.connect();
+		MqttClient rival = listen("T/" + game, heard);
 		MatchGameActivity match = Robolectric.buildActivity(MatchGameActivity.class, intent).setup().get();
 		assertEquals("Trader3", MatchGameTest.text(match, R.id.kv_rival_shortname));
 		assertNotNull(Ui.await(() -> rival.getMatchState() == 1 && match.mqttConnection.getMatchState() == 1 ? true : null));

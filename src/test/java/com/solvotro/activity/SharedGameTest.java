@@ -7,20 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solvotro.R;
 import com.solvotro.Ui;
-import com.solvotro.base.AccountManager;
 import com.solvotro.base.GameSession;
 import com.solvotro.config.ServerConfig;
 import com.solvotro.mqtt.MqttClient;
-import com.solvotro.mqtt.MqttConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.ui.ChatScreen;
@@ -89,17 +84,7 @@ public class SharedGameTest extends ChatScreen {
 	public void operatingForTheCircle() throws Exception {
 		open("10096");
 		List<String> heard = new ArrayList<>();
-		MqttConfig config = new MqttConfig();
-		config.setServer(AccountManager.getInstance().getMqttHost());
-		config.setServer(AccountManager.getInstance().getMqttPort());
-		config.setTopic("G/10096");
-		MqttClient member = new MqttClient(config, new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message message) {
-				heard.add((String) message.obj);
-			}
-		}, "20003");
-		member.connect();
+		MqttClient member = listen("G/10096", heard);
 		assertNotNull(Ui.await(() -> member.getMatchState() == 1 ? true : null));
 
 		activity.findViewById(R.id.red_packet_trigger).performClick();

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -26,7 +24,6 @@ import com.solvotro.base.ChatMessage;
 import com.solvotro.config.ServerConfig;
 import com.solvotro.http.FileFormPart;
 import com.solvotro.mqtt.MqttClient;
-import com.solvotro.mqtt.MqttConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
@@ -171,17 +168,7 @@ public class ChatRoomTest extends ChatScreen {
 	public void leavingTellsTheCircle() throws Exception {
 		open("10075");
 		List<String> heard = new ArrayList<>();
-		MqttConfig config = new MqttConfig();
-		config.setServer(AccountManager.getInstance().getMqttHost());
-		config.setServer(AccountManager.getInstance().getMqttPort());
-		config.setTopic("G/10075");
-		MqttClient member = new MqttClient(config, new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message message) {
-				heard.add((String) message.obj);
-			}
-		}, "20003");
-		member.connect();
+		MqttClient member = listen("G/10075", heard);
 		assertNotNull(Ui.await(() -> member.getMatchState() == 1 ? true : null));
 		screen.pause().stop().destroy();
 		assertNotNull(Ui.await(() -> heard.contains("56|10001") ? true : null));

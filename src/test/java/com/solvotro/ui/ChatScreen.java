@@ -3,6 +3,9 @@ package com.solvotro.ui;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +22,8 @@ import com.solvotro.base.UserInfo;
 import com.solvotro.config.ServerUrls;
 import com.solvotro.http.FileFormPart;
 import com.solvotro.http.HttpUploader;
+import com.solvotro.mqtt.MqttClient;
+import com.solvotro.mqtt.MqttConfig;
 import com.solvotro.server.GameServer;
 
 import java.util.HashMap;
@@ -85,6 +90,22 @@ public abstract class ChatScreen {
 		form.put("Method", "GetLatestChatReocrdByGidNew");
 		form.put("gid", gid);
 		return HttpUploader.upload(ServerUrls.bizInterfaceUrl, form, null);
+	}
+
+	/** Member 20003's own MQTT client on the topic, connected; it adds each message it hears to heard. */
+	protected static MqttClient listen(String topic, List<String> heard) throws Exception {
+		MqttConfig config = new MqttConfig();
+		config.setServer(AccountManager.getInstance().getMqttHost());
+		config.setServer(AccountManager.getInstance().getMqttPort());
+		config.setTopic(topic);
+		MqttClient member = new MqttClient(config, new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message message) {
+				heard.add((String) message.obj);
+			}
+		}, "20003");
+		member.connect();
+		return member;
 	}
 
 	protected List<ChatMessage> messages() {
