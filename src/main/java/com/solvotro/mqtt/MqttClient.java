@@ -18,6 +18,8 @@ public class MqttClient implements MqttCallback {
 	private volatile org.eclipse.paho.client.mqttv3.MqttClient client;
 	/** 1：已订阅主题，可以开始比赛 */
 	private volatile int matchState = 0;
+	/** disconnect 之后不再重试连接 */
+	private volatile boolean closed = false;
 
 	public MqttClient(MqttConfig config, Handler handler, String userId) {
 		this.config = config;
@@ -25,30 +27,42 @@ public class MqttClient implements MqttCallback {
 		this.userId = userId;
 	}
 
-	/** 在后台线程连接并订阅 */
+	/** 在后台线程连接并订阅；失败时每秒重试，至多 50 次（比赛等待连接约 50 秒），disconnect 后不再重试 */
 	public void connect() {
+		closed = false;
 		new Thread() {
 			@Override
 			public void run() {
-				try {
-					client = new org.eclipse.paho.client.mqttv3.MqttClient("tcp://" + config.host + ":" + config.port,
-							userId + "-" + System.nanoTime(), new MemoryPersistence());
-					client.setCallback(MqttClient.this);
-					MqttConnectOptions options = new MqttConnectOptions();
-					options.setUserName(config.userName);
-					if (config.password != null)
-						options.setPassword(config.password.toCharArray());
-					client.connect(options);
-					client.subscribe(config.topic, 1);
-					matchState = 1;
-				} catch (Exception e) {
-					e.printStackTrace();
+				for (int attempt = 0; attempt < 50 && !closed && matchState == 0; attempt++) {
+					try {
+						client = new org.eclipse.paho.client.mqttv3.MqttClient("tcp://" + config.host + ":" + config.port,
+								userId + "-" + System.nanoTime(), new MemoryPersistence());
+						client.setCallback(MqttClient.this);
+						MqttConnectOptions options = new MqttConnectOptions();
+						options.setUserName(config.userName);
+						if (config.password != null)
+							options.setPassword(config.password.toCharArray());
+						client.connect(options);
+						client.subscribe(config.topic, 1);
+						matchState = 1;
+					} catch (Exception e) {
+						e.printStackTrace();
+						try {
+							client.close(true);
+						} catch (Exception ignored) {
+						}
+						try {
+							sleep(1000);
+						} catch (InterruptedException ignored) {
+						}
+					}
 				}
 			}
 		}.start();
 	}
 
 	public void disconnect() {
+		closed = true;
 		matchState = 0;
 		try {
 			if (isConnected())
