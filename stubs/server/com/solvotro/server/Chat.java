@@ -93,7 +93,7 @@ final class Chat {
 			MqttBroker.publish(topic, "62|" + params.get("userid"));
 		} else if (method.equals("GroupChallengeGame")) {
 			String from = params.get("userid");
-			MqttBroker.publish(topic, "71|" + from + "|" + name(from) + "|1|" + params.get("ChallengeUserid") + "||null");
+			MqttBroker.publish(topic, "71|" + from + "|" + name(from) + "|1|" + params.get("ChallengeUserid") + "||" + member(from, "imageurl"));
 		} else if (method.equals("GroupChallengeGameAccept")) {
 			// the challenged member answers the challenger: a game on the challenge K-line, or a refusal
 			String from = params.get("ChallengeUserid"), to = params.get("userid");

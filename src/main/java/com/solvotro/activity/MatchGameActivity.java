@@ -358,9 +358,9 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 				mqttConnection.disconnect();
 				if("".equals(resultData))
 					new com.solvotro.base.order.MatchResultPopup(this, gameType).showAtCenter();
-				// The result screen opens here only once the clock has run out and resultPending
-				// is set; otherwise resultData is kept for later.
-				if(session.getRemainingSeconds() <= 0 && resultPending){
+				// The result screen opens here once this player's end has been answered
+				// (resultPending); otherwise resultData is kept for that answer.
+				if(resultPending){
 					if(countdownThread != null)
 						countdownThread = null;
 					Intent intent = new Intent(this, GameResultActivity.class);

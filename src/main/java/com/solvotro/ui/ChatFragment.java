@@ -85,7 +85,8 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
    ImageView signalIcon;
    private ImageView keyboardToggle;
    private ImageView emojiToggle;
-   boolean expressionShown = false;
+   // true while 按住说话 shows: the room opens in voice mode, and tool_panel switches to text
+   boolean expressionShown = true;
    private RelativeLayout inputBar;
    private List expressionList;// 表情列表
    private ViewPager emojiPager;

@@ -160,17 +160,21 @@ public class ChallengeTest extends ChatScreen {
 		run(game, 13, 1500);
 		assertNotNull(Ui.await(() -> "1.5%".equals(MatchGameTest.text(match, R.id.kv_rival_profit)) ? true : null));
 
-		// time is up for both: the same result, Trader3 wins
-		while (match.session.getRemainingSeconds() > 0) {
-			match.session.decreaseTime();
+		// the user's chart runs out with time left, and his end is answered before Trader3 ends
+		while (match.session.isRunning()) {
+			match.session.advance(false);
 		}
+		match.uiHandler.sendEmptyMessage(20);
+		assertNotNull(Ui.await(() -> match.resultPending ? true : null));
+		assertTrue(match.session.getRemainingSeconds() > 0);
+		// Trader3 ends on 1.5%: both get the same result, the user's long position over the whole chart wins
 		run(game, 14, 1500);
 		Intent result = MatchGameTest.await(() -> shadowOf(match).getNextStartedActivity());
 		assertEquals(GameResultActivity.class.getName(), result.getComponent().getClassName());
 		assertNotNull(Ui.await(() -> heard.contains(result.getStringExtra("result")) ? true : null));
 		GameResultActivity screen = Robolectric.buildActivity(GameResultActivity.class, result).setup().get();
 		String message = ((TextView) screen.findViewById(R.id.game_message)).getText().toString();
-		assertTrue(message, message.contains("输于 Trader3(1.5%)") && message.contains("挑战失败"));
+		assertTrue(message, message.contains("战胜 Trader3(1.5%)") && message.contains("挑战成功"));
 		rival.disconnect();
 	}
 

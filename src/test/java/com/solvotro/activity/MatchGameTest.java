@@ -114,9 +114,6 @@ public class MatchGameTest {
 		match.priceThread.join(5000);
 		assertFalse(match.priceThread.isAlive());
 
-		while (match.session.getRemainingSeconds() > 0) {
-			match.session.decreaseTime();
-		}
 		match.uiHandler.sendEmptyMessage(20);
 		Intent result = await(() -> shadowOf(match).getNextStartedActivity());
 		assertEquals(GameResultActivity.class.getName(), result.getComponent().getClassName());

@@ -7,6 +7,9 @@ import static com.solvotro.activity.MimeAccountTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,6 +99,19 @@ public class AdviceChatTest {
 				&& again.messageList.getAdapter().getCount() >= 2 ? true : null));
 		assertEquals("Hello advisor", row(again, again.messageList.getAdapter().getCount() - 2));
 		assertEquals("Welcome", row(again, again.messageList.getAdapter().getCount() - 1));
+	}
+
+	@Test
+	public void holdingPressToTalkSendsAVoiceMessage() throws Exception {
+		ChatFragment chat = openChat(true);
+		View hold = chat.getView().findViewById(R.id.voice_press);
+		int rows = chat.messageList.getAdapter().getCount();
+		ChatScreen.touch(hold, MotionEvent.ACTION_DOWN);
+		Files.write(new File(Environment.getExternalStorageDirectory(), chat.chatTarget).toPath(), "AMR1".getBytes());
+		chat.startTime -= 2000;
+		ChatScreen.touch(hold, MotionEvent.ACTION_UP);
+		assertEquals(rows + 1, chat.messageList.getAdapter().getCount());
+		assertNotNull(Ui.await(() -> history().contains("\"length\":\"2\"") ? true : null));
 	}
 
 	@Test

@@ -147,7 +147,7 @@ public abstract class ChatScreen {
 		}
 	}
 
-	protected void touch(View v, int action) {
+	protected static void touch(View v, int action) {
 		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0));
 	}
 }
