@@ -1268,6 +1268,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1278,7 +1279,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	protected void onPause() {
-		if (gameSession.isRunning()) {
+		if (gameSession != null && gameSession.isRunning()) {
 			KView.refreshPending = true;
 		}
 		super.onPause();
@@ -1305,12 +1306,14 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	protected void onResume() {
-		if (gameSession.isRunning()) {
+		if (gameSession != null && gameSession.isRunning()) {
 			KView.refreshPending = false;
 		}
 
-		refreshButton.setImageDrawable(getResources().getDrawable(
-				2130838104));
+		if (refreshButton != null) {
+			refreshButton.setImageDrawable(getResources().getDrawable(
+					2130838104));
+		}
 
 		// 设置横屏
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -1367,7 +1370,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// 非多人游戏或圈子模式下，不会运行如下代码段
 		if (gameSession != null && gameSession.getRole() != Role.PLAYER) {
 			// 断开MQTT连接
-			mqttClient.disconnect();
+			if (mqttClient != null) {
+				mqttClient.disconnect();
+			}
 			// 关闭聊天面板
 			if (popupWindow != null) {
 				popupWindow.dismiss();
