@@ -48,7 +48,7 @@ final class LoginStockFetchThread extends Thread
             // The stored stock update time is replaced when it is empty, zero or older. For
             // example, stored 100 and server 200 updates it. A parse error goes to the catch and
             // leaves it unchanged.
-            if(("".equals(activity.manager.getStockUpdateTime()))||Integer.parseInt(activity.manager.getStockUpdateTime())==0||Long.parseLong(activity.manager.getStockUpdateTime())<Long.parseLong((String)activity.dataMap.get("stockupdatetime"))){
+            if(("".equals(activity.manager.getStockUpdateTime()))||Long.parseLong(activity.manager.getStockUpdateTime())==0||Long.parseLong(activity.manager.getStockUpdateTime())<Long.parseLong((String)activity.dataMap.get("stockupdatetime"))){
               activity.manager.setStockUpdateTime((String)activity.dataMap.get("stockupdatetime"));
               activity.manager.save();
             }
@@ -59,7 +59,7 @@ final class LoginStockFetchThread extends Thread
           }
           if((activity.dataMap!=null)&&("2".equals(activity.dataMap.get("serverstatus")))){
         	  localMessage.obj=activity.dataMap.get("servernotice");
-          }else{
+          }else if(activity.dataMap!=null){
         	  localMessage.what = 5;
           }
         }
