@@ -143,6 +143,7 @@ public class StockMainActivity extends BaseFragmentActivity implements
 			// Slides right, the opposite of replaceFragment, so going back looks like a return.
 			ft.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out);
 			ft.replace(R.id.detailArea, poppedFragment);
+			currentFragment = poppedFragment;
 			ft.commit();
 			((ShareFragment) contentFragment).setTitle(poppedTitle);
 
@@ -345,6 +346,7 @@ public class StockMainActivity extends BaseFragmentActivity implements
 		if (revokeFragment == null)
 			revokeFragment = new OrderListFragment();
 		replaceFragment(revokeFragment);
+		currentFragment = revokeFragment;
 		title = "撤单";
 
 		((ShareFragment) contentFragment).setTitle(title);
