@@ -378,7 +378,7 @@ public final class UserInfo {
 		// Zero is treated as "not loaded", so a user whose real gold is 0 causes a prefs read on
 		// every call.
 		if (gold == 0) {
-			loadFromPrefs();
+			gold = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getInt("Gold", 0);
 		}
 		
 		return gold;
