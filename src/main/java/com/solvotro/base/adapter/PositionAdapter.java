@@ -96,6 +96,8 @@ public final class PositionAdapter extends BaseAdapter
       localPositionViewHolder.statusView.setImageDrawable(this.flatIcon);
     else if (i > j)
       localPositionViewHolder.statusView.setImageDrawable(this.upIcon);
+    else
+      localPositionViewHolder.statusView.setImageDrawable(null);
     return paramView;
   }
 }
