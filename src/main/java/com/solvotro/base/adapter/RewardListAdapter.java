@@ -111,10 +111,12 @@ public final class RewardListAdapter extends BaseAdapter {
 			avartarRewards = userSettings.getAvatar().split(
 					",");
 			rewardIndex = userSettings.getLevel();
-			// Out-of-range levels or fewer than seven amounts fall back to level 7, index 6.
-			if (avartarRewards.length < 7 || rewardIndex < 1
-					|| rewardIndex > 7) {
+			// Out-of-range levels fall back to level 7; levels past the last amount use the last amount.
+			if (rewardIndex < 1 || rewardIndex > 7) {
 				rewardIndex = 7;
+			}
+			if (rewardIndex > avartarRewards.length) {
+				rewardIndex = avartarRewards.length;
 			}
 			holder.scoreText.setText((new StringBuilder()).append("+")
 					.append(avartarRewards[rewardIndex - 1]).toString());
@@ -131,6 +133,7 @@ public final class RewardListAdapter extends BaseAdapter {
 				holder.statusText.setBackground(context.getResources()
 						.getDrawable(2130837642));
 				holder.statusText.setText(2131231337);
+				holder.statusText.setOnClickListener(null);
 			}
 		} else {
 			// Position 0 is the level row, so position n shows reward n-1.
@@ -151,11 +154,12 @@ public final class RewardListAdapter extends BaseAdapter {
 			} else {
 				bindReward(holder, r, 3);
 			}
-			// Only status 1 with receive status 2 gets a click handler; recycled rows may keep an
-			// older handler.
+			// Only status 1 with receive status 2 gets a click handler; other rows have it cleared.
 			if (1 == r.getStatus() && 2 == r.getReceiveStatus()) {
 				holder.statusText
 						.setOnClickListener(new MessageSendListener(this, r));
+			} else {
+				holder.statusText.setOnClickListener(null);
 			}
 		}
 		return view;
