@@ -45,6 +45,10 @@ public class MqttClient implements MqttCallback {
 						client.connect(options);
 						client.subscribe(config.topic, 1);
 						matchState = 1;
+						if (closed) {
+							matchState = 0;
+							client.disconnect();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 						try {
