@@ -115,7 +115,7 @@ public class DataApplication extends Application implements Thread.UncaughtExcep
 		Intent intent = new Intent(this,WelcomeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
-		
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}  
 	
 	
