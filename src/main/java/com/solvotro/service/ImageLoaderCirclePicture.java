@@ -225,7 +225,7 @@ public class ImageLoaderCirclePicture{
                 try {
                     ImageLoadTask task = (ImageLoadTask) mTasks.take();
                     if (task != null) {
-                    	mSemaphore.acquire();
+                    	task.mPermit.acquire();
                         task.execute();
                     }
                 } catch (InterruptedException e) {
@@ -239,6 +239,7 @@ public class ImageLoaderCirclePicture{
     public class ImageLoadTask extends AsyncTask<Object, Integer, Bitmap> {
     	ChatMessage data;
     	BaseAdapter adapter;
+    	Semaphore mPermit = mSemaphore;
 
     	public ImageLoadTask(ChatMessage data, BaseAdapter adapter) {
     		super();
