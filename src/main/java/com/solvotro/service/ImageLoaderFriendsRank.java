@@ -241,7 +241,7 @@ public class ImageLoaderFriendsRank {
 					if (task != null) {
 						// Up to 50 tasks may be running before the executor blocks here; each
 						// permit comes back in onPostExecute.
-						this.owner.mSemaphore.acquire();
+						task.owner.mSemaphore.acquire();
 						// execute must be called on the UI thread per AsyncTask rules; here it is
 						// called from this worker thread.
 						task.execute(new Object[0]);
@@ -277,11 +277,14 @@ public class ImageLoaderFriendsRank {
 				if (!isInImageFolder(f)) {
 					return bitmap;
 				}
+				// A null download returns before any file is created, so null reaches
+				// onPostExecute.
+				if (bitmap == null) {
+					return null;
+				}
 				f.createNewFile();
 				FileOutputStream fOut = null;
 				fOut = new FileOutputStream(add);
-				// A null download throws here, and the catch only logs it, so null reaches
-				// onPostExecute.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
 				fOut.flush();
 				fOut.close();
