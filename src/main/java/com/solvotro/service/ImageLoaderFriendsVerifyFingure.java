@@ -236,7 +236,7 @@ public class ImageLoaderFriendsVerifyFingure {
 					if (task != null) {
 						// Up to 50 tasks may be running before the executor blocks here; each
 						// permit comes back in onPostExecute.
-						this.owner.mSemaphore.acquire();
+						task.owner.mSemaphore.acquire();
 						task.execute(new Object[0]);
 					}
 				} catch (InterruptedException e) {
@@ -271,11 +271,14 @@ public class ImageLoaderFriendsVerifyFingure {
 				if (!isInImageFolder(f)) {
 					return bitmap;
 				}
+				// A null download returns before any file is created, so null reaches
+				// onPostExecute.
+				if (bitmap == null) {
+					return null;
+				}
 				f.createNewFile();
 				FileOutputStream fOut = null;
 				fOut = new FileOutputStream(add);
-				// A null download throws here, and the catch only logs it, so null reaches
-				// onPostExecute.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
 				fOut.flush();
 				fOut.close();
