@@ -258,6 +258,7 @@ public class ImageLoaderRankFingure {
 
 		RankUser data;
 		BaseAdapter adapter;
+		Semaphore permit;
 
 		public ImageLoadTask(RankUser rto, BaseAdapter adpter) {
 			this.data = rto;
@@ -270,6 +271,9 @@ public class ImageLoaderRankFingure {
 			Tool tool = new Tool();
 			Bitmap bitmap = tool.getImage(ServerUrls.fingerImageUrl
 					+ "image/" + data.getImageId() + ".png");
+			if (bitmap == null) {
+				return null;
+			}
 			try {
 				File file;
 				String imgpath = DataApplication.imgurl + "/" + data.getImageId() + ".png";
@@ -294,7 +298,7 @@ public class ImageLoaderRankFingure {
 
 			Tool.SysetmOut("result=" + result);
 			// Released before the null check, so a failed load still returns its permit.
-			mSemaphore.release(); // 释放一个
+			permit.release(); // 释放一个
 			if (result != null) {
 
 				addImage2Cache(data.getImageKey(), result);
@@ -315,6 +319,7 @@ public class ImageLoaderRankFingure {
 					if (task != null) {
 						// Blocks this thread while 50 loads are in flight; execute() is called
 						// from this non-main thread.
+						task.permit = mSemaphore;
 						mSemaphore.acquire(); // 申请一个信号
 						task.execute();
 					}
