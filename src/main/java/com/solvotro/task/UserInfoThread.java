@@ -62,8 +62,8 @@ public final class UserInfoThread extends Thread {
 						.toString();
 				accountInfo.setEnableMoney(enableMoney);
 				// This writes parsed values into the shared UserInfo, not only into the message.
-				// Integer.valueOf throws when enablemoney has a fraction, such as "12.5".
-				userData.setGroupLevel(Integer.valueOf(enableMoney));
+				// A fractional enablemoney, such as "12.5", is truncated to its whole part.
+				userData.setGroupLevel(Double.valueOf(enableMoney).intValue());
 				String capitalMoney = js.a("capitalmoney")
 						.toString();
 				accountInfo.setCapitalMoney(capitalMoney);
