@@ -38,7 +38,14 @@ public final class UserLoginThread extends Thread {
     public final void run() {
         super.run();
         String en = new StringBuilder().append(this.account).append(this.account).toString();
-        int random = new Random().nextInt(9);
+        if (en.length() < 6) {
+            Message fail = this.handler.obtainMessage();
+            fail.what = 8;
+            fail.obj = "用户登陆失败，网络异常";
+            this.handler.sendMessage(fail);
+            return;
+        }
+        int random = new Random().nextInt(Math.min(9, en.length() - 5));
         en = en.substring(random, random + 6);
         MessageDigest md5dg = null;
         try {
