@@ -33,6 +33,7 @@ final class AnnouncementHandler extends Handler {
 					.show();
 			break;
 		case 5:
+			this.owner.loader.dismiss();
 			Toast.makeText(owner.context, "网络异常,连接服务器失败！",
 					Toast.LENGTH_SHORT).show();
 			break;
@@ -75,7 +76,7 @@ final class AnnouncementHandler extends Handler {
 								.get(position));
 			}
 			break;
-		// Codes 11 and 12 show the loader; each result code dismisses it, except 5.
+		// Codes 11 and 12 show the loader; each result code dismisses it.
 		case 11:
 			this.owner.loader.show();
 			PersonalInfoLoadTask infoTask = new PersonalInfoLoadTask(
