@@ -130,7 +130,9 @@ final class BuyHandler extends Handler {
 			fragment.codeInput.setText("");
 			fragment.nameText.setText("");
 			// Message 4 clears the form and also closes the whole activity.
-			fragment.getActivity().finish();
+			if (fragment.getActivity() != null) {
+				fragment.getActivity().finish();
+			}
 			break;
 		case 5:
 			if (fragment.progressBar != null
