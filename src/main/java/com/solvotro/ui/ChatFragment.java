@@ -1,5 +1,6 @@
 package com.solvotro.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -160,7 +161,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
                + "circle_pic.png";
          File file = new File(photoUrl);
          Bitmap bitmap = null;
-         if (file.exists()) {
+         if (resultCode == Activity.RESULT_OK && file.exists()) {
             BitmapFactory.Options w = new BitmapFactory.Options();
             // First pass reads only the dimensions into w; no pixel memory is allocated.
             w.inJustDecodeBounds = true;
@@ -186,8 +187,8 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
             bitmap = new WeakReference<Bitmap>(BitmapFactory.decodeFile(
                   photoUrl, w)).get();
             // 重新缩放图片
-            bitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
             if (null != bitmap) {
+               bitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
                savePictureAndSend(bitmap);
             }
          }
