@@ -60,8 +60,11 @@ public final class DailyGoldFragment extends Fragment {
 		// Reference comparison: a runtime-built empty string still enters here.
 		if (rewards != "") {
 			String[] golds = rewards.split(",");
+			if (golds.length < 7) {
+				return;
+			}
 			int day = this.user.getLevel();
-			// Fewer than seven values or a day outside 0 to 6 falls back to day 6, the last entry.
+			// A day outside 0 to 6 falls back to day 6, the last entry.
 			if (golds.length < 7 || day < 0 || day >= 7) {
 				day = 6;
 			}
