@@ -32,9 +32,15 @@ final class DonateClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.dialog.dismiss();
 		String receiverId = this.member.getId().toString();
-		// Non-numeric or empty input throws NumberFormatException here, after the dialog is
-		// already closed.
-		long amount = Long.parseLong(this.amountView.getText().toString());
+		// Non-numeric or empty input throws NumberFormatException here; it is reported and
+		// nothing is sent.
+		long amount;
+		try {
+			amount = Long.parseLong(this.amountView.getText().toString());
+		} catch (NumberFormatException e) {
+			Toast.makeText(this.owner.context, "请输入有效的金币数量！", 0).show();
+			return;
+		}
 		// Limits: at most 5000000 per gift and at least 5000 gold left, e.g. with 10000 gold the
 		// most that can be given is 5000.
 		if (amount > 5000000L)
