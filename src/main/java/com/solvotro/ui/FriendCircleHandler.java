@@ -55,6 +55,9 @@ final class FriendCircleHandler extends Handler {
 		case 0: 
 			// A null payload returns before the adapter is built and before super.handleMessage
 			// runs.
+			if (msg.obj == null) {
+				return;
+			}
 			this.fragment.circleInfo = ((RankDataSource)msg.obj);
 			if (this.fragment.circleInfo != null) {
 				// A positive value means a member, zero means no circle, and a negative value
