@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -48,16 +49,19 @@ public final class HoldingsFragment extends Fragment {
 			ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater
 				.inflate(R.layout.all_holdings, container, false);
+		ListAdapter oldAdapter = listView != null ? listView.getAdapter() : null;
 		listView = (ListView) view.findViewById(R.id.stocklist);
 		// The handler and loaded holdings are kept across view re-creation, so the record request
 		// is only sent the first time.
 		if (handler == null) {
 			handler = new HoldingsHandler(this);
 		}
-		// When holdings are already loaded, nothing sets the new ListView's adapter in this
-		// method.
+		// When holdings are already loaded, the previous ListView's adapter is set on the new
+		// ListView.
 		if (holdings == null) {
 			new HistoryRecordThread(getActivity(), handler).start();
+		} else if (oldAdapter != null) {
+			listView.setAdapter(oldAdapter);
 		}
 		return view;
 	}
