@@ -37,8 +37,10 @@ final class HoldingsHandler extends Handler {
 				fragment.progressBar.setVisibility(View.GONE);
 				fragment.refreshButton.setVisibility(View.VISIBLE);
 			}
-			Toast.makeText(fragment.getActivity(), "无法连接服务器!", Toast.LENGTH_SHORT)
-					.show();
+			if (fragment.getActivity() != null) {
+				Toast.makeText(fragment.getActivity(), "无法连接服务器!", Toast.LENGTH_SHORT)
+						.show();
+			}
 			break;
 		case 0:
 			if (fragment.progressBar != null
@@ -46,8 +48,10 @@ final class HoldingsHandler extends Handler {
 				fragment.progressBar.setVisibility(View.GONE);
 				fragment.refreshButton.setVisibility(View.VISIBLE);
 			}
-			Toast.makeText(fragment.getActivity(), "数据异常!", Toast.LENGTH_SHORT)
-					.show();
+			if (fragment.getActivity() != null) {
+				Toast.makeText(fragment.getActivity(), "数据异常!", Toast.LENGTH_SHORT)
+						.show();
+			}
 
 			break;
 		case 1:
