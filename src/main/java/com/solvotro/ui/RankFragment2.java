@@ -87,14 +87,17 @@ public final class RankFragment2 extends Fragment {
             figureImage.setImageBitmap(DataApplication.fingure);
         else
         	figureImage.setImageResource(((Integer)Tool.figureMap.get(profile.getFigureKey())).intValue());
-        // Loads only once; if stats is already set, the old view data is not reloaded, so
-        // showStats must be called again to refill the texts.
+        // Loads only once; if stats is already set, the new views are filled from it.
         if (stats == null) {
 	        if (rankType == 1)
 	            new KlineWinRateRankThread(getActivity(), handler).start();
 	        else
 	        if (rankType == 2)
 	            new KlineTotalProfitRankThread(getActivity(), handler).start();
+        } else {
+            showStats();
+            if (adapter != null)
+                listView.setAdapter(adapter);
         }
         return rootView;
     }
