@@ -34,7 +34,7 @@ public final class RegisterFragment2 extends Fragment implements View.OnClickLis
 	TextView submitButton;
 	private TextView agreementLink;
 	/**
-	 * Written on the main thread by the handler and read in a loop by CountdownThread3; while
+	 * Written on the main thread by onClick and the handler and read in a loop by CountdownThread3; while
 	 * true, further taps on the code button are ignored.
 	 */
 	Boolean counting = Boolean.valueOf(false);
@@ -75,6 +75,7 @@ public final class RegisterFragment2 extends Fragment implements View.OnClickLis
 					Message localMessage = this.handler.obtainMessage();
 					localMessage.obj = str;
 					localMessage.what = 7;
+					this.counting = Boolean.valueOf(true);
 					this.handler.sendMessage(localMessage);
 				}
 			}

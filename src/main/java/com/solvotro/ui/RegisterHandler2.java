@@ -20,6 +20,9 @@ final class RegisterHandler2 extends Handler
 	@Override
 	public final void handleMessage(Message message)
 	{
+		// Every reply to the code request but 0 (sent) frees the button for another request.
+		if (message.what != 0 && message.what != 7 && message.what != 8)
+			this.fragment.counting = Boolean.valueOf(false);
 		switch (message.what)
 		{
 		// obj carries a ready-made message to show.
