@@ -127,7 +127,7 @@ public final class ReportFragment3 extends Fragment
       // first row: holding with a non-negative change
       if (Double.valueOf(holding.getChange()) >= 0.0D) {
         localDouble1 = Tool.formatDou2(Double.valueOf(holding.getChange()));
-        // The percent is scaled by 100 here, but the second row shows its raw value.
+        // The percent is scaled by 100 here, as in the second row.
         Double localDouble2 = Tool.formatDou2(Double.valueOf(Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(holding.getPercent()).doubleValue()))));
         if (localDouble1.doubleValue() > 0.0D) {
           this.holding1Change.setTextColor(getResources().getColor(2131099711));
@@ -169,7 +169,7 @@ public final class ReportFragment3 extends Fragment
       // second row: holding with a non-positive change
       if (Double.valueOf(holding.getChange()).doubleValue() <= 0.0D) {
         localDouble1 = Tool.formatDou2(Double.valueOf(holding.getChange()));
-        Double localDouble2 = Tool.formatDou2(Double.valueOf(holding.getPercent()));
+        Double localDouble2 = Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(holding.getPercent()).doubleValue()));
         if (localDouble1.doubleValue() > 0.0D) {
           this.holding2Change.setTextColor(getResources().getColor(2131099711));
           this.holding2Percent.setTextColor(getResources().getColor(2131099711));
