@@ -35,12 +35,15 @@ final class SendTextThread extends Thread {
         params.put("MIME", "text/plain");
         params.put("Content", this.content);
         params.put("imgurl", this.chatFragment.userInfo.getRoomId());
-        // When disconnected, Toast is called from this worker thread, which has no Looper, so it
-        // throws and the exception is only logged.
+        // When disconnected, the Toast is posted to the UI thread, since this worker thread has no Looper.
         if (this.chatFragment.mqttClient.isConnected())
           HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, null);
         else
-          Toast.makeText(chatFragment.getActivity(), "您的网络异常，请检查网络连接", 0).show();
+          chatFragment.getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+              Toast.makeText(chatFragment.getActivity(), "您的网络异常，请检查网络连接", 0).show();
+            }
+          });
       }
       catch (Exception exception)
       {
