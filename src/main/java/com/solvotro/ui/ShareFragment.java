@@ -75,7 +75,7 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 	boolean uploading = false;
 	String screenshotPath;
 	long shareTime;
-	String shareUrl = "";
+	volatile String shareUrl = "";
 	String weiboTitle = "";
 	
 	//清除分享状态
@@ -235,6 +235,7 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 				// Unix seconds, sent to the server as "id" and also used to build the fallback
 				// link below.
 				shareTime = System.currentTimeMillis()/1000;
+				shareUrl = "";
 				ShareUploadThread shareUploadThread = new ShareUploadThread(this, shareFile);
 				shareUploadThread.start();
 			}
@@ -242,19 +243,20 @@ public final class ShareFragment extends Fragment implements View.OnClickListene
 			//start share...
 			OnekeyShare oks = new OnekeyShare();
 			oks.setTitle(shareTitle);
-			// The upload runs on its own thread and has usually not set shareUrl yet, so the first
-			// share uses a link built from the user id and shareTime. A later share reuses
-			// whatever URL was kept.
-			if("".equals(shareUrl)) {
-				shareUrl = "http://share.example/weibo/show.php?uid="+account.getUserId()+"&id="+shareTime;
+			// The upload runs on its own thread and has usually not set shareUrl yet, so until it
+			// does, the share uses a link built from the user id and shareTime. shareUrl is cleared
+			// whenever a new upload starts.
+			String url = shareUrl;
+			if(url == null || "".equals(url)) {
+				url = "http://share.example/weibo/show.php?uid="+account.getUserId()+"&id="+shareTime;
 			}
-			oks.setTitleUrl(shareUrl);
+			oks.setTitleUrl(url);
 			oks.setText(shareText); //分享内容
 			oks.setImagePath(sharePicPath);
-			oks.setUrl(shareUrl);
+			oks.setUrl(url);
 			oks.setComment(shareText);
 			oks.setSite(getString(R.string.app_name));
-			oks.setSiteUrl(shareUrl);
+			oks.setSiteUrl(url);
 			oks.show(this.getActivity());
 			break;
 		case R.id.btnFullscreen:
