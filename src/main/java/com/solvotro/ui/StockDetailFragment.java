@@ -108,17 +108,17 @@ public final class StockDetailFragment extends Fragment implements
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		// Pressing before the detail arrives leaves the quote null and throws. The != comparisons
+		// Pressing before the detail arrives does nothing while the quote is null. The != comparisons
 		// test identity, not content.
 		case R.id.trade_buy_button:
-			if (quote.getHoldQuantity() != "") {
+			if (quote != null && quote.getHoldQuantity() != "") {
 				((PlayListener) getActivity()).showBuy(
 						new StringBuilder(String.valueOf(stockCode)).append(" ")
 								.append(quote.getName()).toString());
 			}
 			break;
 		case R.id.trade_sell_button:
-			if (quote.getName() != "") {
+			if (quote != null && quote.getName() != "") {
 				if (getActivity() instanceof PlayListener) {
 					PlayListener playListener = (PlayListener) getActivity();
 					// Sell passes "code,quantity,name", the comma form the trade screen splits
