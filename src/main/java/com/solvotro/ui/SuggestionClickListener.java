@@ -31,10 +31,14 @@ final class SuggestionClickListener implements
 		// text.
 		owner.priceText.setText(textView.getText().toString()
 				.substring(6));
-		// The position is used to index the suggestion list, so the adapter order must match that
-		// list.
-		owner.controlView.setAvailable(((StockItem) owner.suggestions.get(paramInt))
-				.getAvailable());
+		// The position counts rows of the filtered dropdown, so the chosen holding is found in
+		// the suggestion list by its code.
+		for (Object item : owner.suggestions) {
+			if (code.equals(((StockItem) item).getCode())) {
+				owner.controlView.setAvailable(((StockItem) item).getAvailable());
+				break;
+			}
+		}
 		View windowView = owner.getActivity().getWindow()
 				.peekDecorView();
 		if (windowView != null) {
