@@ -141,6 +141,19 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     				  chatFragment.picturePending = false;
     			  }
     		  }else {         
+    			  // A gesture taken over by the system while recording discards the recording.
+    			  if ((event.getAction() == MotionEvent.ACTION_CANCEL) && (this.chatFragment.emojiPageCount == 2))
+    			  {
+    				  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_normal);
+    				  chatFragment.bottomBar.setVisibility(8);
+    				  ChatFragment2.stopRecording(chatFragment);
+    				  chatFragment.emojiPageCount = 1;
+    				  chatFragment.picturePending = false;
+    				  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.klineRange);
+    				  if (audioFile.exists()) {
+    					  audioFile.delete();
+    				  }
+    			  }
     			  chatFragment.albumIcon.setVisibility(0);
     			  chatFragment.sendPanel.setVisibility(8);
     			  chatFragment.sendPanel.setBackgroundResource(0);
