@@ -162,6 +162,20 @@ final class VoiceTouchListener implements View.OnTouchListener {
 						fragment.isLoading = false;
 					}
 				} else { // 恢复到声音事件之前
+					if (event.getAction() == MotionEvent.ACTION_CANCEL
+							&& fragment.pageIndex == 2) {
+						// 手势被系统取消，停止录音并丢弃文件
+						fragment.pressToTalk.setBackgroundResource(2130838642);
+						fragment.footerView.setVisibility(View.GONE);
+						fragment.shareLayout.setVisibility(View.GONE);
+						ChatFragment.stopVoice(fragment);
+						fragment.pageIndex = 1;
+						File file = new File(
+								Environment.getExternalStorageDirectory() + "/"
+										+ fragment.chatTarget);
+						if (file.exists())
+							file.delete();
+					}
 					fragment.pictureIcon.setVisibility(View.VISIBLE);
 					fragment.menuLayout.setVisibility(View.GONE);
 					fragment.menuLayout.setBackgroundResource(0);
