@@ -118,6 +118,22 @@ public class BannerView extends LinearLayout implements View.OnClickListener{
 	public void setHandler(Handler handler){
 		this.handler = handler;
 	}
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(scheduler != null && scheduler.isShutdown()){
+			scheduler = Executors.newSingleThreadScheduledExecutor();
+			scheduler.scheduleAtFixedRate(new AutoScrollTask(), 1, 2, TimeUnit.SECONDS);
+		}
+	}
+	@Override
+	protected void onDetachedFromWindow() {
+		if(scheduler != null){
+			scheduler.shutdownNow();
+		}
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
 	/**
 	 * Takes the first min(5, size) banners, e.g. 7 banners give 5 pages and 3 banners give 3 pages
 	 * with dots 4 and 5 left untouched.
