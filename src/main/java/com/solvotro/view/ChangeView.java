@@ -21,7 +21,7 @@ public class ChangeView extends LinearLayout implements View.OnClickListener{
 	private Handler handler;
 	private Boolean checked;
 	public ChangeView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	public ChangeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -105,7 +105,9 @@ public class ChangeView extends LinearLayout implements View.OnClickListener{
 	public final void setHandler(Handler handler){
 		this.handler = handler;
 		if(state!=0){
-			selectTab(state);
+			int current=state;
+			state=0;
+			selectTab(current);
 		}else{
 			selectTab(1);
 		}
