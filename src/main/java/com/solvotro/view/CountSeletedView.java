@@ -17,7 +17,7 @@ public class CountSeletedView extends LinearLayout{
 	private ImageView icon;
 	private ColorStateList selectedColor, normalColor;
 	public CountSeletedView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	public CountSeletedView(Context context, AttributeSet attrs) {
 		super(context, attrs);
