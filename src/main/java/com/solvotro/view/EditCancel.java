@@ -21,7 +21,7 @@ public class EditCancel extends LinearLayout {
 	ImageButton clearButton;
 	EditText editText;
 	public EditCancel(Context context) {
-		super(context);
+		this(context, null);
 	}
 	public EditCancel(Context context, AttributeSet attrs) {
 		super(context, attrs);
