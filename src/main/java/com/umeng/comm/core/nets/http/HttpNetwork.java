@@ -160,7 +160,7 @@ public class HttpNetwork extends BaseNetwork {
         for (Object object : list) {
             // Each list element must be a String; any other type makes this cast throw
             // ClassCastException.
-            StringBody stringBody = new StringBody((String) object);
+            StringBody stringBody = new StringBody((String) object, Charset.defaultCharset());
             multipartEntity.addPart(key, stringBody);
         }
 
@@ -349,6 +349,9 @@ public class HttpNetwork extends BaseNetwork {
 
         // Any status other than 200, such as 201 or 204, is treated as no data and returns null.
         if (!isStatusOk(resp)) {
+            if (resp.getEntity() != null) {
+                resp.getEntity().consumeContent();
+            }
             return jsonObj;
         }
 
