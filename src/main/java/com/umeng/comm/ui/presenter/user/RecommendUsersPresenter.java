@@ -49,8 +49,7 @@ public class RecommendUsersPresenter extends BasePresenter {
         // On refresh the url is taken only once, while none is stored and hasNextPage is false;
         // later refreshes keep the older url, so paging continues from the deeper page.
         if (isRefresh && TextUtils.isEmpty(nextPageUrl2) && !hasNextPage) {
-            // Once set, hasNextPage stays true, and from then on every batch is inserted at the
-            // top of the list.
+            // Once set, hasNextPage stays true.
             hasNextPage = true;
             this.nextPageUrl2 = nextPageUrl;
         } else if (!isRefresh){
@@ -136,8 +135,8 @@ public class RecommendUsersPresenter extends BasePresenter {
             List sourceList = dataView.getBindDataSource();
             // Drops users already on screen, so a page that repeats users adds no duplicates.
             recommendUserList.removeAll(sourceList);
-            if(hasNextPage){
-                // After a refresh has set hasNextPage, new users go to the top, e.g. a list of A,B
+            if(isRefresh){
+                // On a refresh, new users go to the top, e.g. a list of A,B
                 // plus C gives C,A,B.
                 sourceList.addAll(0,recommendUserList);
             }else{
