@@ -34,9 +34,11 @@ class TopicFetchListener implements FetchListener<TopicResponse> {
 			presenter.databaseAPI.getTopicDBAPI().deleteAllTopics();
 			
 			List<Topic> topics = response.result;
-			// The next-page cursor is read from the first topic only; an empty result list throws
-			// here.
-			presenter.setNextPage(topics.get(0).nextPage);
+			// The next-page cursor is read from the first topic only, when the result list is not
+			// empty.
+			if (!topics.isEmpty()) {
+				presenter.setNextPage(topics.get(0).nextPage);
+			}
 			presenter.addTopics(topics,true);
 			presenter.refreshView.onRefreshEnd();
 		}
