@@ -53,6 +53,7 @@ public final class VerifyCodeFragment extends Fragment implements View.OnClickLi
     						msg.obj = phoneNumberString;
     						// what 7 makes VerifyHandler start AuthCodeThread for this number.
     						msg.what = 7;
+    						this.counting = Boolean.valueOf(true);
     						this.handler.sendMessage(msg);
     					}
     						

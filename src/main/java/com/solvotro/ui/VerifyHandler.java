@@ -19,6 +19,9 @@ final class VerifyHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		String reason;
+		// Every reply to the code request but 0 (sent) frees the button for another request.
+		if (msg.what != 0 && msg.what != 7 && msg.what != 8)
+			fragment.counting = false;
 		switch (msg.what) {
 		case 7:// 向服务器发送内容
 			
