@@ -101,7 +101,9 @@ final class TradeHandler extends Handler {
 			owner.codeInput.setText("");
 			owner.priceText.setText("");
 			// Code 4 closes the whole activity after resetting the form.
-			owner.getActivity().finish();
+			if (owner.getActivity() != null) {
+				owner.getActivity().finish();
+			}
 			break;
 
 		case 5:
