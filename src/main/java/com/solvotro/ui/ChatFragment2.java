@@ -1,5 +1,6 @@
 package com.solvotro.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -517,7 +518,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 					+ "/circle_pic.png";
 
 			File file = new File(photoName);
-			if (file.exists()) {
+			if (resultCode == Activity.RESULT_OK && file.exists()) {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				// The first decode reads only the size.
 				opts.inJustDecodeBounds = true;
@@ -547,8 +548,8 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 						BitmapFactory.decodeFile(photoName, opts));
 				Bitmap rawBitmap = weakBitmap.get();
 				// Always stretched to exactly 200x200, whatever the aspect ratio.
-				rawBitmap = Bitmap.createScaledBitmap(rawBitmap, 200, 200, true);
 				if (rawBitmap != null) {
+					rawBitmap = Bitmap.createScaledBitmap(rawBitmap, 200, 200, true);
 					saveAndSendPicture(rawBitmap);
 				}
 			}
