@@ -165,7 +165,7 @@ public class ImageLoaderBandner {
 					// take() blocks until a task is queued, so this thread idles without polling.
 					ImageLoadTask task = (ImageLoadTask) mTasks.take();
 					if (task != null) {
-						mSemaphore.acquire(); 
+						task.mPermit.acquire(); 
 						// execute() is called from this worker thread, not the main thread, so
 						// onPostExecute relies on AsyncTask's own main-thread handler.
 						task.execute();
@@ -183,6 +183,7 @@ public class ImageLoaderBandner {
 	int i = 0;
 	public class ImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
 		AdItem data;
+		Semaphore mPermit = mSemaphore;
 		ImageView img;
 
 		public ImageLoadTask( AdItem data, ImageView img) {

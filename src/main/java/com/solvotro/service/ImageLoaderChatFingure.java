@@ -242,7 +242,7 @@ public class ImageLoaderChatFingure{
                 try {
                     ImageLoadTask task = (ImageLoadTask) mTasks.take();
                     if (task != null) {
-                    	mSemaphore.acquire();
+                    	task.mPermit.acquire();
                         // execute must be called on the main thread on older Android versions. The
                         // task's work is then scheduled by AsyncTask's own executor.
                         task.execute();
@@ -258,6 +258,7 @@ public class ImageLoaderChatFingure{
     public class ImageLoadTask extends AsyncTask< Object, Integer, Bitmap>{
     	ChatMessage data;
     	BaseAdapter adapter;
+    	Semaphore mPermit = mSemaphore;
 
     	public ImageLoadTask(ChatMessage data,
     			BaseAdapter adapter) {

@@ -269,7 +269,7 @@ public class ImageLoaderFingure {
 					// queue.
 					ImageLoadTask task = (ImageLoadTask) mTasks.take();
 					if (task != null) {
-						mSemaphore.acquire();
+						task.mPermit.acquire();
 						task.execute();
 					}
 				} catch (InterruptedException e) {
@@ -283,6 +283,7 @@ public class ImageLoaderFingure {
 	public class ImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
 		BaseAdapter adapter;
 		PhotoItem data;
+		Semaphore mPermit = mSemaphore;
 		public ImageLoadTask(PhotoItem data, BaseAdapter adapter) {
 			this.data = data;
 			this.adapter = adapter;

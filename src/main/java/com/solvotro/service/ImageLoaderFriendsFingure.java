@@ -248,7 +248,7 @@ public class ImageLoaderFriendsFingure {
 				try {
 					ImageLoadTask task = (ImageLoadTask) mTasks.take();
 					if (task != null) {
-						mSemaphore.acquire();
+						task.mPermit.acquire();
 						task.execute();
 					}
 				} catch (InterruptedException e) {
@@ -262,6 +262,7 @@ public class ImageLoaderFriendsFingure {
 	public class ImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
 		BaseAdapter adapter;
 		FriendInfo data;
+		Semaphore mPermit = mSemaphore;
 		public ImageLoadTask(FriendInfo data, BaseAdapter adapter) {
 			this.data = data;
 			this.adapter = adapter;

@@ -163,6 +163,7 @@ public class ImageLoaderVas {
 	public class ImageLoadTask extends AsyncTask<Object, Object, Bitmap> {
 
 		ApkInfo data;
+		Semaphore mPermit = mSemaphore;
 		BaseAdapter adapter;
 
 		public ImageLoadTask(ApkInfo apka, BaseAdapter adpter) {
@@ -202,7 +203,7 @@ public class ImageLoaderVas {
 				try {
 					ImageLoadTask task = (ImageLoadTask) mTasks.take();
 					if (task != null) {
-						mSemaphore.acquire(); // 申请一个信号
+						task.mPermit.acquire(); // 申请一个信号
 						task.execute();
 					}
 				} catch (InterruptedException e) {
