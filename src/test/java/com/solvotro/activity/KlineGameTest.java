@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,6 +140,17 @@ public class KlineGameTest {
 		assertTrue(((TextView) screen.findViewById(R.id.game_message)).getText().toString()
 				.contains("沪深300"));
 		assertNotNull(Ui.await(() -> UserInfo.getInstance(screen).getGold() == 10100 ? screen : null));
+	}
+
+	@Test
+	public void backDuringAGameAsksBeforeLeaving() throws Exception {
+		warmUpDownloadsTheKlinesThenStartsTheGame();
+		GameActivity game = Robolectric.buildActivity(GameActivity.class,
+				new Intent().putExtra("competitionid", 0)).setup().get();
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(game.isFinishing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Plays the game on the screen to its end (the bars advance every 100 ms); returns the result's intent. */
