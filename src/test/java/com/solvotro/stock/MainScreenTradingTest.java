@@ -40,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +102,17 @@ public class MainScreenTradingTest {
 		Intent sell = shadowOf(activity).getNextStartedActivity();
 		assertEquals(2, sell.getIntExtra("type", -1));
 		assertEquals("600000,1000,浦发银行", sell.getStringExtra("parameter"));
+	}
+
+	@Test
+	public void anAccountWithFundsInCentsStillLoads() throws Exception {
+		String replies = new String(Files.readAllBytes(Paths.get("stubs", "server", "replies.xml")), StandardCharsets.UTF_8);
+		String reply = replies.substring(replies.indexOf("<GetStockUserInfoV1>") + 20, replies.indexOf("</GetStockUserInfoV1>"));
+		GameServer.answer("GetStockUserInfoV1", reply.replace("<enablemoney>50000<", "<enablemoney>50000.5<"));
+		activity.findViewById(R.id.main_tab_portfolio).performClick();
+		View view = page().getView();
+		Ui.await(() -> ((ListView) view.findViewById(R.id.holdingList)).getAdapter());
+		assertEquals("100000.0", ((TextView) view.findViewById(R.id.assetText)).getText().toString());
 	}
 
 	@Test
