@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 申请加入群组
@@ -35,11 +35,11 @@ public final class ApplyGroupThread extends Thread {
 		rp.put("userid", userSession.getUserId());
 		rp.put("token", userSession.getToken());
 		rp.put("groupid", Integer.valueOf(groupId));
-		h response = ApiClient.callService(ServerConfig.baseUrl, "ApplyGroup", rp,
+		SoapObject response = ApiClient.callService(ServerConfig.baseUrl, "ApplyGroup", rp,
 				ServerConfig.debugMode);
 		Message msg = handler.obtainMessage();
 		if (response != null) {
-			String status = response.a("result").toString();
+			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				// -1 marks an application as sent but not yet a member; since it is not above 0,
 				// the shared trading start stays disabled.

@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 获取手机验证码线程
@@ -39,17 +39,17 @@ public final class AuthCodeThread extends Thread {
 		requestParams.put("mobile", mobile);
 		requestParams.put("type", type);
 
-		h js = ApiClient.request(ServerConfig.baseUrl,
+		SoapObject js = ApiClient.request(ServerConfig.baseUrl,
 				"GetAuthCodeByMobileAndType", requestParams,
 				ServerConfig.debugMode);
 
 		Message msg = handler.obtainMessage();
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			// Result codes map to what values: "-1"→-1, "1"→1, "2"→2, "8"→-5, any other code→3. A
 			// null response gives 99 with a null obj.
 			if ("0".equals(result)) {
-				msg.obj = js.a("mobile").toString();
+				msg.obj = js.getProperty("mobile").toString();
 				msg.what = 0;
 			} else if ("-1".equals(result)) {
 				msg.what = -1;

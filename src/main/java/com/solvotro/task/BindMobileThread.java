@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that binds a mobile number to the logged-in account using an SMS auth code and a
@@ -48,14 +48,14 @@ public final class BindMobileThread extends Thread {
 
 		Message msg = handler.obtainMessage();
 
-		h response = ApiClient.callService(ServerConfig.baseUrl,
+		SoapObject response = ApiClient.callService(ServerConfig.baseUrl,
 				"UserBindMobile", rp, ServerConfig.debugMode);
 		if (response != null) {
-			String status = response.a("result").toString();
+			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				// On success the bound number comes from the server reply, not from the input, and
 				// is stored as the remark but not written to prefs here.
-				userSession.setRemark(response.a("mobile").toString());
+				userSession.setRemark(response.getProperty("mobile").toString());
 				msg.obj = "绑定成功";
 				msg.what = 10;
 			} else if ("2".equals(status)) {

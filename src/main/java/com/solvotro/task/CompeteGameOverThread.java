@@ -11,7 +11,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that reports the end of a competition game, with its result and sell list, and
@@ -85,17 +85,17 @@ public final class CompeteGameOverThread extends Thread {
 			rp.put("selllist", "0");
 			rp.put("win", Integer.valueOf(0));
 		}
-		h response = ApiClient.callService(ServerConfig.baseUrl,
+		SoapObject response = ApiClient.callService(ServerConfig.baseUrl,
 				"UserCompeteGameOver", rp, ServerConfig.debugMode);
 		// Starts at 5 and only becomes 14 on status 0, so all failures look the same to the
 		// receiver.
 		int msgId = 5;
 		if (response != null) {
-			String status = response.a("result").toString();
+			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				msgId = 14;
-				Object gold = response.a("totalgold");
-				Object profit = response.a("totalprofit");
+				Object gold = response.getProperty("totalgold");
+				Object profit = response.getProperty("totalprofit");
 				userSession.setGold(Integer.valueOf(gold.toString())
 						.intValue());
 				userSession.setTotalProfit(profit.toString());

@@ -11,7 +11,7 @@ import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.service.Tool;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 
@@ -32,19 +32,19 @@ public final class CreateGroupChecker extends Thread{
 		params.put("userid",userSession.getUserId());
 		
 		params.put("token",userSession.getToken());
-		h response= ApiClient.call(ServerConfig.baseUrl, "IsCanCreateGroup", params, ServerConfig.debugMode);
+		SoapObject response= ApiClient.call(ServerConfig.baseUrl, "IsCanCreateGroup", params, ServerConfig.debugMode);
 		Tool.SysetmOut("MsgEnum.BASE_URL="+ServerConfig.baseUrl);
 		Message message=this.handler.obtainMessage();
 		if(response!=null){
-			String result=response.a("result").toString();
+			String result=response.getProperty("result").toString();
 			if("0".equals(result)){
 				GroupStatus group=new GroupStatus();
 				// Every field must be present and an integer, or the thread throws before posting.
-				group.setNeedTotalGold(Integer.valueOf(response.a("needtotalgold").toString()));
-				group.setMyTotalGold(Integer.valueOf(response.a("mytotalgold").toString()));
-				group.setInGroup(Integer.valueOf(response.a("ingroup").toString()));
-				group.setNeedMonthProfit(Integer.valueOf(response.a("needmonthprofit").toString()));
-				group.setMyMonthProfit(Integer.valueOf(response.a("mymonthprofit").toString()));
+				group.setNeedTotalGold(Integer.valueOf(response.getProperty("needtotalgold").toString()));
+				group.setMyTotalGold(Integer.valueOf(response.getProperty("mytotalgold").toString()));
+				group.setInGroup(Integer.valueOf(response.getProperty("ingroup").toString()));
+				group.setNeedMonthProfit(Integer.valueOf(response.getProperty("needmonthprofit").toString()));
+				group.setMyMonthProfit(Integer.valueOf(response.getProperty("mymonthprofit").toString()));
 				
 				message.what = 6;
 				message.obj = group;

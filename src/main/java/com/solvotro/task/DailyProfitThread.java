@@ -11,7 +11,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class DailyProfitThread extends Thread {
 		requestParams.put("token", userData.getToken());
 		requestParams.put("recentflag", 1);
 
-		h js = ApiClient.request(ServerConfig.baseUrl,
+		SoapObject js = ApiClient.request(ServerConfig.baseUrl,
 				"GetStockDaylyProfitList", requestParams,
 				ServerConfig.debugMode);
 
@@ -47,19 +47,19 @@ public final class DailyProfitThread extends Thread {
 		// posts 5.
 		Message msg = handler.obtainMessage();
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			if ("0".equals(result)) {
 				PageData pageData = new PageData();
-				pageData.setCount(Integer.valueOf(js.a("totalrank")
+				pageData.setCount(Integer.valueOf(js.getProperty("totalrank")
 						.toString()));
-				pageData.setTitle(js.a("ytodayprofit").toString());
+				pageData.setTitle(js.getProperty("ytodayprofit").toString());
 				List<RecordInfo> latestRecords = new ArrayList<RecordInfo>();
 				List<RecordInfo> oldRecords = new ArrayList<RecordInfo>();
-				int cnt = js.a();
+				int cnt = js.getPropertyCount();
 				// Here j counts only the accepted "profit" entries. The first seven go to items
 				// and the rest go to extras, so ordering follows the server's list.
 				for (int i = 0, j = 0; i < cnt; i++) {
-					Object js1 = js.a(i);
+					Object js1 = js.getProperty(i);
 					String str = js1.toString();
 					// 校验数据
 					if (str.indexOf("profit") != -1) {
@@ -68,16 +68,16 @@ public final class DailyProfitThread extends Thread {
 							// Both branches fill a record the same way: name holds the profit
 							// string and id holds the parsed time.
 							record.setName(
-									((h) js1).a("profit").toString());
-							record.setId(Long.valueOf(((h) js1).a("time")
+									((SoapObject) js1).getProperty("profit").toString());
+							record.setId(Long.valueOf(((SoapObject) js1).getProperty("time")
 									.toString()));
 
 							latestRecords.add(record);
 							j++;
 						} else {
 							record.setName(
-									((h) js1).a("profit").toString());
-							record.setId(Long.valueOf(((h) js1).a("time")
+									((SoapObject) js1).getProperty("profit").toString());
+							record.setId(Long.valueOf(((SoapObject) js1).getProperty("time")
 									.toString()));
 							oldRecords.add(record);
 						}

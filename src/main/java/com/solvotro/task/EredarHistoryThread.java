@@ -11,7 +11,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,11 +43,11 @@ public final class EredarHistoryThread extends Thread {
 		// The message comes from the target handler, so sendMessage at the end delivers it to that
 		// handler's thread.
 		Message message = this.handler.obtainMessage();
-		h data = ApiClient.request(ServerUrls.baseUrl, "GetEredarHistoryInfo", params,
+		SoapObject data = ApiClient.request(ServerUrls.baseUrl, "GetEredarHistoryInfo", params,
 				 ServerUrls.debugMode);
 
 		if (data!=null) {
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 
 			// Only a result of "0" is parsed. Any other value posts what = 0, so 0 here means
@@ -58,20 +58,20 @@ public final class EredarHistoryThread extends Thread {
 
 				TradeRecord trade = null;
 				Object temp = null;
-				for (int i=0; i<data.a(); i++) {
-					temp = data.a(i);
+				for (int i=0; i<data.getPropertyCount(); i++) {
+					temp = data.getProperty(i);
 					// Only entries whose text contains "code" are treated as trade records. Any
 					// other entry is skipped.
 					if (temp.toString().indexOf("code") != -1) {
 						trade = new TradeRecord();
-						trade.setCode((((h)temp).a("code")).toString());
-						trade.setName((((h)temp).a("name")).toString());
-						trade.setCount((((h)temp).a("count")).toString());
-						trade.setPrice((((h)temp).a("price")).toString());
+						trade.setCode((((SoapObject)temp).getProperty("code")).toString());
+						trade.setName((((SoapObject)temp).getProperty("name")).toString());
+						trade.setCount((((SoapObject)temp).getProperty("count")).toString());
+						trade.setPrice((((SoapObject)temp).getProperty("price")).toString());
 						// A non-numeric time or type throws NumberFormatException on this worker
 						// thread, and then no message is sent.
-						trade.setTime(Long.valueOf((((h)temp).a("time")).toString()));
-						trade.setType(Integer.valueOf((((h)temp).a("type")).toString()));
+						trade.setTime(Long.valueOf((((SoapObject)temp).getProperty("time")).toString()));
+						trade.setType(Integer.valueOf((((SoapObject)temp).getProperty("type")).toString()));
 
 						list.add(trade);
 					}

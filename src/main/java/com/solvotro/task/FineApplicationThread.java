@@ -10,7 +10,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,32 +39,32 @@ public final class FineApplicationThread extends Thread{
 		params.put("datatotal", 10);
 		params.put("platform", 0);
 
-		h data = ApiClient.request(ServerConfig.baseUrl, "GetFineApplication", params,
+		SoapObject data = ApiClient.request(ServerConfig.baseUrl, "GetFineApplication", params,
 				ServerConfig.debugMode);
 		
 		// Posted codes are 0 for success with a List of ApkInfo, 15 for a non-"0" result and 5 for
 		// a null response.
 		Message message = this.handler.obtainMessage();
 		if (data!=null) {
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 			if ("0".equals(result)) {
 				ApkInfo apkInfo = null;
 				Object temp = null;
 				List<ApkInfo> list = new ArrayList<ApkInfo>();
-				for (int i=0; i<data.a(); i++) {
+				for (int i=0; i<data.getPropertyCount(); i++) {
 					
-					temp = data.a(i);
+					temp = data.getProperty(i);
 					
 					// Only entries whose text contains "summary" become ApkInfo objects. The name,
 					// summary, detail, url and logo fields must then all be present.
 					if (temp.toString().indexOf("summary") != -1) {
 						apkInfo = new ApkInfo();
-						apkInfo.setName((((h)temp).a("name")).toString());
-						apkInfo.setSummary((((h)temp).a("summary")).toString());
-						apkInfo.setDetail((((h)temp).a("detail")).toString());
-						apkInfo.setUrl((((h)temp).a("url")).toString());
-						apkInfo.setLogo((((h)temp).a("logo")).toString());
+						apkInfo.setName((((SoapObject)temp).getProperty("name")).toString());
+						apkInfo.setSummary((((SoapObject)temp).getProperty("summary")).toString());
+						apkInfo.setDetail((((SoapObject)temp).getProperty("detail")).toString());
+						apkInfo.setUrl((((SoapObject)temp).getProperty("url")).toString());
+						apkInfo.setLogo((((SoapObject)temp).getProperty("logo")).toString());
 						
 						list.add(apkInfo);
 					}

@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 
@@ -34,11 +34,11 @@ public final class GameQuitSender extends Thread{
 		params.put("token",userSession.getToken());
 		params.put("competitionid",competitionId);
 		
-		h response = ApiClient.call(ServerConfig.baseUrl, "SendGameQuit", params, ServerConfig.debugMode);
+		SoapObject response = ApiClient.call(ServerConfig.baseUrl, "SendGameQuit", params, ServerConfig.debugMode);
 		int msgCode=5;
 		if(response!=null)
 		{
-			String result=response.a("result").toString();
+			String result=response.getProperty("result").toString();
 			// Results 0, 4 and 5 are all treated as a completed quit and report 15; anything else
 			// reports 5.
 			if("0".equals(result) || "4".equals(result) || "5".equals(result))  {

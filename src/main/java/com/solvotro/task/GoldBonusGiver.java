@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 
@@ -38,17 +38,17 @@ public final class GoldBonusGiver extends Thread {
 		params.put("bonus", bonus);
 		params.put("count", count);
 
-		h response = ApiClient.call(ServerConfig.baseUrl, "GiveBonusV1", params, ServerConfig.debugMode);
+		SoapObject response = ApiClient.call(ServerConfig.baseUrl, "GiveBonusV1", params, ServerConfig.debugMode);
 		Message message = handler.obtainMessage();
 		if (response != null) {
-			String result = response.a("result").toString();
+			String result = response.getProperty("result").toString();
 			if ("0".equals(result)) {
 				// The server's total replaces the local gold value rather than being added to it,
 				// then is persisted.
-				int totalGold=Integer.parseInt(response.a("totalgold").toString());
+				int totalGold=Integer.parseInt(response.getProperty("totalgold").toString());
 				userSession.setGold(totalGold);
 				userSession.saveToPrefs();
-				String giftId = response.a("giftid").toString();
+				String giftId = response.getProperty("giftid").toString();
 				message.what = 6;
 				message.obj = giftId;
 				

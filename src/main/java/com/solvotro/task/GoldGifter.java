@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 功能：给朋友赠送金币
@@ -44,14 +44,14 @@ public final class GoldGifter extends Thread{
 		params.put("donatory", this.donatory);
 		params.put("gold", this.gold);
 		
-		h response= ApiClient.call(ServerConfig.baseUrl, "GoldPresent", params, ServerConfig.debugMode);
+		SoapObject response= ApiClient.call(ServerConfig.baseUrl, "GoldPresent", params, ServerConfig.debugMode);
 		Message message=this.handler.obtainMessage();
 		if(response!=null)
 		{
-				Object result = response.a("result");
+				Object result = response.getProperty("result");
 				// Read before checking result; a missing gold key only fails on success, where
 				// toString runs on it.
-				Object gold = response.a("gold");
+				Object gold = response.getProperty("gold");
 				
 				if ("0".equals(result.toString())) {
 					// Local gold is overwritten with the server's value, not reduced by the amount

@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 
@@ -39,11 +39,11 @@ public final class GoldImporter extends Thread{
 		params.put("token" ,userSession.getToken());
 		params.put("gold",gold);
 		
-		h response= ApiClient.call(ServerConfig.baseUrl, "ImportGoldtoStock", params, ServerConfig.debugMode);
+		SoapObject response= ApiClient.call(ServerConfig.baseUrl, "ImportGoldtoStock", params, ServerConfig.debugMode);
 		Message message=this.handler.obtainMessage();
 		if(response!=null)
 		{
-				String result=response.a("result").toString();
+				String result=response.getProperty("result").toString();
 				if ("0".equals(result)) {
 					// Adjusted locally: gold drops by the amount and group level rises by the same
 					// amount, e.g. 500 gold with 100 moved leaves 400.

@@ -10,7 +10,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,19 +38,19 @@ public final class GoldTransferHistoryThread extends Thread {
 	    params.put("pageindex", this.pageIndex);
 		params.put("pagenum", 10);
 		Message message = this.handler.obtainMessage();
-		h data = ApiClient.request(ServerConfig.baseUrl, "GetGoldTransferHistory", params,
+		SoapObject data = ApiClient.request(ServerConfig.baseUrl, "GetGoldTransferHistory", params,
 				ServerConfig.debugMode);
 		if (data!=null) {
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 
 			if ("0".equals(result)) {
 				// The loop bound is read once before the loop.
-				int sum = data.a();
+				int sum = data.getPropertyCount();
 				List<TransferRecord> list = new ArrayList<TransferRecord>();
 				Object temp = null;
 				for (int i=0; i<sum; i++) {
-					temp = data.a(i);
+					temp = data.getProperty(i);
 					// Only entries whose text contains "transferTime" are treated as transfer
 					// records.
 					if (temp.toString().indexOf("transferTime") != -1) {
@@ -59,10 +59,10 @@ public final class GoldTransferHistoryThread extends Thread {
 
 						// transferTime is parsed as a long and the other three fields as ints. Any
 						// non-numeric value throws, and then no message is posted.
-						transferRecord.setTransferTime(Long.parseLong((((h)temp).a("transferTime")).toString()));
-						transferRecord.setTransferType(Integer.valueOf((((h)temp).a("transferType")).toString()));
-						transferRecord.setStatus(Integer.valueOf((((h)temp).a("status")).toString()));
-						transferRecord.setTransferGold(Integer.valueOf((((h)temp).a("transferGold")).toString()));
+						transferRecord.setTransferTime(Long.parseLong((((SoapObject)temp).getProperty("transferTime")).toString()));
+						transferRecord.setTransferType(Integer.valueOf((((SoapObject)temp).getProperty("transferType")).toString()));
+						transferRecord.setStatus(Integer.valueOf((((SoapObject)temp).getProperty("status")).toString()));
+						transferRecord.setTransferGold(Integer.valueOf((((SoapObject)temp).getProperty("transferGold")).toString()));
 
 						list.add(transferRecord);
 					}

@@ -7,7 +7,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 功能：回应小组内部挑战
@@ -41,10 +41,10 @@ public final class GroupChallengeAccepter extends Thread{
 		params.put("groupid", userSession.getIsInGroup());
 		params.put("ChallengeUserid", challengeUserId);
 		params.put("status",status);
-		h response= ApiClient.call(ServerConfig.baseUrl, "GroupChallengeGameAccept", params, ServerConfig.debugMode);
+		SoapObject response= ApiClient.call(ServerConfig.baseUrl, "GroupChallengeGameAccept", params, ServerConfig.debugMode);
 		if(response!=null)
 		{
-			"0".equals(response.a("result").toString());
+			"0".equals(response.getProperty("result").toString());
 		}
 	}
 	

@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 功能：发起小组内部挑战
@@ -39,10 +39,10 @@ public final class GroupChallenger extends Thread{
 		params.put("ChallengeUserid", challengeUserId);
 		
 		Message message=this.handler.obtainMessage();
-		h response= ApiClient.call(ServerConfig.baseUrl, "GroupChallengeGame", params, ServerConfig.debugMode);
+		SoapObject response= ApiClient.call(ServerConfig.baseUrl, "GroupChallengeGame", params, ServerConfig.debugMode);
 		if(response!=null)
 		{
-				String result=response.a("result").toString();
+				String result=response.getProperty("result").toString();
 				//小组挑战发起成功
 				if ("0".equals(result)) {
 					message.what=1;

@@ -10,7 +10,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 
@@ -44,16 +44,16 @@ public final class GroupGameRunSender extends Thread{
 		params.put("profit",(int)game.getProfit());
 		params.put("offlineprofit",(int)(game.getProfitRate()*1000));
 		
-		h response= ApiClient.call(ServerConfig.baseUrl, "GroupSendGameRun", params, ServerConfig.debugMode);
+		SoapObject response= ApiClient.call(ServerConfig.baseUrl, "GroupSendGameRun", params, ServerConfig.debugMode);
 		int msgCode=5;
 		if(response!=null){
-				String result=response.a("result").toString();
+				String result=response.getProperty("result").toString();
 				if("0".equals(result))
 				{
 					msgCode=gameStatus;
 					//状态14时同步金币总数
 					if(14==gameStatus){
-						String totalGold=response.a("totalgold").toString();
+						String totalGold=response.getProperty("totalgold").toString();
 						userSession.setGold(Integer.valueOf(totalGold));
 						userSession.saveToPrefs();
 					}

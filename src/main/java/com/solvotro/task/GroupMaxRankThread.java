@@ -11,7 +11,7 @@ import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.service.Tool;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,38 +40,38 @@ public final class GroupMaxRankThread extends Thread {
 		// leaves the value unset.
 		params.put("type", this.type);
 		Message message = this.handler.obtainMessage();
-		h data = ApiClient.request(ServerUrls.baseUrl, "GetGroupMaxRankListByType", params,
+		SoapObject data = ApiClient.request(ServerUrls.baseUrl, "GetGroupMaxRankListByType", params,
 				ServerUrls.debugMode);
 		
 		if (data!=null) {
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 			if ("0".equals(result)) {
 				List<FriendInfo> list = new ArrayList<FriendInfo>();
                 FriendInfo friendInfo = null;
 				Object temp = null;
-				for (int i=0; i<data.a(); i++) {
-					temp = data.a(i);
+				for (int i=0; i<data.getPropertyCount(); i++) {
+					temp = data.getProperty(i);
 					// Only entries whose text contains "grpid" are parsed as groups.
 					if (temp.toString().indexOf("grpid") != -1) {
 						friendInfo = new FriendInfo();
-						friendInfo.setGroupId(Integer.valueOf((((h)temp).a("grpid")).toString()));
-						friendInfo.setGroupName((((h)temp).a("grpname")).toString());
-						friendInfo.setFigure(Integer.valueOf((((h)temp).a("figure")).toString()));
-						friendInfo.setGroupMax(Integer.valueOf((((h)temp).a("grpmax")).toString()));
+						friendInfo.setGroupId(Integer.valueOf((((SoapObject)temp).getProperty("grpid")).toString()));
+						friendInfo.setGroupName((((SoapObject)temp).getProperty("grpname")).toString());
+						friendInfo.setFigure(Integer.valueOf((((SoapObject)temp).getProperty("figure")).toString()));
+						friendInfo.setGroupMax(Integer.valueOf((((SoapObject)temp).getProperty("grpmax")).toString()));
 						if(this.type==1){
-							friendInfo.setValue(((h)temp).a("daygold").toString());
+							friendInfo.setValue(((SoapObject)temp).getProperty("daygold").toString());
 						}else if(this.type==2){
 							// profit divided by 1000, shown with a percent sign
-							String str = ((h)temp).a("profit").toString();
+							String str = ((SoapObject)temp).getProperty("profit").toString();
 							// For example, a profit of 12345 becomes Tool.formatDou(12.345)
 							// followed by "%".
 							friendInfo.setValue(Tool.formatDou(Double.parseDouble(str)/1000)+"%");
 						}else if(this.type==3){
-							friendInfo.setValue(((h)temp).a("mouthbonus").toString());
+							friendInfo.setValue(((SoapObject)temp).getProperty("mouthbonus").toString());
 						}
-						friendInfo.setUseCount(Integer.valueOf((((h)temp).a("usecnt")).toString()));
-						friendInfo.setImageUrl((((h)temp).a("imageurl")).toString());
+						friendInfo.setUseCount(Integer.valueOf((((SoapObject)temp).getProperty("usecnt")).toString()));
+						friendInfo.setImageUrl((((SoapObject)temp).getProperty("imageurl")).toString());
 						
 						list.add(friendInfo);
 					}

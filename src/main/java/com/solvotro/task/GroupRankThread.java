@@ -11,7 +11,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,11 @@ public final class GroupRankThread extends Thread {
 
 		Message message = this.handler.obtainMessage();
 
-		h data = ApiClient.request(ServerUrls.baseUrl, "GetGroupRankList", params,
+		SoapObject data = ApiClient.request(ServerUrls.baseUrl, "GetGroupRankList", params,
 				ServerUrls.debugMode);
 
 		if (data!=null) {
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 
 			if ("0".equals(result)) {
@@ -54,12 +54,12 @@ public final class GroupRankThread extends Thread {
 
 				// The top-level fields must all be present and numeric where parsed. Otherwise the
 				// thread throws before any message is sent.
-				dataSource.setGroupId(Integer.valueOf((data.a("grpid")).toString()));
-				dataSource.setGroupName((data.a("grpname")).toString());
-				dataSource.setFigure(Integer.valueOf((data.a("figure")).toString()));
-				dataSource.setGroupMax(Integer.valueOf((data.a("grpmax")).toString()));
-				dataSource.setUserCount(Integer.valueOf((data.a("usercnt")).toString()));
-				dataSource.setImageUrl((data.a("imageurl")).toString());
+				dataSource.setGroupId(Integer.valueOf((data.getProperty("grpid")).toString()));
+				dataSource.setGroupName((data.getProperty("grpname")).toString());
+				dataSource.setFigure(Integer.valueOf((data.getProperty("figure")).toString()));
+				dataSource.setGroupMax(Integer.valueOf((data.getProperty("grpmax")).toString()));
+				dataSource.setUserCount(Integer.valueOf((data.getProperty("usercnt")).toString()));
+				dataSource.setImageUrl((data.getProperty("imageurl")).toString());
 				
 				List<FriendInfo> list1 = new ArrayList<FriendInfo>();
 				List<FriendInfo> list2 = new ArrayList<FriendInfo>();
@@ -67,44 +67,44 @@ public final class GroupRankThread extends Thread {
 
 				FriendInfo friendInfo = null;
 				Object temp = null;
-				for (int i = 0; i < data.a(); i++) {
-					temp = data.a(i);
+				for (int i = 0; i < data.getPropertyCount(); i++) {
+					temp = data.getProperty(i);
 					// The key test order matters. An entry containing "daygold" goes to the day
 					// list even if it also contains "profit" or "mouthbonus".
 					if (temp.toString().indexOf("daygold") != -1) {
 						friendInfo = new FriendInfo();
-						friendInfo.setGroupId(Integer.valueOf((((h)temp).a("grpid")).toString()));
-						friendInfo.setGroupName((((h)temp).a("grpname")).toString());
-						friendInfo.setFigure(Integer.valueOf((((h)temp).a("figure")).toString()));
-						friendInfo.setGroupMax(Integer.valueOf((((h)temp).a("grpmax")).toString()));
-						friendInfo.setUseCount(Integer.valueOf((((h)temp).a("usecnt")).toString()));
-						friendInfo.setValue(((h)temp).a("daygold").toString());
-						friendInfo.setImageUrl((((h)temp).a("imageurl")).toString());
+						friendInfo.setGroupId(Integer.valueOf((((SoapObject)temp).getProperty("grpid")).toString()));
+						friendInfo.setGroupName((((SoapObject)temp).getProperty("grpname")).toString());
+						friendInfo.setFigure(Integer.valueOf((((SoapObject)temp).getProperty("figure")).toString()));
+						friendInfo.setGroupMax(Integer.valueOf((((SoapObject)temp).getProperty("grpmax")).toString()));
+						friendInfo.setUseCount(Integer.valueOf((((SoapObject)temp).getProperty("usecnt")).toString()));
+						friendInfo.setValue(((SoapObject)temp).getProperty("daygold").toString());
+						friendInfo.setImageUrl((((SoapObject)temp).getProperty("imageurl")).toString());
 
 						list1.add(friendInfo);
 
 					} else if (temp.toString().indexOf("profit") != -1) {
 
 						friendInfo = new FriendInfo();
-						friendInfo.setGroupId(Integer.valueOf((((h)temp).a("grpid")).toString()));
-						friendInfo.setGroupName((((h)temp).a("grpname")).toString());
-						friendInfo.setFigure(Integer.valueOf((((h)temp).a("figure")).toString()));
-						friendInfo.setGroupMax(Integer.valueOf((((h)temp).a("grpmax")).toString()));
-						friendInfo.setUseCount(Integer.valueOf((((h)temp).a("usecnt")).toString()));
-						friendInfo.setImageUrl((((h)temp).a("imageurl")).toString());
-						friendInfo.setValue(((h)temp).a("profit").toString());
+						friendInfo.setGroupId(Integer.valueOf((((SoapObject)temp).getProperty("grpid")).toString()));
+						friendInfo.setGroupName((((SoapObject)temp).getProperty("grpname")).toString());
+						friendInfo.setFigure(Integer.valueOf((((SoapObject)temp).getProperty("figure")).toString()));
+						friendInfo.setGroupMax(Integer.valueOf((((SoapObject)temp).getProperty("grpmax")).toString()));
+						friendInfo.setUseCount(Integer.valueOf((((SoapObject)temp).getProperty("usecnt")).toString()));
+						friendInfo.setImageUrl((((SoapObject)temp).getProperty("imageurl")).toString());
+						friendInfo.setValue(((SoapObject)temp).getProperty("profit").toString());
 
 						list2.add(friendInfo);
 					} else if (temp.toString().indexOf("mouthbonus") != -1) {
 
 						friendInfo = new FriendInfo();
-						friendInfo.setGroupId(Integer.valueOf((((h)temp).a("grpid")).toString()));
-						friendInfo.setGroupName((((h)temp).a("grpname")).toString());
-						friendInfo.setFigure(Integer.valueOf((((h)temp).a("figure")).toString()));
-						friendInfo.setGroupMax(Integer.valueOf((((h)temp).a("grpmax")).toString()));
-						friendInfo.setUseCount(Integer.valueOf((((h)temp).a("usecnt")).toString()));
-						friendInfo.setImageUrl((((h)temp).a("imageurl")).toString());
-						friendInfo.setValue(((h)temp).a("mouthbonus").toString());
+						friendInfo.setGroupId(Integer.valueOf((((SoapObject)temp).getProperty("grpid")).toString()));
+						friendInfo.setGroupName((((SoapObject)temp).getProperty("grpname")).toString());
+						friendInfo.setFigure(Integer.valueOf((((SoapObject)temp).getProperty("figure")).toString()));
+						friendInfo.setGroupMax(Integer.valueOf((((SoapObject)temp).getProperty("grpmax")).toString()));
+						friendInfo.setUseCount(Integer.valueOf((((SoapObject)temp).getProperty("usecnt")).toString()));
+						friendInfo.setImageUrl((((SoapObject)temp).getProperty("imageurl")).toString());
+						friendInfo.setValue(((SoapObject)temp).getProperty("mouthbonus").toString());
 
 						list3.add(friendInfo);
 					} else {

@@ -7,6 +7,8 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 发送游戏准备
  * 
@@ -34,10 +36,10 @@ public final class GroupSendGameReadyThread extends Thread {
         params.put("token", this.userSession.getToken());
         params.put("GameID", this.gameId);
 
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "GroupSendGameReady", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "GroupSendGameReady", params, ServerConfig.debugMode);
 
         if (result != null) {
-            "0".equals(result.a("result").toString());
+            "0".equals(result.getProperty("result").toString());
         }
     }
 }

@@ -11,7 +11,7 @@ import com.solvotro.database.model.CommunityData;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 
@@ -47,66 +47,66 @@ public final class KlineDataLoader extends Thread{
 		params.put("packageid",packageId);
 		params.put("idlist",stockIds);
 		
-		h response= ApiClient.call(ServerConfig.baseUrl, "GetKlinesData1", params, ServerConfig.debugMode);
+		SoapObject response= ApiClient.call(ServerConfig.baseUrl, "GetKlinesData1", params, ServerConfig.debugMode);
 		int msgCode=5;
 		if(response!=null)
 		{
-			String result=response.a("result").toString();
+			String result=response.getProperty("result").toString();
 			if(result.equals("0")){
 				// 24 is set before parsing, so a response with no usable items still reports
 				// success.
 				msgCode=24;
 				klineStore = new KlineDao(context);
 				CommunityData klineBean;
-				int i = response.a();
+				int i = response.getPropertyCount();
 				for (int j = 0; j < i; j++) 
 				{
 					System.out.println("len" + i);
-					Object s = response.a(j);
+					Object s = response.getProperty(j);
 					if (s.toString().indexOf("klineID") != -1) {
 						// Entries with klineID 0 are skipped and not stored.
-						if (Integer.parseInt(((h) s).a(
+						if (Integer.parseInt(((SoapObject) s).getProperty(
 								"klineID").toString()) != 0) {
 							klineBean = new CommunityData();
 							klineBean.setKlineType(Integer
-									.parseInt(((h) s).a(
+									.parseInt(((SoapObject) s).getProperty(
 											"klineType")
 											.toString()));
 							klineBean
 									.setKlineId(Integer
-											.parseInt(((h) s).a(
+											.parseInt(((SoapObject) s).getProperty(
 													"klineID")
 													.toString()));
 							// Stock code is stored as stockID_marketName.
-							klineBean.setStockCode(((h) s).a(
+							klineBean.setStockCode(((SoapObject) s).getProperty(
 									"stockID")
 									.toString()
 									+ "_"
-									+ ((h) s).a(
+									+ ((SoapObject) s).getProperty(
 											"marketName")
 											.toString());
-							klineBean.setStockName(((h) s).a(
+							klineBean.setStockName(((SoapObject) s).getProperty(
 									"stockName")
 									.toString());
-							klineBean.setDayList(((h) s).a(
+							klineBean.setDayList(((SoapObject) s).getProperty(
 									"dayList")
 									.toString());
 							klineBean.setPackageId(Integer
-									.parseInt(((h) s).a(
+									.parseInt(((SoapObject) s).getProperty(
 											"packageID")
 											.toString()));
 							// Every newly stored K-line starts in state 0.
 							klineBean.setState(0);
 							System.out.println("klineid"
-									+ Integer.parseInt(((h) s).a(
+									+ Integer.parseInt(((SoapObject) s).getProperty(
 											"klineID")
 											.toString())
 									+ "klinepackageid"
-									+ Integer.parseInt(((h) s).a(
+									+ Integer.parseInt(((SoapObject) s).getProperty(
 											"packageID")
 											.toString()));
 							System.out.println("((SoapObject)s"
-									+ ((h) s).a(
+									+ ((SoapObject) s).getProperty(
 											"stockName")
 									.toString());
 							klineStore.insertKline(klineBean);

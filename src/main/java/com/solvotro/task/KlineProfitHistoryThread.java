@@ -11,7 +11,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ public final class KlineProfitHistoryThread extends Thread {
 		// recentflag 1 is sent with every request.
 		params.put("recentflag", 1);
 
-		h data = ApiClient.request(ServerConfig.baseUrl, "GetKlineProfitHistoryList", params,
+		SoapObject data = ApiClient.request(ServerConfig.baseUrl, "GetKlineProfitHistoryList", params,
 				ServerConfig.debugMode);
 
 		Message message = this.handler.obtainMessage();
 
 		if (data!=null) {
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 			
 			if ("0".equals(result)) {
@@ -56,17 +56,17 @@ public final class KlineProfitHistoryThread extends Thread {
 
 				// totalrank is stored as the page count and ytodayprofit as the title. totalrank
 				// must be numeric.
-				pageData.setCount(Integer.valueOf((data.a("totalrank")).toString()));
-				pageData.setTitle((data.a("ytodayprofit")).toString());
+				pageData.setCount(Integer.valueOf((data.getProperty("totalrank")).toString()));
+				pageData.setTitle((data.getProperty("ytodayprofit")).toString());
 				
 				List<RecordInfo> itemList = new ArrayList<RecordInfo>();
 				List<RecordInfo> extraList = new ArrayList<RecordInfo>();
 
 				Object temp = null;
 				int count = 0;
-				for (int i=0; i<data.a(); i++) {
+				for (int i=0; i<data.getPropertyCount(); i++) {
 
-					temp = data.a(i);
+					temp = data.getProperty(i);
 
 					// Entries are selected by whether their text contains "profit". That text test
 					// also matches keys such as "ytodayprofit" if they appear inside an entry.
@@ -76,15 +76,15 @@ public final class KlineProfitHistoryThread extends Thread {
 
 						// the first seven records go to the item list, the rest to the extras
 						if(count<7){
-							recordInfo.setName((((h)temp).a("profit")).toString());
+							recordInfo.setName((((SoapObject)temp).getProperty("profit")).toString());
 							// The time value is stored as the record id and must parse as a long.
-							recordInfo.setId(Long.valueOf((((h)temp).a("time")).toString()));
+							recordInfo.setId(Long.valueOf((((SoapObject)temp).getProperty("time")).toString()));
 							itemList.add(recordInfo);
 							count++;
 
 						}else{
-							recordInfo.setName((((h)temp).a("profit")).toString());
-							recordInfo.setId(Long.valueOf((((h)temp).a("time")).toString()));
+							recordInfo.setName((((SoapObject)temp).getProperty("profit")).toString());
+							recordInfo.setId(Long.valueOf((((SoapObject)temp).getProperty("time")).toString()));
 							extraList.add(recordInfo);
 						}
 					}

@@ -10,7 +10,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 
@@ -33,27 +33,27 @@ public final class KlineReportLoader extends Thread{
 		params.put("token", userSession.getToken());
 		
 		Message message = this.handler.obtainMessage();
-		h response = ApiClient.call(ServerUrls.baseUrl, "GetKlineReport", params, ServerUrls.debugMode);
+		SoapObject response = ApiClient.call(ServerUrls.baseUrl, "GetKlineReport", params, ServerUrls.debugMode);
 		if(response != null)
 		{
-			String result = response.a("result").toString();
+			String result = response.getProperty("result").toString();
 			if ("0".equals(result)) {
 				KlineReport report = new KlineReport();
-				report.setGold(Integer.valueOf(response.a("gold").toString()));
-				report.setRank(Integer.valueOf(response.a("rank").toString()));
+				report.setGold(Integer.valueOf(response.getProperty("gold").toString()));
+				report.setRank(Integer.valueOf(response.getProperty("rank").toString()));
 				// The average, percent and profit range fields are kept as strings as received;
 				// only gold, rank and the counts are parsed as integers.
-				report.setMyTotalAvgProfit(response.a("mytotalavgprofit").toString());
-				report.setAllTotalAvgProfit(response.a("alltotalavgprofit").toString());
-				report.setPercent(response.a("percent").toString());
-				report.setProfitLow(response.a("profitlow").toString());
-				report.setProfitHigh(response.a("profithigh").toString());
+				report.setMyTotalAvgProfit(response.getProperty("mytotalavgprofit").toString());
+				report.setAllTotalAvgProfit(response.getProperty("alltotalavgprofit").toString());
+				report.setPercent(response.getProperty("percent").toString());
+				report.setProfitLow(response.getProperty("profitlow").toString());
+				report.setProfitHigh(response.getProperty("profithigh").toString());
 				// The server key names here are playcnt, totalbscnt, avgbscnt and allavgbscnt, not
 				// the setter names.
-				report.setPlayCount(Integer.valueOf(response.a("playcnt").toString()));
-				report.setTotalBsCount(Integer.valueOf(response.a("totalbscnt").toString()));
-				report.setAvgBsCount(Integer.valueOf(response.a("avgbscnt").toString()));
-				report.setAllAvgBsCount(Integer.valueOf(response.a("allavgbscnt").toString()));
+				report.setPlayCount(Integer.valueOf(response.getProperty("playcnt").toString()));
+				report.setTotalBsCount(Integer.valueOf(response.getProperty("totalbscnt").toString()));
+				report.setAvgBsCount(Integer.valueOf(response.getProperty("avgbscnt").toString()));
+				report.setAllAvgBsCount(Integer.valueOf(response.getProperty("allavgbscnt").toString()));
 					
 				message.what = 0;
 				message.obj = report;

@@ -11,7 +11,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class KlineTotalProfitRankThread extends Thread {
 		params.put("userid", this.userInfo.getUserId());
 		params.put("token", this.userInfo.getToken());
 
-		h data = ApiClient.request(ServerConfig.baseUrl, "GetKlineTotalProfitRank", params,
+		SoapObject data = ApiClient.request(ServerConfig.baseUrl, "GetKlineTotalProfitRank", params,
 				ServerConfig.debugMode);
 
 		Message message = handler.obtainMessage();
@@ -50,24 +50,24 @@ public final class KlineTotalProfitRankThread extends Thread {
 			// on success.
 			DetailData detailData = new DetailData();
 			
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 			if ("0".equals(result)) {
 
 				// The user's own fields come from unsuffixed keys. The list entries use the same
 				// names with a "1" suffix.
-				detailData.setNick((data.a("nick").toString()));
-				detailData.setFigure(Integer.valueOf((data.a("figure")).toString()));
-				detailData.setValue((data.a("totalprofit")).toString());
-				detailData.setTotalRank(Integer.valueOf((data.a("totalrank")).toString()));
+				detailData.setNick((data.getProperty("nick").toString()));
+				detailData.setFigure(Integer.valueOf((data.getProperty("figure")).toString()));
+				detailData.setValue((data.getProperty("totalprofit")).toString());
+				detailData.setTotalRank(Integer.valueOf((data.getProperty("totalrank")).toString()));
 
-				int count = data.a();
+				int count = data.getPropertyCount();
 				List<PhotoItem> itemList = new ArrayList<PhotoItem>();
 
 				Object temp = null;
 				for (int i=0; i<count; i++) {
 
-					temp = data.a(i);
+					temp = data.getProperty(i);
 
 					// Only entries whose text contains "totalrank1" become PhotoItems. Top-level
 					// totalrank lacks the suffix, so it does not match this test.
@@ -77,11 +77,11 @@ public final class KlineTotalProfitRankThread extends Thread {
 
 						// figure1 and totalrank1 must be numeric. Otherwise the thread throws and
 						// no message is sent.
-						photoItem.setTotalRank(Integer.valueOf( (((h)temp).a("totalrank1")).toString()));
-						photoItem.setFigure(Integer.valueOf( (((h)temp).a("figure1")).toString()));
-						photoItem.setNick( (((h)temp).a("nick1")).toString());
-						photoItem.setValue(((h)temp).a("totalprofit1").toString());
-						photoItem.setImageUrl( (((h)temp).a("imageurl1")).toString());
+						photoItem.setTotalRank(Integer.valueOf( (((SoapObject)temp).getProperty("totalrank1")).toString()));
+						photoItem.setFigure(Integer.valueOf( (((SoapObject)temp).getProperty("figure1")).toString()));
+						photoItem.setNick( (((SoapObject)temp).getProperty("nick1")).toString());
+						photoItem.setValue(((SoapObject)temp).getProperty("totalprofit1").toString());
+						photoItem.setImageUrl( (((SoapObject)temp).getProperty("imageurl1")).toString());
 
 						itemList.add(photoItem);
 					}

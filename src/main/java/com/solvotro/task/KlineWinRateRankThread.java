@@ -12,7 +12,7 @@ import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.service.DataApplication;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class KlineWinRateRankThread extends Thread {
 		params.put("userid", this.userInfo.getUserId());
 		params.put("token", this.userInfo.getToken());
 
-		h data = ApiClient.request(ServerConfig.baseUrl, "GetKlineWinRateRank", params,
+		SoapObject data = ApiClient.request(ServerConfig.baseUrl, "GetKlineWinRateRank", params,
 				ServerConfig.debugMode);
 
 		Message message = handler.obtainMessage();
@@ -49,28 +49,28 @@ public final class KlineWinRateRankThread extends Thread {
 			
 			DetailData detailData = new DetailData();
 			
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 			if ("0".equals(result)) {
 
-				detailData.setNick((data.a("nick").toString()));
-				detailData.setFigure(Integer.valueOf((data.a("figure")).toString()));
-				detailData.setValue((data.a("winrate")).toString());
-				detailData.setTotalRank(Integer.valueOf((data.a("totalrank")).toString()));
+				detailData.setNick((data.getProperty("nick").toString()));
+				detailData.setFigure(Integer.valueOf((data.getProperty("figure")).toString()));
+				detailData.setValue((data.getProperty("winrate")).toString());
+				detailData.setTotalRank(Integer.valueOf((data.getProperty("totalrank")).toString()));
 				// playcnt is parsed twice. It is kept in detailData and also in the static
 				// DataApplication.playcnt, which other code can read.
-				detailData.setPlayCnt(Integer.valueOf((data.a("playcnt")).toString()));
+				detailData.setPlayCnt(Integer.valueOf((data.getProperty("playcnt")).toString()));
 				
 				// The static is set before the list is parsed, so it keeps the new value even if a
 				// later entry fails to parse.
-				DataApplication.playcnt = Integer.valueOf((data.a("playcnt")).toString());
-				int sum = data.a();
+				DataApplication.playcnt = Integer.valueOf((data.getProperty("playcnt")).toString());
+				int sum = data.getPropertyCount();
 				List<PhotoItem> itemList = new ArrayList<PhotoItem>();
 
 				Object temp = null;
 				for (int i=0; i<sum; i++) {
 
-					temp = data.a(i);
+					temp = data.getProperty(i);
 
 					// The test matches any entry whose text contains "winrate", and each match
 					// then needs all the fields with a "1" suffix.
@@ -78,11 +78,11 @@ public final class KlineWinRateRankThread extends Thread {
 
 						PhotoItem photoItem = new PhotoItem();
 
-						photoItem.setTotalRank(Integer.valueOf( (((h)temp).a("totalrank1")).toString()));
-						photoItem.setFigure(Integer.valueOf( (((h)temp).a("figure1")).toString()));
-						photoItem.setNick( (((h)temp).a("nick1")).toString());
-						photoItem.setValue(((h)temp).a("winrate1").toString());
-						photoItem.setImageUrl( (((h)temp).a("imageurl1")).toString());
+						photoItem.setTotalRank(Integer.valueOf( (((SoapObject)temp).getProperty("totalrank1")).toString()));
+						photoItem.setFigure(Integer.valueOf( (((SoapObject)temp).getProperty("figure1")).toString()));
+						photoItem.setNick( (((SoapObject)temp).getProperty("nick1")).toString());
+						photoItem.setValue(((SoapObject)temp).getProperty("winrate1").toString());
+						photoItem.setImageUrl( (((SoapObject)temp).getProperty("imageurl1")).toString());
 
 						itemList.add(photoItem);
 					}

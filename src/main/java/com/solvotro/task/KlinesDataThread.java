@@ -10,7 +10,7 @@ import com.solvotro.database.model.CommunityData;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that fetches K-line data for a package and a comma-separated id list, and posts
@@ -59,11 +59,11 @@ public final class KlinesDataThread extends Thread {
 		Message message = this.handler.obtainMessage();
 
 
-		h data = ApiClient.request(ServerConfig.baseUrl, "GetKlinesData1", params,
+		SoapObject data = ApiClient.request(ServerConfig.baseUrl, "GetKlinesData1", params,
 				 ServerConfig.debugMode);
 		
 		if (data!=null) {
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 			
 			if ("0".equals(result)) {
@@ -71,22 +71,22 @@ public final class KlinesDataThread extends Thread {
 				CommunityData communityData = new CommunityData();
 
 				Object temp = null;
-				for (int i=0; i<data.a(); i++) {
+				for (int i=0; i<data.getPropertyCount(); i++) {
 
-					temp = data.a(i);
+					temp = data.getProperty(i);
 
 					// Every matching entry writes into the same CommunityData, so only the last
 					// entry containing "klineID" survives.
 					if (temp.toString().indexOf("klineID") != -1) {
 
-						communityData.setKlineType(Integer.parseInt((((h)temp).a("klineType")).toString()));
-						communityData.setKlineId(Integer.parseInt((((h)temp).a("klineID")).toString()));
+						communityData.setKlineType(Integer.parseInt((((SoapObject)temp).getProperty("klineType")).toString()));
+						communityData.setKlineId(Integer.parseInt((((SoapObject)temp).getProperty("klineID")).toString()));
 						// The stock code combines stockID and marketName with an underscore, for
 						// example "600000" and "SH" give "600000_SH".
-						communityData.setStockCode((((h)temp).a("stockID")).toString()+"_"+(((h)temp).a("marketName")).toString());
-						communityData.setStockName((((h)temp).a("stockName")).toString());
-						communityData.setDayList((((h)temp).a("dayList")).toString());
-						communityData.setPackageId(Integer.parseInt((((h)temp).a("packageID")).toString()));
+						communityData.setStockCode((((SoapObject)temp).getProperty("stockID")).toString()+"_"+(((SoapObject)temp).getProperty("marketName")).toString());
+						communityData.setStockName((((SoapObject)temp).getProperty("stockName")).toString());
+						communityData.setDayList((((SoapObject)temp).getProperty("dayList")).toString());
+						communityData.setPackageId(Integer.parseInt((((SoapObject)temp).getProperty("packageID")).toString()));
 						
 					}
 				}

@@ -10,7 +10,7 @@ import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.service.DataApplication;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that logs in by the given type and, on success, fills and saves the whole user
@@ -45,36 +45,36 @@ public final class LoginByTypeThread extends Thread {
 		rp.put("passwd", password);
 		rp.put("devid", deviceId);
 		rp.put("type", Integer.valueOf(type));
-		h response = ApiClient.callService(ServerConfig.baseUrl,
+		SoapObject response = ApiClient.callService(ServerConfig.baseUrl,
 				"UserLoginByType", rp, ServerConfig.debugMode);
 		Message msg = handler.obtainMessage();
 		if (response != null) {
-			String strRes = response.a("result").toString();
+			String strRes = response.getProperty("result").toString();
 			// Prints the raw status on every login attempt.
 			System.out.println("strRes" + strRes);
 			if ("0".equals(strRes)) {
-				Object strToken = response.a("token");
-				Object packageId = response.a("packageid");
-				Object klineCount = response.a("klinescount");// k线图的页数
+				Object strToken = response.getProperty("token");
+				Object packageId = response.getProperty("packageid");
+				Object klineCount = response.getProperty("klinescount");// k线图的页数
 				String token = strToken.toString();
-				h sAssets = (h) response.a("assets");
-				userSession.setAssets(sAssets.a("total").toString());
-				String gold = sAssets.a("gold").toString();
+				SoapObject sAssets = (SoapObject) response.getProperty("assets");
+				userSession.setAssets(sAssets.getProperty("total").toString());
+				String gold = sAssets.getProperty("gold").toString();
                 // These globals are set before any session field, so a parse failure further down
                 // leaves them updated while the session is not.
-                DataApplication.RewardGold = Integer.parseInt(response.a("isgift").toString());
-                DataApplication.newparty = Integer.parseInt(response.a("newparty2").toString());
-                String photopath = response.a("newpartyurl").toString();
-				String totalProfit = sAssets.a("profit").toString();
-				h sUser = (h) response.a("user");
-				String userId = sUser.a("userid").toString();
-				String nickName = sUser.a("nickname").toString();
-				String avatarKey = sUser.a("avatar").toString();
-				String groupId = sUser.a("groupid").toString();
-				String mobile = sUser.a("mobile").toString();
-				String isBindMobile = response.a("isBindMobile").toString();
+                DataApplication.RewardGold = Integer.parseInt(response.getProperty("isgift").toString());
+                DataApplication.newparty = Integer.parseInt(response.getProperty("newparty2").toString());
+                String photopath = response.getProperty("newpartyurl").toString();
+				String totalProfit = sAssets.getProperty("profit").toString();
+				SoapObject sUser = (SoapObject) response.getProperty("user");
+				String userId = sUser.getProperty("userid").toString();
+				String nickName = sUser.getProperty("nickname").toString();
+				String avatarKey = sUser.getProperty("avatar").toString();
+				String groupId = sUser.getProperty("groupid").toString();
+				String mobile = sUser.getProperty("mobile").toString();
+				String isBindMobile = response.getProperty("isBindMobile").toString();
 				// The group name is taken from the "stock-totalmoney" field of the user object.
-				String groupName = sUser.a("stock-totalmoney").toString();
+				String groupName = sUser.getProperty("stock-totalmoney").toString();
 				
 				// Loaded is true only when isBindMobile is exactly "1".
 				if("1".equals(isBindMobile)){
@@ -96,17 +96,17 @@ public final class LoginByTypeThread extends Thread {
 				
 				// The login gift list is stored as the avatar, while the real avatar key goes to
 				// the figure key below.
-				String loginRank = response.a("logingiflist").toString();
+				String loginRank = response.getProperty("logingiflist").toString();
 				userSession.setAvatar(loginRank);
 				
 				//设置用户等级（根据登录的天数设置）
-				String level = response.a("logindays").toString();
+				String level = response.getProperty("logindays").toString();
 				userSession.setLevel(Integer.valueOf(level));
 				
-				String limit = response.a("newusertaskstep").toString();
+				String limit = response.getProperty("newusertaskstep").toString();
 				userSession.setStockLimit(Integer.valueOf(limit));
 				
-				String roomId = response.a("imageurl").toString();
+				String roomId = response.getProperty("imageurl").toString();
 				userSession.setRoomId(roomId);
 				
 				//设置总获利值
@@ -114,11 +114,11 @@ public final class LoginByTypeThread extends Thread {
 				
 				userSession.setFigureKey(avatarKey);
 				
-				String single = response.a("taskaddgold1").toString();
+				String single = response.getProperty("taskaddgold1").toString();
 				userSession.setSinRaceRewardGold(single);
-				String exe = response.a("taskaddgold2").toString();
+				String exe = response.getProperty("taskaddgold2").toString();
 				userSession.setExeRewardGold(exe);
-				String revise = response.a("taskaddgold3").toString();
+				String revise = response.getProperty("taskaddgold3").toString();
 				userSession.setReviseRewardGold(revise);
 				
 				// The group id sets the in-group flag; a value above 0 is what the shared trading

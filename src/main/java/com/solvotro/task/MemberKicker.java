@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 
@@ -40,11 +40,11 @@ public final class MemberKicker extends Thread{
     	params.put("groupid",userSession.getIsInGroup());
     	params.put("memberid",memberId);
     	
-    	h response= ApiClient.call(ServerConfig.baseUrl, "KickUser", params, ServerConfig.debugMode);
+    	SoapObject response= ApiClient.call(ServerConfig.baseUrl, "KickUser", params, ServerConfig.debugMode);
     	Message message=this.handler.obtainMessage();
 
 		if (response != null) {
-			String result = response.a("result").toString();
+			String result = response.getProperty("result").toString();
 			if ("0".equals(result)) {
 				message.what = 7;
 				message.obj = memberId;

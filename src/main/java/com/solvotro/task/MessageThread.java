@@ -10,7 +10,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,26 +40,26 @@ public final class MessageThread extends Thread{
 		params.put("needcount", 0);
 		params.put("type", this.type);
 
-		h data  = ApiClient.request(ServerConfig.baseUrl, "GetMessage", params, ServerConfig.debugMode);
+		SoapObject data  = ApiClient.request(ServerConfig.baseUrl, "GetMessage", params, ServerConfig.debugMode);
 		
 		Message message = this.handler.obtainMessage();
 		if (data!=null) {
-			Object entity = data.a("result");
+			Object entity = data.getProperty("result");
 			String result = entity.toString();
 			if ("0".equals(result)) {
 				List<MessageInfo> list = new ArrayList<MessageInfo>();
 				MessageInfo messageInfo = null;
 				Object temp = null;
-				for (int i=0; i<data.a(); i++) {
-					temp = data.a(i);
+				for (int i=0; i<data.getPropertyCount(); i++) {
+					temp = data.getProperty(i);
 					// Only entries whose text contains "content" become messages. Each must also
 					// carry giftid, issuetime and msgtype.
 					if (temp.toString().indexOf("content") != -1) {
 						messageInfo = new MessageInfo();
-						messageInfo.setGiftId(((h)temp).a("giftid").toString());
-						messageInfo.setContent(((h)temp).a("content").toString());
-						messageInfo.setIssueTime(((h)temp).a("issuetime").toString());
-						messageInfo.setMsgType(((h)temp).a("msgtype").toString());
+						messageInfo.setGiftId(((SoapObject)temp).getProperty("giftid").toString());
+						messageInfo.setContent(((SoapObject)temp).getProperty("content").toString());
+						messageInfo.setIssueTime(((SoapObject)temp).getProperty("issuetime").toString());
+						messageInfo.setMsgType(((SoapObject)temp).getProperty("msgtype").toString());
 						list.add(messageInfo);
 					}
 				}

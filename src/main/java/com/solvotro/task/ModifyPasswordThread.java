@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that changes the password and stores the fresh token issued by the server.
@@ -37,16 +37,16 @@ public final class ModifyPasswordThread extends Thread {
 		rp.put("oldpassword", oldPassword);
 		rp.put("newpassword", newPassword);
 
-		h response = ApiClient.callService(ServerConfig.baseUrl,
+		SoapObject response = ApiClient.callService(ServerConfig.baseUrl,
 				"UserModifyPassword", rp, ServerConfig.debugMode);
 		Message msg = handler.obtainMessage();
 		if (response != null) {
-			String status = response.a("result").toString();
+			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				// The server returns a new token on success, which replaces the old one before
 				// saving; later calls need it.
 				userSession
-						.setToken(response.a("token").toString());
+						.setToken(response.getProperty("token").toString());
 				userSession.setTokenType(1);
 				userSession.saveToPrefs();
 				msg.what = 0;

@@ -11,7 +11,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,33 +39,33 @@ public final class PendingOrderThread extends Thread {
 		String token = userData.getToken();
 		requestParams.put("userid", userData.getUserId());
 		requestParams.put("token", token);
-		h js = ApiClient.request(ServerUrls.baseUrl,
+		SoapObject js = ApiClient.request(ServerUrls.baseUrl,
 				"GetStockPendingInfo", requestParams, ServerUrls.debugMode);
 
 		// Posts what 1 with the sorted orders on success, 0 for other codes, and -1 on no
 		// response.
 		Message msg = handler.obtainMessage();
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			if ("0".equals(result)) {
 				List<OrderItem> records = new ArrayList<OrderItem>();
-				int cnt = js.a();
+				int cnt = js.getPropertyCount();
 				for (int i = 0; i < cnt; i++) {
-					Object js1 = js.a(i);
+					Object js1 = js.getProperty(i);
 					String str = js1.toString();
 					// 校验数据
 					if (str.indexOf("count") != -1) {
 						OrderItem record = new OrderItem();
-						record.setId(Integer.valueOf(((h) js1).a("id").toString()));
-						record.setCode(((h) js1).a("code").toString());
-						record.setCount(Integer.valueOf(((h) js1).a("count").toString()));
+						record.setId(Integer.valueOf(((SoapObject) js1).getProperty("id").toString()));
+						record.setCode(((SoapObject) js1).getProperty("code").toString());
+						record.setCount(Integer.valueOf(((SoapObject) js1).getProperty("count").toString()));
 						// Here "cprice" fills price and "price" fills orderPrice, which is the
 						// reverse of HistoryRecordThread's naming.
-						record.setPrice(Double.valueOf(((h) js1).a("cprice").toString()));
-						record.setOrderPrice(Double.valueOf(((h) js1).a("price").toString()));
-						record.setName(((h) js1).a("name").toString());
-						record.setTime(Long.valueOf(((h) js1).a("time").toString()));
-						record.setType(Integer.valueOf(((h) js1).a("type").toString()));
+						record.setPrice(Double.valueOf(((SoapObject) js1).getProperty("cprice").toString()));
+						record.setOrderPrice(Double.valueOf(((SoapObject) js1).getProperty("price").toString()));
+						record.setName(((SoapObject) js1).getProperty("name").toString());
+						record.setTime(Long.valueOf(((SoapObject) js1).getProperty("time").toString()));
+						record.setType(Integer.valueOf(((SoapObject) js1).getProperty("type").toString()));
 						records.add(record);
 					}
 				}

@@ -9,6 +9,8 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 退出股吧
  */
@@ -31,10 +33,10 @@ public final class QuitGroupThread extends Thread {
         params.put("token", userSession.getToken());
         params.put("groupid", this.groupId);
 
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "QuitGroup", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "QuitGroup", params, ServerConfig.debugMode);
         Message message = this.handler.obtainMessage();
         if (result != null) {
-            if ("0".equals(result.a("result").toString())) {
+            if ("0".equals(result.getProperty("result").toString())) {
                 userSession.setIsInGroup(0);
                 userSession.saveToPrefs();
                 message.what = 9;

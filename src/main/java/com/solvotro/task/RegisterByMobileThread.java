@@ -10,7 +10,7 @@ import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.service.DataApplication;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 手机号注册
@@ -46,38 +46,38 @@ public final class RegisterByMobileThread extends Thread {
 		rp.put("passwd", password);
 		// The version is fixed at "1.0.0" for every registration.
 		rp.put("version", "1.0.0");
-		h response = ApiClient.callService(ServerConfig.baseUrl,
+		SoapObject response = ApiClient.callService(ServerConfig.baseUrl,
 				"UserRegisterByMobile", rp, ServerConfig.debugMode);
 		// On success, parsing follows the login reply field for field, so a change to one reply
 		// format may need the same change in both tasks.
 		Message msg = handler.obtainMessage();
 		if (response != null) {
-			String strRes = response.a("result").toString();
+			String strRes = response.getProperty("result").toString();
 			System.out.println("strRes" + strRes);
 			if ("0".equals(strRes)) {
-				Object strToken = response.a("token");
-				Object packageId = response.a("packageid");
-				Object klineCount = response.a("klinescount");
+				Object strToken = response.getProperty("token");
+				Object packageId = response.getProperty("packageid");
+				Object klineCount = response.getProperty("klinescount");
 				String token = strToken.toString();
-				h sAssets = (h) response.a("assets");
+				SoapObject sAssets = (SoapObject) response.getProperty("assets");
 				// Read only to fail fast if the field is missing; the value is unused.
-				sAssets.a("total").toString();
-				String tmpGold = sAssets.a("gold").toString();
+				sAssets.getProperty("total").toString();
+				String tmpGold = sAssets.getProperty("gold").toString();
                 // These globals are written before the session, so a later parse error leaves them
                 // changed while the session is not saved.
-                DataApplication.RewardGold = Integer.parseInt(response.a("isgift").toString());
-                DataApplication.newparty = Integer.parseInt(response.a("newparty2").toString());
-				String photopath = response.a("newpartyurl").toString();
-				String totalProfit = sAssets.a("profit").toString();
-				h sUser = (h) response.a("user");
-				String userId = sUser.a("userid").toString();
-				String nickName = sUser.a("nickname").toString();
-				String avatarKey = sUser.a("avatar").toString();
-				String groupId = sUser.a("groupid").toString();
-				String tmpMobile = sUser.a("mobile").toString();
-				String isBindMobile = response.a("isBindMobile").toString();
+                DataApplication.RewardGold = Integer.parseInt(response.getProperty("isgift").toString());
+                DataApplication.newparty = Integer.parseInt(response.getProperty("newparty2").toString());
+				String photopath = response.getProperty("newpartyurl").toString();
+				String totalProfit = sAssets.getProperty("profit").toString();
+				SoapObject sUser = (SoapObject) response.getProperty("user");
+				String userId = sUser.getProperty("userid").toString();
+				String nickName = sUser.getProperty("nickname").toString();
+				String avatarKey = sUser.getProperty("avatar").toString();
+				String groupId = sUser.getProperty("groupid").toString();
+				String tmpMobile = sUser.getProperty("mobile").toString();
+				String isBindMobile = response.getProperty("isBindMobile").toString();
 				// The group name comes from the "stock-totalmoney" field of the user object.
-				String groupName = sUser.a("stock-totalmoney").toString();
+				String groupName = sUser.getProperty("stock-totalmoney").toString();
 				// Loaded is true only when isBindMobile is exactly "1".
 				if("1".equals(isBindMobile)){
 					userSession.setLoaded(true);
@@ -97,18 +97,18 @@ public final class RegisterByMobileThread extends Thread {
 				
 				// The gift list goes into the avatar slot and the avatar key goes to the figure
 				// key.
-				String loginRank = response.a("logingiflist").toString();
+				String loginRank = response.getProperty("logingiflist").toString();
 				userSession.setAvatar(loginRank);
 				
 				//设置用户等级（根据登录的天数设置）
-				String level = response.a("logindays").toString();
+				String level = response.getProperty("logindays").toString();
 				userSession.setLevel(Integer.valueOf(level));
 				
-				String limit = response.a("newusertaskstep").toString();
+				String limit = response.getProperty("newusertaskstep").toString();
 				
 				userSession.setStockLimit(Integer.valueOf(limit));
 				
-				String roomId = response.a("imageurl").toString();
+				String roomId = response.getProperty("imageurl").toString();
 				userSession.setRoomId(roomId);
 				
 				//设置总获利值
@@ -117,11 +117,11 @@ public final class RegisterByMobileThread extends Thread {
 				userSession.setFigureKey(avatarKey);
 				
 				//设置任务金币
-				String single = response.a("taskaddgold1").toString();
+				String single = response.getProperty("taskaddgold1").toString();
 				userSession.setSinRaceRewardGold(single);
-				String exe = response.a("taskaddgold2").toString();
+				String exe = response.getProperty("taskaddgold2").toString();
 				userSession.setExeRewardGold(exe);
-				String revise = response.a("taskaddgold3").toString();
+				String revise = response.getProperty("taskaddgold3").toString();
 				userSession.setReviseRewardGold(revise);
 				
 				// The in-group value is taken from groupid; a value above 0 lets the shared

@@ -9,6 +9,8 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 撤销挂单
  * 
@@ -41,10 +43,10 @@ public final class RepealStockPendingThread extends Thread {
         params.put("id", this.id);
         params.put("type", this.type);
 
-        org.b.a.h result = ApiClient.request(ServerUrls.baseUrl, "RepealStockPending", params, ServerUrls.debugMode);
+        SoapObject result = ApiClient.request(ServerUrls.baseUrl, "RepealStockPending", params, ServerUrls.debugMode);
         Message message = this.handler.obtainMessage();
         if (result != null) {
-            final String r = result.a("result").toString();
+            final String r = result.getProperty("result").toString();
 
             if ("0".equals(r)) {
                 message.what = 3;

@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that resets a password by mobile number and auth code, with no user id or token
@@ -39,17 +39,17 @@ public final class ResetPasswordThread extends Thread {
 		rp.put("mobile", mobile);
 		rp.put("authcode", authCode);
 		rp.put("password", password);
-		h response = ApiClient.callService(ServerConfig.baseUrl,
+		SoapObject response = ApiClient.callService(ServerConfig.baseUrl,
 				"UserResetPassword", rp, ServerConfig.debugMode);
 
 		Message msg = handler.obtainMessage();
 		if (response != null) {
-			String status = response.a("result").toString();
+			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				// Unlike the password change, the token type is not set here; only the token is
 				// replaced and saved.
 				userSession
-						.setToken(response.a("token").toString());
+						.setToken(response.getProperty("token").toString());
 				userSession.saveToPrefs();
 				msg.what = 0;
 			} else if ("3".equals(status)) {

@@ -11,6 +11,8 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 发送比赛信息
  * 
@@ -95,17 +97,17 @@ public final class SaveCompeteInfoThread extends Thread {
             params.put("stockcount", 0);
         }
 
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "SaveUserCompeteInfo", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "SaveUserCompeteInfo", params, ServerConfig.debugMode);
 
         int state;
         if (result != null) {
-            String r = result.a("result").toString();
+            String r = result.getProperty("result").toString();
 
             if ("0".equals(r)) {
 
                 if (14 == this.gameStatus) {
-                    Object totalgold = result.a("totalgold");
-                    Object totalprofit = result.a("totalprofit");
+                    Object totalgold = result.getProperty("totalgold");
+                    Object totalprofit = result.getProperty("totalprofit");
                     this.userSession.setGold(Integer.valueOf(totalgold.toString()).intValue());
                     this.userSession.setTotalProfit(totalprofit.toString());
                     this.userSession.saveToPrefs();

@@ -11,6 +11,8 @@ import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.service.Tool;
 
+import org.ksoap2.serialization.SoapObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,27 +41,27 @@ public final class SearchGroupThread extends Thread {
         params.put("token", this.userSession.getToken());
         params.put("key", this.key);
 
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "SearchGroup", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "SearchGroup", params, ServerConfig.debugMode);
         Message message = this.handler.obtainMessage();
         if (result != null) {
-            String r = result.a("result").toString();
+            String r = result.getProperty("result").toString();
 
             if ("0".equals(r)) {
-                int size = result.a();
+                int size = result.getPropertyCount();
                 List<StockHolding> list = new ArrayList<StockHolding>();
                 for (int i = 0; i < size; i++) {
-                    Object result_t = result.a(i);
+                    Object result_t = result.getProperty(i);
                     if (result_t.toString().indexOf("grpid") != -1) {
                         StockHolding stock = new StockHolding();
-                        int id_t = Integer.valueOf(((org.b.a.h) result_t).a("grpid").toString()).intValue();
+                        int id_t = Integer.valueOf(((SoapObject) result_t).getProperty("grpid").toString()).intValue();
 
                         stock.setGroupId(id_t);
-                        stock.setGroupName(((org.b.a.h) result_t).a("grpname").toString());// 股吧名称
-                        stock.setMaxMembers(Integer.valueOf(((org.b.a.h) result_t).a("grpmax").toString()).intValue());// 股吧最大成员数量
-                        stock.setMemberCount(Integer.valueOf(((org.b.a.h) result_t).a("usercnt").toString()).intValue());// 股吧当前成员
-                        Double weekProfit = Double.valueOf(((org.b.a.h) result_t).a("weekprofit").toString());
+                        stock.setGroupName(((SoapObject) result_t).getProperty("grpname").toString());// 股吧名称
+                        stock.setMaxMembers(Integer.valueOf(((SoapObject) result_t).getProperty("grpmax").toString()).intValue());// 股吧最大成员数量
+                        stock.setMemberCount(Integer.valueOf(((SoapObject) result_t).getProperty("usercnt").toString()).intValue());// 股吧当前成员
+                        Double weekProfit = Double.valueOf(((SoapObject) result_t).getProperty("weekprofit").toString());
                         stock.setWeekProfit(Tool.formatDou2(weekProfit) + "%");// 股吧周收益
-                        stock.setMonthBonus(Integer.valueOf(((org.b.a.h) result_t).a("mouthbonus").toString()).intValue());
+                        stock.setMonthBonus(Integer.valueOf(((SoapObject) result_t).getProperty("mouthbonus").toString()).intValue());
                         list.add(stock);
                     }
                 }

@@ -10,6 +10,8 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 发送加入 比赛 信息
  * 
@@ -48,26 +50,26 @@ public final class SendGameJoinThread extends Thread {
         params.put("roomlevel", this.roomLevel);
 
         Message message = this.handler.obtainMessage();
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "SendGameJoin", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "SendGameJoin", params, ServerConfig.debugMode);
         if (result != null) {
-            String r = result.a("result").toString();
+            String r = result.getProperty("result").toString();
 
             if ("0".equals(r)) {
                 GameJoinInfo gameJoinInfo = new GameJoinInfo();
-                gameJoinInfo.setType(Integer.parseInt(result.a("type").toString()));
-                gameJoinInfo.setCompetitionId(Integer.parseInt(result.a("competitionid").toString()));
+                gameJoinInfo.setType(Integer.parseInt(result.getProperty("type").toString()));
+                gameJoinInfo.setCompetitionId(Integer.parseInt(result.getProperty("competitionid").toString()));
 
-                gameJoinInfo.setPlayPos(Integer.parseInt(result.a("playpos").toString()));
-                gameJoinInfo.setUserState(Integer.parseInt(result.a("userstate").toString()));
+                gameJoinInfo.setPlayPos(Integer.parseInt(result.getProperty("playpos").toString()));
+                gameJoinInfo.setUserState(Integer.parseInt(result.getProperty("userstate").toString()));
 
-                gameJoinInfo.setKlinePackageId(Integer.parseInt(result.a("klinepackageid").toString()));
-                gameJoinInfo.setKlineId(Integer.parseInt(result.a("klineid").toString()));
-                gameJoinInfo.setGameId(Integer.parseInt(result.a("gameid").toString()));
-                gameJoinInfo.setGameTime(Integer.parseInt(result.a("gametime").toString()));
-                gameJoinInfo.setMqttPort(Integer.parseInt(result.a("mqttPort").toString()));
-                gameJoinInfo.setMqttIp(result.a("mqttIP").toString());
-                gameJoinInfo.setMqttUsername(result.a("mqttUsername").toString());
-                gameJoinInfo.setMqttPassword(result.a("mqttPassword").toString());
+                gameJoinInfo.setKlinePackageId(Integer.parseInt(result.getProperty("klinepackageid").toString()));
+                gameJoinInfo.setKlineId(Integer.parseInt(result.getProperty("klineid").toString()));
+                gameJoinInfo.setGameId(Integer.parseInt(result.getProperty("gameid").toString()));
+                gameJoinInfo.setGameTime(Integer.parseInt(result.getProperty("gametime").toString()));
+                gameJoinInfo.setMqttPort(Integer.parseInt(result.getProperty("mqttPort").toString()));
+                gameJoinInfo.setMqttIp(result.getProperty("mqttIP").toString());
+                gameJoinInfo.setMqttUsername(result.getProperty("mqttUsername").toString());
+                gameJoinInfo.setMqttPassword(result.getProperty("mqttPassword").toString());
 
                 message.what = 11;
                 message.obj = gameJoinInfo;

@@ -9,6 +9,8 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 发送退出 信息
  * 
@@ -47,9 +49,9 @@ public final class SendGameQuitThread extends Thread {
         params.put("roomlevel", this.roomLevel);
 
         int state = 5;
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "SendGameQuit", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "SendGameQuit", params, ServerConfig.debugMode);
         if (result != null) {
-            String r = result.a("result").toString();
+            String r = result.getProperty("result").toString();
 
             if ("0".equals(r) || "4".equals(r) || "5".equals(r)) {
                 state = this.defaultStatus;

@@ -9,6 +9,8 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 发送游戏准备
  * 
@@ -56,17 +58,17 @@ public final class SendGameReadyThread extends Thread {
         params.put("roomlevel", this.roomLevel);
 
         Message message = this.handler.obtainMessage();
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "SendGameReady", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "SendGameReady", params, ServerConfig.debugMode);
         if (result != null) {
-            String r = result.a("result").toString();
+            String r = result.getProperty("result").toString();
 
             if ("0".equals(r)) {
-                Object totalgold = result.a("totalgold");
-                Object roomLevel = result.a("roomlevel");
+                Object totalgold = result.getProperty("totalgold");
+                Object roomLevel = result.getProperty("roomlevel");
                 this.userSession.setGold(Integer.valueOf(totalgold.toString()).intValue());
                 this.userSession.saveToPrefs();
                 message.what = 95;
-                message.obj = "" + roomLevel.toString() + "," + result.a("competitionid").toString();
+                message.obj = "" + roomLevel.toString() + "," + result.getProperty("competitionid").toString();
             } else {
                 message.what = 96;
             }

@@ -8,6 +8,8 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 发送股吧交易信息
  * 
@@ -42,9 +44,9 @@ public final class SendTradingShareInfoThread extends Thread {
             params.put("packageklineidx", position.getKlineId());
             params.put("selllist", position.getOperatorMessage());
 
-            org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "SendTradingShareInfo", params, ServerConfig.debugMode);
+            SoapObject result = ApiClient.request(ServerConfig.baseUrl, "SendTradingShareInfo", params, ServerConfig.debugMode);
             if (result != null) {
-                "0".equals(result.a("result").toString());
+                "0".equals(result.getProperty("result").toString());
             }
         }
     }

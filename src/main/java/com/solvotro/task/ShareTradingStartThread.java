@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that asks the server to start a shared trading session for the user's current
@@ -35,15 +35,15 @@ public final class ShareTradingStartThread extends Thread {
 			params.put("userid", userSession.getUserId());
 			params.put("token", userSession.getToken());
 			params.put("groupid", Integer.valueOf(groupId));
-			h response = ApiClient.callService(ServerConfig.baseUrl, "SendTradingShareStart", params, ServerConfig.debugMode);
+			SoapObject response = ApiClient.callService(ServerConfig.baseUrl, "SendTradingShareStart", params, ServerConfig.debugMode);
 			Message msg = handler.obtainMessage();
 			if (response != null) {
-				String status = response.a("result").toString();
+				String status = response.getProperty("result").toString();
 				if ("0".equals(status)) {
-					userSession.setGold(Integer.parseInt(response.a("totalgold").toString()));
+					userSession.setGold(Integer.parseInt(response.getProperty("totalgold").toString()));
 					userSession.saveToPrefs();
-					String klinePkgId = response.a("klinepackageid").toString();
-					String klineId = response.a("klineid").toString();
+					String klinePkgId = response.getProperty("klinepackageid").toString();
+					String klineId = response.getProperty("klineid").toString();
 					msg.what = 2;
 					// Reply payload is "klineId,klinePkgId", in that order; the receiver must
 					// split on the comma in the same order.

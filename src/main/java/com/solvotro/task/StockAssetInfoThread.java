@@ -11,7 +11,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,47 +45,47 @@ public final class StockAssetInfoThread extends Thread {
 		requestParams.put("userid", userData.getUserId());
 		requestParams.put("token", token);
 		requestParams.put("suserid", userId);
-		h js = ApiClient.request(ServerUrls.baseUrl,
+		SoapObject js = ApiClient.request(ServerUrls.baseUrl,
 				"GetStockEredarInfo", requestParams, ServerUrls.debugMode);
 
 		// Posts what 1 with an AccountInfo on success, 0 for any other result code, and -1 when
 		// there is no response.
 		Message msg = handler.obtainMessage();
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			if ("0".equals(result)) {
 				AccountInfo accountInfo = new AccountInfo();
 				List<HoldingDetail> details = new ArrayList<HoldingDetail>();
-				accountInfo.setNickname(js.a("nick").toString());
-				accountInfo.setTotalMoney(js.a("totalmoney").toString());
+				accountInfo.setNickname(js.getProperty("nick").toString());
+				accountInfo.setTotalMoney(js.getProperty("totalmoney").toString());
 				accountInfo
-						.setEnableMoney(js.a("enablemoney").toString());
+						.setEnableMoney(js.getProperty("enablemoney").toString());
 				accountInfo.setCapitalMoney(
-						js.a("capitalmoney").toString());
-				accountInfo.setGainMoney(js.a("gainmoney").toString());
-				accountInfo.setTotalProfit(js.a("totalprofit").toString());
-				accountInfo.setRank(js.a("rank").toString());
+						js.getProperty("capitalmoney").toString());
+				accountInfo.setGainMoney(js.getProperty("gainmoney").toString());
+				accountInfo.setTotalProfit(js.getProperty("totalprofit").toString());
+				accountInfo.setRank(js.getProperty("rank").toString());
 
-				int cnt = js.a();
+				int cnt = js.getPropertyCount();
 				// Only child entries whose text contains "count" are turned into holdings. Every
 				// field is kept as the raw string the server sent.
 				for (int i = 0; i < cnt; i++) {
-					Object js1 = js.a(i);
+					Object js1 = js.getProperty(i);
 					String str = js1.toString();
 					// 校验数据
 					if (str.indexOf("count") != -1) {
 						HoldingDetail detail = new HoldingDetail();
-						detail.setName(((h) js1).a("name").toString());
-						detail.setCode(((h) js1).a("code").toString());
-						detail.setCount(((h) js1).a("count").toString());
+						detail.setName(((SoapObject) js1).getProperty("name").toString());
+						detail.setCode(((SoapObject) js1).getProperty("code").toString());
+						detail.setCount(((SoapObject) js1).getProperty("count").toString());
 						detail.setCurrentPrice(
-								((h) js1).a("cprice").toString());
+								((SoapObject) js1).getProperty("cprice").toString());
 						detail.setCostPrice(
-								((h) js1).a("bprice").toString());
+								((SoapObject) js1).getProperty("bprice").toString());
 						detail.setGainMoney(
-								((h) js1).a("gain").toString());
+								((SoapObject) js1).getProperty("gain").toString());
 						detail.setProfit(
-								((h) js1).a("profit").toString());
+								((SoapObject) js1).getProperty("profit").toString());
 
 						details.add(detail);
 					}

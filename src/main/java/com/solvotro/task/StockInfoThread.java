@@ -12,7 +12,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,35 +45,35 @@ public final class StockInfoThread extends Thread {
 		// Posts what 2 with a StockInfo2 on success, 6 for result "-2", 0 for any other code, and
 		// -1 when there is no response.
 		Message msg = handler.obtainMessage();
-		h js = ApiClient.request(ServerUrls.baseUrl,
+		SoapObject js = ApiClient.request(ServerUrls.baseUrl,
 				"GetStockCurentInfo", requestParams, ServerUrls.debugMode);
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			if ("0".equals(result)) {
 				StockInfo2 stockInfo = new StockInfo2();
-				stockInfo.setCode(js.a("code").toString());
+				stockInfo.setCode(js.getProperty("code").toString());
 				stockInfo.setPrice(Double
-						.valueOf(js.a("cprice").toString()));
-				stockInfo.setYesterdayPrice(Double.valueOf(js.a("yprice")
+						.valueOf(js.getProperty("cprice").toString()));
+				stockInfo.setYesterdayPrice(Double.valueOf(js.getProperty("yprice")
 						.toString()));
 
-				stockInfo.setFunds(DateFormatter.parseMoney(js.a("enablemoney")
+				stockInfo.setFunds(DateFormatter.parseMoney(js.getProperty("enablemoney")
 						.toString()));
 				List<PriceQuote> priceQuotes = new ArrayList<PriceQuote>();
 				// The response is walked as a list of children. Only entries whose text contains
 				// "count" become PriceQuote items, and the rest are skipped.
-				int cnt = js.a();
+				int cnt = js.getPropertyCount();
 				for (int i = 0; i < cnt; i++) {
-					Object js1 = js.a(i);
+					Object js1 = js.getProperty(i);
 					String str = js1.toString();
 					// 校验报价数据
 					if (str.indexOf("count") != -1) {
 						PriceQuote priceQuote = new PriceQuote();
-						priceQuote.setName(((h) js1).a("name").toString());
+						priceQuote.setName(((SoapObject) js1).getProperty("name").toString());
 						priceQuote.setCount(
-								((h) js1).a("count").toString());
+								((SoapObject) js1).getProperty("count").toString());
 						priceQuote.setPrice(DateFormatter.roundMoney(
-								Double.valueOf(((h) js1).a("price").toString())));
+								Double.valueOf(((SoapObject) js1).getProperty("price").toString())));
 						priceQuotes.add(priceQuote);
 					}
 				}

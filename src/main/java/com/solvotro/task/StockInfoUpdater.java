@@ -10,7 +10,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,27 +40,27 @@ public final class StockInfoUpdater extends Thread{
 			// The stored time must parse as a long, or parseLong throws before any request.
 			params.put("lastupdatetime",Long.parseLong(userSession.getStockUpdateTime()));
 			Message message=this.handler.obtainMessage();
-			h response= ApiClient.call(ServerUrls.baseUrl, "GetUpdateStockInfoForIos", params, ServerUrls.debugMode);
+			SoapObject response= ApiClient.call(ServerUrls.baseUrl, "GetUpdateStockInfoForIos", params, ServerUrls.debugMode);
 			if(response != null)
 			{
-					String result=response.a("result").toString();
+					String result=response.getProperty("result").toString();
 					// The new update time is saved before checking result, so even a failed result
 					// moves the mark forward.
-					userSession.setStockUpdateTime(response.a("lastupdatetime").toString());
+					userSession.setStockUpdateTime(response.getProperty("lastupdatetime").toString());
 					userSession.saveToPrefs();
 				
 					if ("0".equals(result)) {
-						int len=response.a();
+						int len=response.getPropertyCount();
 						StockInfo stockInfo=null;
 						List<StockInfo> stockInfolist = new ArrayList<StockInfo>();
 						for (int i= 0; i< len; i++) {
-							Object s = response.a(i);
+							Object s = response.getProperty(i);
 							// Only children containing "code" become StockInfo entries.
 							if (s.toString().indexOf("code") == -1)continue;
 							stockInfo = new StockInfo();
-							stockInfo.setCode(((h) s).a("code").toString());
-							stockInfo.setName(((h) s).a("name").toString());
-							stockInfo.setPinyin(((h) s).a("pinyin").toString());
+							stockInfo.setCode(((SoapObject) s).getProperty("code").toString());
+							stockInfo.setName(((SoapObject) s).getProperty("name").toString());
+							stockInfo.setPinyin(((SoapObject) s).getProperty("pinyin").toString());
 							stockInfolist.add(stockInfo);
 						}
 						message.what =3;

@@ -11,7 +11,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,56 +36,56 @@ public final class StockReportThread extends Thread {
 		rp.put("userid", userSession.getUserId());
 		rp.put("token", userSession.getToken());
 		Message msg = handler.obtainMessage();
-		h response = ApiClient.callService(ServerUrls.baseUrl, "GetStockReport", rp,
+		SoapObject response = ApiClient.callService(ServerUrls.baseUrl, "GetStockReport", rp,
 				ServerUrls.debugMode);
 		if (response != null) {
-			String status = response.a("result").toString();
+			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				ReportData reportData = new ReportData();
-				String gainMoney = response.a("gainmoney").toString();
+				String gainMoney = response.getProperty("gainmoney").toString();
 				// Integer.valueOf throws NumberFormatException on a non-integer value, which would
 				// end the thread before any message is sent.
 				reportData.setGainMoney(Integer.valueOf(gainMoney).intValue());
-				String profitRank = response.a("rank").toString();
+				String profitRank = response.getProperty("rank").toString();
 				reportData.setRank(Integer.valueOf(profitRank).intValue());
-				String profitRate = response.a("mytotalprofit").toString();
+				String profitRate = response.getProperty("mytotalprofit").toString();
 				// Profit figures are kept as strings, so decimal values are passed through without
 				// parsing.
 				reportData.setMyTotalProfit(profitRate);
-				String allProfit = response.a("allavgtotalprofit").toString();
+				String allProfit = response.getProperty("allavgtotalprofit").toString();
 				reportData.setAllAvgTotalProfit(allProfit);
-				String percent = response.a("percent").toString();
+				String percent = response.getProperty("percent").toString();
 				reportData.setPercent(percent);
-				String buyCount = response.a("buycnt").toString();
+				String buyCount = response.getProperty("buycnt").toString();
 				reportData.setBuyCount(Integer.valueOf(buyCount).intValue());
-				String sellCount = response.a("sellcnt").toString();
+				String sellCount = response.getProperty("sellcnt").toString();
 				reportData.setSellCount(Integer.valueOf(sellCount).intValue());
-				String stockCount = response.a("totalstore").toString();
+				String stockCount = response.getProperty("totalstore").toString();
 				reportData.setTotalStore(Integer.valueOf(stockCount).intValue());
-				String winCount = response.a("wincnt").toString();
+				String winCount = response.getProperty("wincnt").toString();
 				reportData.setWinCount(Integer.valueOf(winCount).intValue());
 				List<ReportHolding> holdings = new ArrayList<ReportHolding>();
 				// Holdings are read from the indexed entries of the top-level response, not from a
 				// named field.
-				int len = response.a();
+				int len = response.getPropertyCount();
 				for (int i = 0; i < len; i++) {
-					Object obj = response.a(i);
+					Object obj = response.getProperty(i);
 					// 只处理带有持有天数的条目
 					if (obj.toString().indexOf("days") != -1) {
 						ReportHolding rh = new ReportHolding();
-						String code = ((h) obj).a("code")
+						String code = ((SoapObject) obj).getProperty("code")
 								.toString();
 						rh.setCode(code);
-						String name = ((h) obj).a("name")
+						String name = ((SoapObject) obj).getProperty("name")
 								.toString();
 						rh.setName(name);
-						String days = ((h) obj).a("days")
+						String days = ((SoapObject) obj).getProperty("days")
 								.toString();
 						rh.setDays(Integer.valueOf(days).intValue());
-						String gain = ((h) obj).a("gainmoney")
+						String gain = ((SoapObject) obj).getProperty("gainmoney")
 								.toString();
 						rh.setGainMoney(gain);
-						String profit = ((h) obj).a("profit")
+						String profit = ((SoapObject) obj).getProperty("profit")
 								.toString();
 						rh.setProfit(profit);
 						holdings.add(rh);

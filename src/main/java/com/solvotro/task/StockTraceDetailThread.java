@@ -12,7 +12,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,28 +44,28 @@ public final class StockTraceDetailThread extends Thread {
 		requestParams.put("userid", userData.getUserId());
 		requestParams.put("token", token);
 		requestParams.put("code", code);
-		h js = ApiClient.request(ServerUrls.baseUrl,
+		SoapObject js = ApiClient.request(ServerUrls.baseUrl,
 				"GetStockUserTraceDetail", requestParams, ServerUrls.debugMode);
 
 		// Posts what 0 with a QuoteInfo on success, 4 for other result codes, and 5 on no
 		// response.
 		Message msg = handler.obtainMessage();
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			if ("0".equals(result)) {
 				QuoteInfo quoteInfo = new QuoteInfo();
 				List<TradeRecord> records = new ArrayList<TradeRecord>();
 				
-				quoteInfo.setCode(js.a("code").toString());
-				quoteInfo.setName(js.a("name").toString());
-				String price = js.a("cprice").toString();
+				quoteInfo.setCode(js.getProperty("code").toString());
+				quoteInfo.setName(js.getProperty("name").toString());
+				String price = js.getProperty("cprice").toString();
 				quoteInfo.setCurrentPrice(price);
-				quoteInfo.setChange(js.a("change").toString());
-				quoteInfo.setGainMoney(js.a("gainmoney").toString());
-				quoteInfo.setProfit(js.a("profit").toString());
-				quoteInfo.setConstPrice(js.a("constprice").toString());
-				quoteInfo.setEnableCount(js.a("enablecount").toString());
-				String count = js.a("count").toString();
+				quoteInfo.setChange(js.getProperty("change").toString());
+				quoteInfo.setGainMoney(js.getProperty("gainmoney").toString());
+				quoteInfo.setProfit(js.getProperty("profit").toString());
+				quoteInfo.setConstPrice(js.getProperty("constprice").toString());
+				quoteInfo.setEnableCount(js.getProperty("enablecount").toString());
+				String count = js.getProperty("count").toString();
 				quoteInfo.setCount(count);
 				// Market value is current price times held count. For example, price "10.5" and
 				// count "200" give "2100.0", string-joined from the double with no rounding.
@@ -73,25 +73,25 @@ public final class StockTraceDetailThread extends Thread {
 				Double marketValue = Double.valueOf(price).doubleValue() * cnt;
 				quoteInfo.setMarketValue(marketValue + "");
 				
-				int cnt2 = js.a();
+				int cnt2 = js.getPropertyCount();
 				for (int i = 0; i < cnt2; i++) {
-					Object js1 = js.a(i);
+					Object js1 = js.getProperty(i);
 					String str = js1.toString();
 					// 校验数据
 					if (str.indexOf("type") != -1) {
 						TradeRecord record = new TradeRecord();
 						
-						record.setTime(Long.valueOf(((h) js1).a("time").toString()));
-						record.setType(Integer.valueOf(((h) js1).a("type").toString()));
-						String price2 = ((h) js1).a("price").toString();
+						record.setTime(Long.valueOf(((SoapObject) js1).getProperty("time").toString()));
+						record.setType(Integer.valueOf(((SoapObject) js1).getProperty("type").toString()));
+						String price2 = ((SoapObject) js1).getProperty("price").toString();
 						record.setPrice(price2);
-						String count2 = ((h) js1).a("count").toString();
+						String count2 = ((SoapObject) js1).getProperty("count").toString();
 						record.setCount(count2);
 						// Amount is price times count for each trade, for example 8.0 × 100 gives
 						// "800.0". The commission is the raw "scost" field.
 						double value = Double.valueOf(price2).doubleValue() * Double.valueOf(count2).doubleValue();
 						record.setAmount(value + "");
-						record.setCommission(((h) js1).a("scost").toString());
+						record.setCommission(((SoapObject) js1).getProperty("scost").toString());
 						records.add(record);
 					}
 				}

@@ -12,7 +12,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,21 +45,21 @@ public final class SubscribeRankThread extends Thread {
 		// Asks for the first page with up to 100 entries. Nothing beyond that is fetched.
 		requestParams.put("pageindex", 0);
 		requestParams.put("pagenum", 100);
-		h js = ApiClient.request(ServerUrls.baseUrl,
+		SoapObject js = ApiClient.request(ServerUrls.baseUrl,
 				"GetSubscribeAndRank", requestParams, ServerUrls.debugMode);
 
 		// Posts what 1 with a SubscribeList on success, 0 for other result codes, and -1 on no
 		// response.
 		Message msg = handler.obtainMessage();
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			if ("0".equals(result)) {
 				SubscribeList subscribeList = new SubscribeList();
 				List<RankUser> subscribes = new ArrayList<RankUser>();
 				List<RankUser> rankUsers = new ArrayList<RankUser>();
-				int cnt = js.a();
+				int cnt = js.getPropertyCount();
 				for (int i = 0; i < cnt; i++) {
-					Object js1 = js.a(i);
+					Object js1 = js.getProperty(i);
 					String str = js1.toString();
 					// 校验数据
 					if (str.indexOf("userid") != -1) {
@@ -68,31 +68,31 @@ public final class SubscribeRankThread extends Thread {
 						// its parsed value.
 						if (str.indexOf("Issubscribe") == -1) {
 							RankUser user = new RankUser();
-							user.setUserId(((h) js1).a("userid")
+							user.setUserId(((SoapObject) js1).getProperty("userid")
 									.toString());
-							user.setNick(((h) js1).a("nick").toString());
-							user.setRank(((h) js1).a("rank").toString());
+							user.setNick(((SoapObject) js1).getProperty("nick").toString());
+							user.setRank(((SoapObject) js1).getProperty("rank").toString());
 							user.setProfit(
-									((h) js1).a("profit").toString());
-							user.setImageUrl(((h) js1).a("imageurl")
+									((SoapObject) js1).getProperty("profit").toString());
+							user.setImageUrl(((SoapObject) js1).getProperty("imageurl")
 									.toString());
-							user.setFigure(((h) js1).a("figure")
+							user.setFigure(((SoapObject) js1).getProperty("figure")
 									.toString());
 							user.setSubscribe(1);
 							subscribes.add(user);
 						}else {
 							RankUser user = new RankUser();
-							user.setUserId(((h) js1).a("userid")
+							user.setUserId(((SoapObject) js1).getProperty("userid")
 									.toString());
-							user.setNick(((h) js1).a("nick").toString());
-							user.setRank(((h) js1).a("rank").toString());
+							user.setNick(((SoapObject) js1).getProperty("nick").toString());
+							user.setRank(((SoapObject) js1).getProperty("rank").toString());
 							user.setProfit(
-									((h) js1).a("profit").toString());
+									((SoapObject) js1).getProperty("profit").toString());
 							user.setSubscribe(
-									Integer.valueOf(((h) js1).a("Issubscribe").toString()));
-							user.setImageUrl(((h) js1).a("imageurl")
+									Integer.valueOf(((SoapObject) js1).getProperty("Issubscribe").toString()));
+							user.setImageUrl(((SoapObject) js1).getProperty("imageurl")
 									.toString());
-							user.setFigure(((h) js1).a("figure")
+							user.setFigure(((SoapObject) js1).getProperty("figure")
 									.toString());
 							rankUsers.add(user);
 						}

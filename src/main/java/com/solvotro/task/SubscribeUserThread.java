@@ -10,7 +10,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that subscribes to or unsubscribes from another user, depending on type.
@@ -42,10 +42,10 @@ public final class SubscribeUserThread extends Thread {
 		rp.put("nick", subscribedUser.getNickName());
 		rp.put("type", Integer.valueOf(type));
 		Message msg = handler.obtainMessage();
-		h response = ApiClient.callService(ServerUrls.baseUrl, "SubscribeUser", rp,
+		SoapObject response = ApiClient.callService(ServerUrls.baseUrl, "SubscribeUser", rp,
 				ServerUrls.debugMode);
 		if (response != null) {
-			String status = response.a("result").toString();
+			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				// The receiver tells the action apart by this sum, so a new type value shifts into
 				// the next code.

@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 领取任务礼品线程
@@ -43,20 +43,20 @@ public final class TaskGiftThread extends Thread {
 		
 		requestParams.put("type", type);
 		requestParams.put("taskid", taskId);
-		h js = ApiClient.request(ServerConfig.baseUrl,
+		SoapObject js = ApiClient.request(ServerConfig.baseUrl,
 				"GetTaskGift", requestParams,
 				ServerConfig.debugMode);
 
 		Message msg = handler.obtainMessage();
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			if ("0".equals(result)) {
-				String totalGold = js.a("totalgold").toString();
+				String totalGold = js.getProperty("totalgold").toString();
 				// The new total gold is written to UserInfo and saved to preferences before the
 				// message is sent. Integer.parseInt throws on a non-integer total, and then
 				// nothing is saved or posted.
 				userData.setGold(Integer.parseInt(totalGold));
-				String giftgold = js.a("giftgold").toString();
+				String giftgold = js.getProperty("giftgold").toString();
 				//保存数据到本地
 				userData.saveToPrefs();
 				//获取数据成功success

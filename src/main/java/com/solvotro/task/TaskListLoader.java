@@ -10,7 +10,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,36 +48,36 @@ public final class TaskListLoader extends Thread{
 		params.put("token", token);
 		params.put("type", type);
 		
-		h response= ApiClient.call(ServerConfig.baseUrl, "GetTaskPartyList", params, ServerConfig.debugMode);
+		SoapObject response= ApiClient.call(ServerConfig.baseUrl, "GetTaskPartyList", params, ServerConfig.debugMode);
 		Message message=this.handler.obtainMessage();
 		if(response!=null)
 		{
 				// Only the string "0" counts as success; any other result value sends what=4 with
 				// no obj.
-				if ("0".equals(response.a("result").toString())) {
-					int len=response.a();
+				if ("0".equals(response.getProperty("result").toString())) {
+					int len=response.getPropertyCount();
 					RewardInfo reward = null;
 					List<RewardInfo> tasklist = new ArrayList<RewardInfo>();
 					for (int i= 0; i< len; i++) {
-						Object s = response.a(i);
+						Object s = response.getProperty(i);
 						// Children without a taskid key are skipped, so the list may come back
 						// empty while still reporting success.
 						if (s.toString().indexOf("taskid") == -1)continue;
 						reward = new RewardInfo();
 						// Any missing or non-numeric field throws here and ends the thread before
 						// a message is sent.
-						reward.setTaskId(Integer.valueOf(((h) s).a("taskid").toString()));
+						reward.setTaskId(Integer.valueOf(((SoapObject) s).getProperty("taskid").toString()));
 						reward.setType(type);
-						reward.setBeginTime(Long.valueOf(((h) s).a("begintime").toString()));
-						reward.setEndTime(Long.valueOf(((h) s).a("endtime").toString()));
-						reward.setIsOnline(Integer.valueOf(((h) s).a("isonline").toString()));
-						reward.setTotal(Integer.valueOf(((h) s).a("total").toString()));
-						reward.setFinish(Integer.valueOf(((h) s).a("finish").toString()));
-						reward.setIsFinish(Integer.valueOf(((h) s).a("isfinish").toString()));
-						reward.setIsGift(Integer.valueOf(((h) s).a("isgift").toString()));
-						reward.setDetail(((h) s).a("detail").toString());
-						reward.setSubDetail(((h) s).a("subdetail").toString());
-						reward.setOperation(((h) s).a("operation").toString());
+						reward.setBeginTime(Long.valueOf(((SoapObject) s).getProperty("begintime").toString()));
+						reward.setEndTime(Long.valueOf(((SoapObject) s).getProperty("endtime").toString()));
+						reward.setIsOnline(Integer.valueOf(((SoapObject) s).getProperty("isonline").toString()));
+						reward.setTotal(Integer.valueOf(((SoapObject) s).getProperty("total").toString()));
+						reward.setFinish(Integer.valueOf(((SoapObject) s).getProperty("finish").toString()));
+						reward.setIsFinish(Integer.valueOf(((SoapObject) s).getProperty("isfinish").toString()));
+						reward.setIsGift(Integer.valueOf(((SoapObject) s).getProperty("isgift").toString()));
+						reward.setDetail(((SoapObject) s).getProperty("detail").toString());
+						reward.setSubDetail(((SoapObject) s).getProperty("subdetail").toString());
+						reward.setOperation(((SoapObject) s).getProperty("operation").toString());
 						tasklist.add(reward);
 					}
 					message.obj=tasklist;

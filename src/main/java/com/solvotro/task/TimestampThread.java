@@ -9,7 +9,7 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 获取最新时间戳
@@ -37,12 +37,12 @@ public final class TimestampThread extends Thread {
 		requestParams.put("userid", userData.getUserId());
 		requestParams.put("token", userData.getToken());
 
-		h js = ApiClient.request(ServerConfig.baseUrl,
+		SoapObject js = ApiClient.request(ServerConfig.baseUrl,
 				"GetNewTimestamp", requestParams,
 				false);
 
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			Message msg = handler.obtainMessage();
 
 			if ("0".equals(result)) {

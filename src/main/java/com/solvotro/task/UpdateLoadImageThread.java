@@ -9,7 +9,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background task that sends a new image URL for the user to the server and reports only success
@@ -35,12 +35,12 @@ public final class UpdateLoadImageThread extends Thread {
 		rp.put("token", userSession.getToken());
 		rp.put("imageurl", imageUrl);
 		Message msg = handler.obtainMessage();
-		h response = ApiClient.callService(ServerUrls.baseUrl, "UpdateLoadImage", rp,
+		SoapObject response = ApiClient.callService(ServerUrls.baseUrl, "UpdateLoadImage", rp,
 				ServerUrls.debugMode);
 		// what 0 means success, 4 a server-side rejection and 5 no response; no object is
 		// attached.
 		if (response != null) {
-			String status = response.a("result").toString();
+			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				msg.what = 0;
 			} else {

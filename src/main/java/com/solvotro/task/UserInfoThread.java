@@ -12,7 +12,7 @@ import com.solvotro.config.ServerUrls;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,71 +46,71 @@ public final class UserInfoThread extends Thread {
 		String token = userData.getToken();
 		requestParams.put("userid", userData.getUserId());
 		requestParams.put("token", token);
-		h js = ApiClient.request(ServerUrls.baseUrl,
+		SoapObject js = ApiClient.request(ServerUrls.baseUrl,
 				"GetStockUserInfoV1", requestParams, ServerUrls.debugMode);
 
 		// Posts what 0 with an AccountInfo on success, 3 for result "3", 4 for other codes, and 5
 		// on no response.
 		Message msg = handler.obtainMessage();
 		if (js != null) {
-			String result = js.a("result").toString();
+			String result = js.getProperty("result").toString();
 			if ("0".equals(result)) {
 				AccountInfo accountInfo = new AccountInfo();
 				List<HoldingDetail> details = new ArrayList<HoldingDetail>();
-				accountInfo.setTotalMoney(js.a("totalmoney").toString());
-				String enableMoney = js.a("enablemoney")
+				accountInfo.setTotalMoney(js.getProperty("totalmoney").toString());
+				String enableMoney = js.getProperty("enablemoney")
 						.toString();
 				accountInfo.setEnableMoney(enableMoney);
 				// This writes parsed values into the shared UserInfo, not only into the message.
 				// A fractional enablemoney, such as "12.5", is truncated to its whole part.
 				userData.setGroupLevel(Double.valueOf(enableMoney).intValue());
-				String capitalMoney = js.a("capitalmoney")
+				String capitalMoney = js.getProperty("capitalmoney")
 						.toString();
 				accountInfo.setCapitalMoney(capitalMoney);
 				userData.setRegion(capitalMoney);
-				accountInfo.setGainMoney(js.a("gainmoney").toString());
+				accountInfo.setGainMoney(js.getProperty("gainmoney").toString());
 				accountInfo
-						.setGainedMoney(js.a("gainedmoney").toString());
-				accountInfo.setTotalProfit(js.a("totalprofit").toString());
-				accountInfo.setRank(js.a("rank").toString());
-				String winMoney = js.a("winmoney")
+						.setGainedMoney(js.getProperty("gainedmoney").toString());
+				accountInfo.setTotalProfit(js.getProperty("totalprofit").toString());
+				accountInfo.setRank(js.getProperty("rank").toString());
+				String winMoney = js.getProperty("winmoney")
 						.toString();
 				accountInfo.setWinMoney(winMoney);
 				accountInfo.setTodayProfit(
-						js.a("todayprofit").toString());
-				accountInfo.setTodayGain(js.a("todaygain").toString());
+						js.getProperty("todayprofit").toString());
+				accountInfo.setTodayGain(js.getProperty("todaygain").toString());
 				accountInfo.setIndexRate(
-						js.a("index-rate").toString());
+						js.getProperty("index-rate").toString());
 
-				String gainMoney = js.a("gainmoney").toString();
+				String gainMoney = js.getProperty("gainmoney").toString();
 				// The score is gainmoney rounded and then boxed back to Double. The rank stored in
 				// UserInfo comes from the "issell" field.
 				userData.setScore(Double.valueOf(
 						DateFormatter.roundMoney(Double.valueOf(gainMoney))));
 				userData.setRank(
-						Integer.valueOf(js.a("issell").toString()));
+						Integer.valueOf(js.getProperty("issell").toString()));
 				userData.setBalance(
 						DateFormatter.roundMoney(Double.valueOf(winMoney)));
 
-				int cnt = js.a();
+				int cnt = js.getPropertyCount();
 				for (int i = 0; i < cnt; i++) {
-					Object js1 = js.a(i);
+					Object js1 = js.getProperty(i);
 					String str = js1.toString();
 					// 校验数据
 					if (str.indexOf("name") != -1) {
 						HoldingDetail detail = new HoldingDetail();
-						detail.setName(((h) js1).a("name").toString());
-						detail.setCode(((h) js1).a("code").toString());
-						detail.setCount(((h) js1).a("count").toString());
-						detail.setEnableCount(((h) js1).a("enablecount")
+						detail.setName(((SoapObject) js1).getProperty("name").toString());
+						detail.setCode(((SoapObject) js1).getProperty("code").toString());
+						detail.setCount(((SoapObject) js1).getProperty("count").toString());
+						detail.setEnableCount(((SoapObject) js1).getProperty("enablecount")
 								.toString());
-						detail.setCurrentPrice(((h) js1).a("cprice")
+						detail.setCurrentPrice(((SoapObject) js1).getProperty("cprice")
 								.toString());
-						detail.setCostPrice(((h) js1).a("constprice")
+						detail.setCostPrice(((SoapObject) js1).getProperty("constprice")
 								.toString());
-						detail.setGainMoney(((h) js1).a("gainmoney")
+						detail.setGainMoney(((SoapObject) js1).getProperty("gainmoney")
 								.toString());
-						detail.setProfit(((h) js1).a("profit").toString());
+						detail.setProfit(((SoapObject) js1).getProperty("profit").toString());
 
 						details.add(detail);
 					}

@@ -10,6 +10,8 @@ import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 import com.solvotro.service.DataApplication;
 
+import org.ksoap2.serialization.SoapObject;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Random;
@@ -76,30 +78,30 @@ public final class UserLoginThread extends Thread {
         params.put("devid", this.account);
 
         Message message = this.handler.obtainMessage();
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "UserLoginV1", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "UserLoginV1", params, ServerConfig.debugMode);
         if (result != null) {
-            if ("0".equals(result.a("result").toString())) {
-                Object token_t = result.a("token");
-                Object packageid = result.a("packageid");
-                Object klinescount = result.a("klinescount");
+            if ("0".equals(result.getProperty("result").toString())) {
+                Object token_t = result.getProperty("token");
+                Object packageid = result.getProperty("packageid");
+                Object klinescount = result.getProperty("klinescount");
 
                 String token = token_t.toString();
-                org.b.a.h asset = (org.b.a.h) result.a("assets");
-                asset.a("total").toString();
-                String gold = asset.a("gold").toString();
-                DataApplication.RewardGold = Integer.parseInt(result.a("isgift").toString());
-                DataApplication.newparty = Integer.parseInt(result.a("newparty2").toString());
-                String newpartyurl = result.a("newpartyurl").toString();
+                SoapObject asset = (SoapObject) result.getProperty("assets");
+                asset.getProperty("total").toString();
+                String gold = asset.getProperty("gold").toString();
+                DataApplication.RewardGold = Integer.parseInt(result.getProperty("isgift").toString());
+                DataApplication.newparty = Integer.parseInt(result.getProperty("newparty2").toString());
+                String newpartyurl = result.getProperty("newpartyurl").toString();
 
-                String profit = asset.a("profit").toString();
-                org.b.a.h user = (org.b.a.h) result.a("user");
-                String userid = user.a("userid").toString();
-                String username = user.a("nickname").toString();
-                String photopath = user.a("avatar").toString();
-                String isinGroup = user.a("groupid").toString();
-                String remark = user.a("mobile").toString();
-                String bindMobile = result.a("isBindMobile").toString();
-                String groupName = user.a("stock-totalmoney").toString();
+                String profit = asset.getProperty("profit").toString();
+                SoapObject user = (SoapObject) result.getProperty("user");
+                String userid = user.getProperty("userid").toString();
+                String username = user.getProperty("nickname").toString();
+                String photopath = user.getProperty("avatar").toString();
+                String isinGroup = user.getProperty("groupid").toString();
+                String remark = user.getProperty("mobile").toString();
+                String bindMobile = result.getProperty("isBindMobile").toString();
+                String groupName = user.getProperty("stock-totalmoney").toString();
 
                 if ("1".equals(bindMobile)) {
                     userSession.setLoaded(true);
@@ -116,15 +118,15 @@ public final class UserLoginThread extends Thread {
                 this.userSession.setRankHeight(Integer.parseInt(packageid.toString()));
                 this.userSession.setPageSize(Integer.parseInt(klinescount.toString()));
                 this.userSession.markNameChanged();
-                this.userSession.setAvatar(result.a("logingiflist").toString());
-                this.userSession.setLevel(Integer.valueOf(result.a("logindays").toString()));
-                this.userSession.setStockLimit(Integer.valueOf(result.a("newusertaskstep").toString()));
-                this.userSession.setRoomId(result.a("imageurl").toString());
+                this.userSession.setAvatar(result.getProperty("logingiflist").toString());
+                this.userSession.setLevel(Integer.valueOf(result.getProperty("logindays").toString()));
+                this.userSession.setStockLimit(Integer.valueOf(result.getProperty("newusertaskstep").toString()));
+                this.userSession.setRoomId(result.getProperty("imageurl").toString());
                 this.userSession.setTotalProfit(profit);
                 this.userSession.setFigureKey(photopath);
-                this.userSession.setSinRaceRewardGold(result.a("taskaddgold1").toString());
-                this.userSession.setExeRewardGold(result.a("taskaddgold2").toString());
-                this.userSession.setReviseRewardGold(result.a("taskaddgold3").toString());
+                this.userSession.setSinRaceRewardGold(result.getProperty("taskaddgold1").toString());
+                this.userSession.setExeRewardGold(result.getProperty("taskaddgold2").toString());
+                this.userSession.setReviseRewardGold(result.getProperty("taskaddgold3").toString());
                 this.userSession.setIsInGroup(Integer.parseInt(isinGroup));
                 if (userSession.getRemark() != null && !userSession.getRemark().equals("0")) {
                     userSession.setTokenType(1);

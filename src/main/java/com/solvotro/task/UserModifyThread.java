@@ -9,6 +9,8 @@ import com.solvotro.config.ServerConfig;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * 用户资料修改进程
  * 
@@ -35,10 +37,10 @@ public final class UserModifyThread extends Thread {
         params.put("type", this.type);
         params.put("modify", modifyValue);
 
-        org.b.a.h result = ApiClient.request(ServerConfig.baseUrl, "UserModify", params, ServerConfig.debugMode);
+        SoapObject result = ApiClient.request(ServerConfig.baseUrl, "UserModify", params, ServerConfig.debugMode);
         Message message = this.handler.obtainMessage();
         if (result != null) {
-            if ("0".equals(result.a("result").toString())) {
+            if ("0".equals(result.getProperty("result").toString())) {
                 if (1 == this.type) {
                     this.userSession.setUserName(modifyValue);
                     this.userSession.saveToPrefs();

@@ -3,7 +3,7 @@ package com.solvotro.net.api;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import org.b.a.h;
+import org.ksoap2.serialization.SoapObject;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.OutputStream;
@@ -13,14 +13,14 @@ import java.util.Map;
 
 /**
  * The server's web-service client: posts a SOAP 1.1 call and returns the method's result element
- * as nested nodes (every node an {@link h}, text-only elements as String), or null on any failure.
+ * as nested nodes (every node a {@link SoapObject}, text-only elements as String), or null on any failure.
  */
 public final class ApiClient {
 
 	private static final String NAMESPACE = "http://tempuri.org/";
 
 	/** The flag (debug mode) changes nothing. */
-	public static h request(String baseUrl, String method, RequestParams params, boolean debug) {
+	public static SoapObject request(String baseUrl, String method, RequestParams params, boolean debug) {
 		try {
 			StringBuilder body = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
 					+ "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><")
@@ -44,24 +44,24 @@ public final class ApiClient {
 			while (parser.getDepth() < 4) {
 				parser.nextTag();
 			}
-			return (h) read(parser);
+			return (SoapObject) read(parser);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	public static h callService(String baseUrl, String method, RequestParams params, boolean debug) {
+	public static SoapObject callService(String baseUrl, String method, RequestParams params, boolean debug) {
 		return request(baseUrl, method, params, debug);
 	}
 
-	public static h call(String baseUrl, String method, RequestParams params, boolean debug) {
+	public static SoapObject call(String baseUrl, String method, RequestParams params, boolean debug) {
 		return request(baseUrl, method, params, debug);
 	}
 
 	/** Reads the element the parser stands on: its text if it holds only text, else a node of its children. */
 	private static Object read(XmlPullParser parser) throws Exception {
-		h node = new h(NAMESPACE, "anyType");
+		SoapObject node = new SoapObject(NAMESPACE, "anyType");
 		String text = "";
 		int event;
 		while ((event = parser.next()) != XmlPullParser.END_TAG) {
