@@ -202,12 +202,12 @@ GameHost {
 	// 显示等待对方应答的对话框
 	void showWaitDialog(String text) {
 		// The numeric ids are resource ids for the style, layout and views of this dialog.
-		waitDialog = new Dialog(this, 2131361980);
-		View view = LayoutInflater.from(this).inflate(2130903093, null);
+		waitDialog = new Dialog(this, R.style.prompt_dialog);
+		View view = LayoutInflater.from(this).inflate(R.layout.dialog_wait, null);
 		waitDialog.setContentView(view);
 		waitDialog.setCancelable(false);
-		TextView textView = (TextView) view.findViewById(2131427608);
-		tipView = (TextView) view.findViewById(2131427679);
+		TextView textView = (TextView) view.findViewById(R.id.propt_msg);
+		tipView = (TextView) view.findViewById(R.id.propt_msg2);
 		tipView.setVisibility(View.VISIBLE);
 		textView.setText(text);
 		waitDialog.setCanceledOnTouchOutside(false);
@@ -393,13 +393,13 @@ GameHost {
 				challengeStartTime = System.currentTimeMillis();
 				String challenger = items[2];
 				int challengeId = Integer.valueOf(items[1]);
-				Dialog dialog = new Dialog(this, 2131361980);
-				View view = LayoutInflater.from(this).inflate(2130903090, null);
+				Dialog dialog = new Dialog(this, R.style.prompt_dialog);
+				View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit, null);
 				dialog.setContentView(view);
 				dialog.setCancelable(false);
-				TextView textView = (TextView) view.findViewById(2131427608);
-				TextView acceptView = (TextView) view.findViewById(2131427607);
-				TextView refuseView = (TextView) view.findViewById(2131427667);
+				TextView textView = (TextView) view.findViewById(R.id.propt_msg);
+				TextView acceptView = (TextView) view.findViewById(R.id.yes);
+				TextView refuseView = (TextView) view.findViewById(R.id.no);
 				acceptView.setOnClickListener(new ChallengeStartClickListener(this, challengeId, dialog));
 				refuseView.setOnClickListener(new ChallengeCancelClickListener(this, challengeId, dialog));
 				dialog.setOnDismissListener(new CommunityDialogDismissListener(this));

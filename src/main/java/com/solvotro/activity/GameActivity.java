@@ -210,13 +210,13 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// typing and released when the panel is hidden.
 		if (activity.inputShown) {
 			activity.inputPanel.setVisibility(View.GONE);
-			activity.toggleButton.setImageResource(2130838174);
+			activity.toggleButton.setImageResource(R.drawable.chat_input_open);
 			activity.inputShown = false;
 			activity.popupWindow.setFocusable(false);
 			activity.popupWindow.update();
 		} else {
 			activity.inputPanel.setVisibility(View.VISIBLE);
-			activity.toggleButton.setImageResource(2130838011);
+			activity.toggleButton.setImageResource(R.drawable.chat_input_close);
 			activity.inputShown = true;
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.update();
@@ -279,30 +279,30 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		switch ((int) level) {
 		case 0:
 		case 1:
-			activity.levelIcon.setImageResource(2130837603);
+			activity.levelIcon.setImageResource(R.drawable.rec_volume_1);
 			break;
 		case 2:
 		case 3:
-			activity.levelIcon.setImageResource(2130837604);
+			activity.levelIcon.setImageResource(R.drawable.rec_volume_2);
 			break;
 		case 4:
 		case 5:
-			activity.levelIcon.setImageResource(2130837605);
+			activity.levelIcon.setImageResource(R.drawable.rec_volume_3);
 			break;
 		case 6:
 		case 7:
-			activity.levelIcon.setImageResource(2130837606);
+			activity.levelIcon.setImageResource(R.drawable.rec_volume_4);
 			break;
 		case 8:
 		case 9:
-			activity.levelIcon.setImageResource(2130837607);
+			activity.levelIcon.setImageResource(R.drawable.rec_volume_5);
 			break;
 		case 10:
 		case 11:
-			activity.levelIcon.setImageResource(2130837608);
+			activity.levelIcon.setImageResource(R.drawable.rec_volume_6);
 			break;
 		default:
-			activity.levelIcon.setImageResource(2130837609);
+			activity.levelIcon.setImageResource(R.drawable.rec_volume_7);
 			break;
 		}
 	}
@@ -318,12 +318,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * 显示领取金币礼包的对话框
      */
 	static void showGoldGiftDialog(GameActivity activity, String gold) {
-		Dialog dialog = new Dialog(activity, 2131361980);
-		View view = LayoutInflater.from(activity).inflate(2130903072, null);
+		Dialog dialog = new Dialog(activity, R.style.prompt_dialog);
+		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_gold, null);
 		dialog.setContentView(view);
-		TextView titleText = (TextView) view.findViewById(2131427608);
-		TextView goldValueText = (TextView) view.findViewById(2131427609);
-		TextView okText = (TextView) view.findViewById(2131427607);
+		TextView titleText = (TextView) view.findViewById(R.id.propt_msg);
+		TextView goldValueText = (TextView) view.findViewById(R.id.gold);
+		TextView okText = (TextView) view.findViewById(R.id.yes);
 		// An empty amount switches the dialog to its already-claimed title and hides the value.
 		if ("".equals(gold)) {
 			goldValueText.setVisibility(View.GONE);
@@ -353,22 +353,22 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// 显示状态图片
 		if (gameType == GameType.STAN) {
 			primaryButton.setVisibility(View.GONE);
-			setButtonImage(secondaryButton, 2130837644);
+			setButtonImage(secondaryButton, R.drawable.btn_long);
 		} else if (gameType == GameType.EXER || gameType == GameType.SPACE || gameType == GameType.REVISE) {
 			if (gameSession.getRole() == Role.OBSERVER) {
-				setButtonImage(primaryButton, 2130838276);
-				setButtonImage(secondaryButton, 2130837646);
+				setButtonImage(primaryButton, R.drawable.btn_short_off);
+				setButtonImage(secondaryButton, R.drawable.btn_long_off);
 				refreshButton.setVisibility(View.GONE);
 				secondaryButton.setVisibility(View.VISIBLE);
 				primaryButton.setVisibility(View.VISIBLE);
 			} else {
-				setButtonImage(primaryButton, 2130838275);
-				setButtonImage(secondaryButton, 2130837644);
+				setButtonImage(primaryButton, R.drawable.btn_short);
+				setButtonImage(secondaryButton, R.drawable.btn_long);
 				secondaryButton.setVisibility(View.VISIBLE);
 				primaryButton.setVisibility(View.VISIBLE);
 			}
 		} else {
-			setButtonImage(primaryButton, 2130838275);
+			setButtonImage(primaryButton, R.drawable.btn_short);
 			secondaryButton.setVisibility(View.GONE);
 		}
 
@@ -649,12 +649,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * 显示退出对话框
      */
 	private void showExitDialog() {
-		exitDialog = new Dialog(GameActivity.this, 2131361980);
-		View exit = LayoutInflater.from(this).inflate(2130903090,
+		exitDialog = new Dialog(GameActivity.this, R.style.prompt_dialog);
+		View exit = LayoutInflater.from(this).inflate(R.layout.dialog_exit,
 				null);
 		exitDialog.setContentView(exit);
-		TextView ok = (TextView) exit.findViewById(2131427607);
-		TextView cancel = (TextView) exit.findViewById(2131427667);
+		TextView ok = (TextView) exit.findViewById(R.id.yes);
+		TextView cancel = (TextView) exit.findViewById(R.id.no);
 		Window window = exitDialog.getWindow();
 		ok.setOnClickListener(new ConfirmExitClickListener(this));
 		cancel.setOnClickListener(new DismissClickListener(this));
@@ -672,7 +672,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		activity.uiHandler.removeCallbacks(activity.refreshRunnable);
 		activity.uiHandler.removeCallbacks(activity.scoreUpdater);
 		activity.soundPlayer.stop();
-		activity.levelIcon.setImageResource(2130837603);
+		activity.levelIcon.setImageResource(R.drawable.rec_volume_1);
 	}
 
     /**
@@ -700,7 +700,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		refreshStats();
 		updateActionButtons(gameSession.getGameType());
 		refreshButton.setImageDrawable(getResources().getDrawable(
-				2130838104));
+				R.drawable.game_pause));
 
 	}
 
@@ -727,12 +727,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			} else if (gameSession.getProfit() > 0) {
 				// 正值，显示红色箭头向上并且字体颜色为红色
 				profitArrow.setVisibility(View.VISIBLE);
-				profitArrow.setImageResource(2130838555);
+				profitArrow.setImageResource(R.drawable.arrow_up_red);
 				profitText.setTextColor(upColor);
 			} else {
 				// 负值，显示绿色箭头向下并且字体颜色为绿色
 				profitArrow.setVisibility(View.VISIBLE);
-				profitArrow.setImageResource(2130837713);
+				profitArrow.setImageResource(R.drawable.arrow_down_green);
 				profitText.setTextColor(downColor);
 			}
 
@@ -741,11 +741,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				ratioText.setTextColor(flatColor);
 			} else if (gameSession.getProfitRate() > 0) {
 				ratioArrow.setVisibility(View.VISIBLE);
-				ratioArrow.setImageResource(2130838555);
+				ratioArrow.setImageResource(R.drawable.arrow_up_red);
 				ratioText.setTextColor(upColor);
 			} else {
 				ratioArrow.setVisibility(View.VISIBLE);
-				ratioArrow.setImageResource(2130837713);
+				ratioArrow.setImageResource(R.drawable.arrow_down_green);
 				ratioText.setTextColor(downColor);
 			}
 
@@ -762,12 +762,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			// 盈亏金额正值，显示红色箭头向上并且字体颜色为红色
 			if (value > 0) {
 				profitArrow.setVisibility(View.VISIBLE);
-				profitArrow.setImageResource(2130838555);
+				profitArrow.setImageResource(R.drawable.arrow_up_red);
 				profitText.setTextColor(upColor);
 				// 盈亏金额负值，显示绿色箭头向下并且字体颜色为绿色
 			} else if (value < 0) {
 				profitArrow.setVisibility(View.VISIBLE);
-				profitArrow.setImageResource(2130837713);
+				profitArrow.setImageResource(R.drawable.arrow_down_green);
 				profitText.setTextColor(downColor);
 				// 盈亏金额为零，仍保持默认的颜色为白色
 			} else {
@@ -783,12 +783,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			} else if (gameSession.getProfitRate() > 0) {
 				// 盈亏率正值，显示红色箭头向上并且字体颜色为红色
 				ratioArrow.setVisibility(View.VISIBLE);
-				ratioArrow.setImageResource(2130838555);
+				ratioArrow.setImageResource(R.drawable.arrow_up_red);
 				ratioText.setTextColor(upColor);
 			} else {
 				// 盈亏率负值，显示绿色箭头向下并且字体颜色为绿色
 				ratioArrow.setVisibility(View.VISIBLE);
-				ratioArrow.setImageResource(2130837713);
+				ratioArrow.setImageResource(R.drawable.arrow_down_green);
 				ratioText.setTextColor(downColor);
 			}
 		}
@@ -864,29 +864,29 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// REVISE or EXER, a negative collateral hides the left button.
 		GameType type = activity.gameSession.getGameType();
 		switch (activity.actionState) {
-		case 2130837644:
+		case R.drawable.btn_long:
 			if (type == GameType.SPACE || type == GameType.REVISE || type == GameType.EXER) {
-				setButtonImage(activity.primaryButton, 2130838276);
+				setButtonImage(activity.primaryButton, R.drawable.btn_short_off);
 			}
-			setButtonImage(activity.secondaryButton, 2130838157);
+			setButtonImage(activity.secondaryButton, R.drawable.btn_close_long);
 			break;
-		case 2130837647:
+		case R.drawable.btn_close_short:
 			if ((type == GameType.SPACE || type == GameType.REVISE || type == GameType.EXER)
 					&& activity.gameSession.getCollateral() < 0.0) {
 				activity.primaryButton.setVisibility(View.GONE);
 			}
-			setButtonImage(activity.primaryButton, 2130838275);
-			setButtonImage(activity.secondaryButton, 2130837644);
+			setButtonImage(activity.primaryButton, R.drawable.btn_short);
+			setButtonImage(activity.secondaryButton, R.drawable.btn_long);
 			break;
-		case 2130838157:
+		case R.drawable.btn_close_long:
 			if ((type == GameType.SPACE || type == GameType.REVISE || type == GameType.EXER)
 					&& !(activity.gameSession.getCollateral() < 0.0)) {
-				setButtonImage(activity.primaryButton, 2130838275);
+				setButtonImage(activity.primaryButton, R.drawable.btn_short);
 			}
-			setButtonImage(activity.secondaryButton, 2130837644);
+			setButtonImage(activity.secondaryButton, R.drawable.btn_long);
 			break;
-		case 2130838275:
-			setButtonImage(activity.primaryButton, 2130837647);
+		case R.drawable.btn_short:
+			setButtonImage(activity.primaryButton, R.drawable.btn_close_short);
 			break;
 		default:
 			break;
@@ -973,7 +973,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427709:
+		case R.id.ivPopUp:
 			// Switches the popup between the send panel and the title, and flips the toggle icon
 			// to match.
 			if (panelToggled) {
@@ -983,47 +983,47 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 				panelToggled = false;
 
-				toggleIcon.setImageResource(2130837673);
+				toggleIcon.setImageResource(R.drawable.chat_collapse);
 			} else {
 				inputTitle.setVisibility(View.VISIBLE);
 
 				// 隐藏聊天面板
 				sendPanel.setVisibility(View.GONE);
 
-				toggleIcon.setImageResource(2130837677);
+				toggleIcon.setImageResource(R.drawable.chat_expand);
 
 				panelToggled = true;
 			}
 			break;
-		case 2131427803:
+		case R.id.reback:
 			// "退出游戏"按钮，弹出确认对话框
 			showExitDialog();
 			break;
 		// 卖空和平空逻辑操作
-		case 2131427838:
+		case R.id.oper_btn1:
 			// A trade is accepted only when it is not a double tap, the button is not in an
 			// inactive image, the user is not an observer, the game is running, and the chart
 			// intro has finished.
 			if (!Tool.isFastDoubleClick()
-					&& 2130838276 != getButtonTag(primaryButton)
-					&& 2130838159 != getButtonTag(primaryButton)
+					&& R.drawable.btn_short_off != getButtonTag(primaryButton)
+					&& R.drawable.btn_done != getButtonTag(primaryButton)
 					&& gameSession.getRole() != Role.OBSERVER
 					&& gameSession.isRunning() && KView.introDone) {
 				// The left button opens a short when the short image is shown and no short is
 				// open. It closes the short when its tag shows the close-short image.
-				if (actionState != 2130838275
-						&& 2130838275 == getButtonTag(primaryButton)) {
+				if (actionState != R.drawable.btn_short
+						&& R.drawable.btn_short == getButtonTag(primaryButton)) {
 					gameSession.sellShort(); // 卖空逻辑操作
 					chartView.pendingSell = true;
-					actionState = 2130838275;
+					actionState = R.drawable.btn_short;
 
-					setButtonImage(primaryButton, 2130838276);
-					setButtonImage(secondaryButton, 2130837646);
-				} else if (actionState == 2130838275
-						&& 2130837647 == getButtonTag(primaryButton)) {
+					setButtonImage(primaryButton, R.drawable.btn_short_off);
+					setButtonImage(secondaryButton, R.drawable.btn_long_off);
+				} else if (actionState == R.drawable.btn_short
+						&& R.drawable.btn_close_short == getButtonTag(primaryButton)) {
 					gameSession.coverShort(); // 平空逻辑操作
 					chartView.pendingBuy = true;
-					actionState = 2130837647;
+					actionState = R.drawable.btn_close_short;
 					if (gameSession.getCollateral() <= 0) {
 						Toast.makeText(
 								GameActivity.this,
@@ -1031,11 +1031,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 								Toast.LENGTH_SHORT).show();
 						primaryButton.setVisibility(View.VISIBLE);
 					}
-					setButtonImage(primaryButton, 2130838159);
-					setButtonImage(secondaryButton, 2130837646);
+					setButtonImage(primaryButton, R.drawable.btn_done);
+					setButtonImage(secondaryButton, R.drawable.btn_long_off);
 				}
 				refreshButton.setImageDrawable(getResources().getDrawable(
-						2130838104));
+						R.drawable.game_pause));
 				// refreshChart receives the previous flag, so the very first trade refreshes with
 				// false.
 				chartView.refreshChart(statsPending, false);
@@ -1043,7 +1043,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				refreshStats();
 			}
 			break;
-		case 2131427839:
+		case R.id.controller:
 			// "暂停游戏"按钮
 			if (gameSession != null
 					&& gameSession.getRole() != Role.OBSERVER
@@ -1051,69 +1051,69 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				// Toggles the shared pause flag, with the icon showing the opposite action.
 				if (!KView.refreshPending) {
 					refreshButton.setImageDrawable(getResources().getDrawable(
-							2130837701));
+							R.drawable.game_resume));
 					KView.refreshPending = true;
 				} else {
 					refreshButton.setImageDrawable(getResources().getDrawable(
-							2130838104));
+							R.drawable.game_pause));
 					KView.refreshPending = false;
 				}
 			}
 			break;
-		case 2131427840:
+		case R.id.velocity:
 			// 依次切换K线刷新间隔：2秒、3秒、4秒
 			if (klinePeriod == 2000) {
 				klinePeriod = 3000;
 				klinePrefs.edit().putInt("1", klinePeriod).commit();
-				setButtonImage(klineButton, 2130838666);// 跑
+				setButtonImage(klineButton, R.drawable.speed_mid);// 跑
 			} else if (klinePeriod == 3000) {
 				klinePeriod = 4000;
 				klinePrefs.edit().putInt("1", klinePeriod).commit();
-				setButtonImage(klineButton, 2130838667);// 走
+				setButtonImage(klineButton, R.drawable.speed_slow);// 走
 			} else if (klinePeriod == 4000) {
 				klinePeriod = 2000;
 				klinePrefs.edit().putInt("1", klinePeriod).commit();
-				setButtonImage(klineButton, 2130838665);// 速
+				setButtonImage(klineButton, R.drawable.speed_fast);// 速
 			}
 			break;
 		// 买多和平多逻辑操作
-		case 2131427841:
+		case R.id.oper_btn2:
 			if (!Tool.isFastDoubleClick()
-					&& 2130837646 != getButtonTag(secondaryButton)
-					&& 2130838159 != getButtonTag(secondaryButton)
+					&& R.drawable.btn_long_off != getButtonTag(secondaryButton)
+					&& R.drawable.btn_done != getButtonTag(secondaryButton)
 					&& gameSession.getRole() != Role.OBSERVER
 					&& gameSession.isRunning() && KView.introDone) {
 				// The right button opens a long when the long image is shown and no long is open.
 				// It closes the long when the close-long image is shown.
-				if (actionState != 2130837644
-						&& 2130837644 == getButtonTag(secondaryButton)) {
+				if (actionState != R.drawable.btn_long
+						&& R.drawable.btn_long == getButtonTag(secondaryButton)) {
 					gameSession.buyLong(); // 买多逻辑操作
-					actionState = 2130837644;
+					actionState = R.drawable.btn_long;
 					chartView.pendingBuy = true;
-					setButtonImage(primaryButton, 2130838276);
-					setButtonImage(secondaryButton, 2130837646);
-				} else if (actionState == 2130837644
-						&& 2130838157 == getButtonTag(secondaryButton)) {
+					setButtonImage(primaryButton, R.drawable.btn_short_off);
+					setButtonImage(secondaryButton, R.drawable.btn_long_off);
+				} else if (actionState == R.drawable.btn_long
+						&& R.drawable.btn_close_long == getButtonTag(secondaryButton)) {
 					gameSession.sellLong(); // 平多逻辑操作
-					actionState = 2130838157;
+					actionState = R.drawable.btn_close_long;
 					chartView.pendingSell = true;
-					setButtonImage(primaryButton, 2130838276);
-					setButtonImage(secondaryButton, 2130838159);
+					setButtonImage(primaryButton, R.drawable.btn_short_off);
+					setButtonImage(secondaryButton, R.drawable.btn_done);
 				}
 				refreshButton.setImageDrawable(getResources().getDrawable(
-						2130838104));
+						R.drawable.game_pause));
 				chartView.refreshChart(statsPending, false);
 				refreshStats();
 				statsPending = true;
 			}
 			break;
-		case 2131427843:
+		case R.id.index_vol:
 			setIndicatorType(0);
 			break;
-		case 2131427844:
+		case R.id.index_macd:
 			setIndicatorType(1);
 			break;
-		case 2131427845:
+		case R.id.index_kdj:
 			setIndicatorType(2);
 			break;
 		default:
@@ -1147,13 +1147,13 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		Resources res = getBaseContext().getResources();
 
 		// 设置颜色，红色显示
-		upColor = res.getColorStateList(2131099733);
+		upColor = res.getColorStateList(R.color.up_color);
 
 		// 设置颜色，绿色显示
-		downColor = res.getColorStateList(2131099734);
+		downColor = res.getColorStateList(R.color.down_color);
 
 		// 设置颜色，白色显示
-		flatColor = res.getColorStateList(2131099735);
+		flatColor = res.getColorStateList(R.color.init_color);
 		// This activity does not create the session. A null instance leaves the content view unset
 		// and every view field null.
 		gameSession = GameSession.current;
@@ -1170,19 +1170,19 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			GameType gameType = gameSession.getGameType();
 
 			// 加载初始布局文件
-			setContentView(2130903129);
+			setContentView(R.layout.activity_game);
 
-			klineButton = (ImageButton) findViewById(2131427840);
-			ratioArrow = (ImageView) findViewById(2131427861);
-			ratioText = (TextView) findViewById(2131427860);
-			chartView = (KView) findViewById(2131427837);
-			profitText = (TextView) findViewById(2131427852);
-			nameText = (TextView) findViewById(2131427859);
-			profitArrow = (ImageView) findViewById(2131427853);
-			avatarView = (ImageView) findViewById(2131427858);
+			klineButton = (ImageButton) findViewById(R.id.velocity);
+			ratioArrow = (ImageView) findViewById(R.id.sh_icon);
+			ratioText = (TextView) findViewById(R.id.sh_income);
+			chartView = (KView) findViewById(R.id.KView);
+			profitText = (TextView) findViewById(R.id.my_income);
+			nameText = (TextView) findViewById(R.id.operName);
+			profitArrow = (ImageView) findViewById(R.id.my_icon);
+			avatarView = (ImageView) findViewById(R.id.myfigure);
 
-			primaryButton = (ImageButton) findViewById(2131427838);
-			secondaryButton = (ImageButton) findViewById(2131427841);
+			primaryButton = (ImageButton) findViewById(R.id.oper_btn1);
+			secondaryButton = (ImageButton) findViewById(R.id.oper_btn2);
 
 			// 更新头像和昵称
 			if (Role.PLAYER == gameSession.getRole()
@@ -1208,17 +1208,17 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 			// 更新图标
 			if (klinePeriod == 2000) {
-				setButtonImage(klineButton, 2130838665);// 速
+				setButtonImage(klineButton, R.drawable.speed_fast);// 速
 			} else if (klinePeriod == 3000) {
-				setButtonImage(klineButton, 2130838666);// 跑
+				setButtonImage(klineButton, R.drawable.speed_mid);// 跑
 			} else if (klinePeriod == 4000) {
-				setButtonImage(klineButton, 2130838667);// 走
+				setButtonImage(klineButton, R.drawable.speed_slow);// 走
 			}
 
-			refreshButton = ((ImageButton) findViewById(2131427839));
-			exitButton = ((ImageButton) findViewById(2131427803));
+			refreshButton = ((ImageButton) findViewById(R.id.controller));
+			exitButton = ((ImageButton) findViewById(R.id.reback));
 
-			goldText = (TextView) findViewById(2131427857);
+			goldText = (TextView) findViewById(R.id.closeprice);
 			accountManager = AccountManager.getInstance();
 
 			// 为K线图绑定监听器
@@ -1236,9 +1236,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				refreshButton.setOnClickListener(this);
 				exitButton.setOnClickListener(this);
 				// 底部指标 VOL、MACD、KDJ
-				findViewById(2131427843).setOnClickListener(this);
-				findViewById(2131427844).setOnClickListener(this);
-				findViewById(2131427845).setOnClickListener(this);
+				findViewById(R.id.index_vol).setOnClickListener(this);
+				findViewById(R.id.index_macd).setOnClickListener(this);
+				findViewById(R.id.index_kdj).setOnClickListener(this);
 
 				inForeground = false;
 
@@ -1312,7 +1312,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		if (refreshButton != null) {
 			refreshButton.setImageDrawable(getResources().getDrawable(
-					2130838104));
+					R.drawable.game_pause));
 		}
 
 		// 设置横屏
@@ -1392,11 +1392,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		if (gameSession != null && gameSession.getRole() != Role.PLAYER
 				&& popupWindow == null) {
-			anchorLayout = (LinearLayout) findViewById(2131427835);
+			anchorLayout = (LinearLayout) findViewById(R.id.test);
 
 			LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService("layout_inflater");
 			View popupView = localLayoutInflater.inflate(
-					2130903103, null);
+					R.layout.popup_game_chat, null);
 			popupView.setFocusableInTouchMode(true);
 
 			soundPlayer = new SoundPlayer();
@@ -1404,41 +1404,41 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			// 创建弹出窗口
 			popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 			inputPanel = ((LinearLayout) popupView
-					.findViewById(2131427706));
+					.findViewById(R.id.game_chat_container));
 
 			// 聊天面板的标题
-			inputTitle = ((TextView) popupView.findViewById(2131427713));
+			inputTitle = ((TextView) popupView.findViewById(R.id.game_btn_rcd));
 
 			sendPanel = (RelativeLayout) popupView
-					.findViewById(2131427710);
+					.findViewById(R.id.btn_bottom);
 
 			toggleButton = (ImageButton) popupView
-					.findViewById(2131427716);
+					.findViewById(R.id.chat_control);
 
 			toggleIcon = (ImageView) popupView
-					.findViewById(2131427709);
+					.findViewById(R.id.ivPopUp);
 
 			// 分隔线
-			dividerView = popupView.findViewById(2131427715);
+			dividerView = popupView.findViewById(R.id.game_rcChat_popup);
 
 			// 表情面板
 			emojiPanel = (LinearLayout) popupView
-					.findViewById(2131428500);
+					.findViewById(R.id.del_re);
 
-			inputEdit = ((EditText) popupView.findViewById(2131427712));
+			inputEdit = ((EditText) popupView.findViewById(R.id.et_sendmessage));
 			textPanel = (LinearLayout) popupView
-					.findViewById(2131428496);
+					.findViewById(R.id.voice_rcd_hint_rcding);
 			audioPanel = (LinearLayout) popupView
-					.findViewById(2131428502);
+					.findViewById(R.id.voice_rcd_hint_loading);
 			imagePanel = (LinearLayout) popupView
-					.findViewById(2131428504);
-			levelIcon = (ImageView) popupView.findViewById(2131428498);
-			emojiIcon = (ImageView) popupView.findViewById(2131428499);
-			imageIcon = (ImageView) popupView.findViewById(2131428501);
+					.findViewById(R.id.voice_rcd_hint_tooshort);
+			levelIcon = (ImageView) popupView.findViewById(R.id.volume);
+			emojiIcon = (ImageView) popupView.findViewById(R.id.img1);
+			imageIcon = (ImageView) popupView.findViewById(R.id.sc_img1);
 
 			// 发送按钮
 			ImageButton sendButton = (ImageButton) popupView
-					.findViewById(2131427711);
+					.findViewById(R.id.btn_send);
 
 			// 面板切换键
 			toggleIcon.setOnClickListener(this);
@@ -1450,7 +1450,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			sendButton.setOnClickListener(new SkipClickListener(this));
 
 			// 消息列表
-			messageList = (ListView) popupView.findViewById(2131427714);
+			messageList = (ListView) popupView.findViewById(R.id.game_chatlist);
 
 			toggleButton.setOnClickListener(new BackClickListener(this));
 

@@ -135,12 +135,12 @@ public class GameChooseActivity extends Activity implements View.OnClickListener
 			}
 		}
 		// 金币不足提示
-		Dialog dialog = new Dialog(this, 2131361980);
-		View view = LayoutInflater.from(this).inflate(2130903088, null);
+		Dialog dialog = new Dialog(this, R.style.prompt_dialog);
+		View view = LayoutInflater.from(this).inflate(R.layout.dialog_choose_prompt, null);
 		dialog.setContentView(view);
-		TextView confirmButton = (TextView) view.findViewById(2131427607);
-		TextView cancelButton = (TextView) view.findViewById(2131427667);
-		view.findViewById(2131427678);
+		TextView confirmButton = (TextView) view.findViewById(R.id.yes);
+		TextView cancelButton = (TextView) view.findViewById(R.id.no);
+		view.findViewById(R.id.prompt_content);
 		Window window = dialog.getWindow();
 		confirmButton.setOnClickListener(new GameChooseConfirmListener(this, dialog));
 		cancelButton.setOnClickListener(new GameChooseCancelListener(this, dialog));

@@ -85,8 +85,8 @@ public class GameResultActivity extends Activity {
 		share.setText(shareText);
 		share.setImagePath(shareImagePath);
 		share.setUrl("http://share.example/weibo/show.php?uid=" + userCopy.getUserId() + "&id=" + shareTime);
-		share.setComment(getString(2131231292));
-		share.setSite(getString(2131231317));
+		share.setComment(getString(R.string.share));
+		share.setSite(getString(R.string.app_name));
 		share.setSiteUrl(shareSiteUrl);
 		share.show(this);
 	}

@@ -401,8 +401,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	private void resetButtons(){
 		// Resets both buttons to the idle images; the tag holds the same id, and the click
 		// handlers compare tags to tell which action comes next.
-		setButtonImage(longButton, 2130838275);
-		setButtonImage(shortButton, 2130837644);
+		setButtonImage(longButton, R.drawable.btn_short);
+		setButtonImage(shortButton, R.drawable.btn_long);
 		shortButton.setVisibility(ImageButton.VISIBLE);
 		longButton.setVisibility(ImageButton.VISIBLE);
 		// 120 seconds shows as "02:00".
@@ -420,8 +420,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	private Runnable timeoutTask = new MatchGameRefreshRunnable(this);
 	
 	private void showExitDialog(){
-		exitDialog = new Dialog(this, 2131361980);
-	    View view = LayoutInflater.from(this).inflate(2130903090, null);
+		exitDialog = new Dialog(this, R.style.prompt_dialog);
+	    View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit, null);
 	    exitDialog.setContentView(view);
 	    TextView btnQuit = (TextView) view.findViewById(R.id.tv_exit_quit);
 	    TextView btnContinue = (TextView) view.findViewById(R.id.tv_exit_continue);
@@ -461,7 +461,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		lastOperation = 0;
 		
 		if(rivalFigureView != null){
-			rivalFigureView.setImageResource(2130838083);
+			rivalFigureView.setImageResource(R.drawable.rival_default_avatar);
 		}
 		
 		rivalName.setText("");
@@ -495,12 +495,12 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 			if(session.getProfitRate() > 0){
 				selfProfitText.setTextColor(profitColor);
 				selfTrendIcon.setVisibility(ImageView.VISIBLE);
-				selfTrendIcon.setImageResource(2130838555);
+				selfTrendIcon.setImageResource(R.drawable.arrow_up_red);
 			}
 			else if(session.getProfitRate() < 0){
 				selfProfitText.setTextColor(lossColor);
 				selfTrendIcon.setVisibility(ImageView.VISIBLE);
-				selfTrendIcon.setImageResource(2130837713);
+				selfTrendIcon.setImageResource(R.drawable.arrow_down_green);
 			}
 			else{
 				selfProfitText.setTextColor(neutralColor);
@@ -510,12 +510,12 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 			if(rivalMoney > 0){
 			      rivalProfitText.setTextColor(profitColor);
 			      rivalTrendIcon.setVisibility(ImageView.VISIBLE);
-			      rivalTrendIcon.setImageResource(2130838555);
+			      rivalTrendIcon.setImageResource(R.drawable.arrow_up_red);
 			}
 			else if(rivalMoney < 0){
 				rivalProfitText.setTextColor(lossColor);
 				rivalTrendIcon.setVisibility(ImageView.VISIBLE);
-				rivalTrendIcon.setImageResource(2130837713);
+				rivalTrendIcon.setImageResource(R.drawable.arrow_down_green);
 			}
 			else{
 				rivalProfitText.setTextColor(neutralColor);
@@ -535,20 +535,20 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		// images the buttons should show next.
 		switch(lastOperation)
 		{
-		case 2130837644:
-			setButtonImage(longButton, 2130838276);
-			setButtonImage(shortButton, 2130838157);
+		case R.drawable.btn_long:
+			setButtonImage(longButton, R.drawable.btn_short_off);
+			setButtonImage(shortButton, R.drawable.btn_close_long);
 			break;
-		case 2130837647:
-			setButtonImage(longButton, 2130838275);
-			setButtonImage(shortButton, 2130837644);
+		case R.drawable.btn_close_short:
+			setButtonImage(longButton, R.drawable.btn_short);
+			setButtonImage(shortButton, R.drawable.btn_long);
 			break;
-		case 2130838157:
-			setButtonImage(longButton, 2130838275);
-			setButtonImage(shortButton, 2130837644);
+		case R.drawable.btn_close_long:
+			setButtonImage(longButton, R.drawable.btn_short);
+			setButtonImage(shortButton, R.drawable.btn_long);
 			break;
-		case 2130838275:
-			setButtonImage(longButton, 2130837647);
+		case R.drawable.btn_short:
+			setButtonImage(longButton, R.drawable.btn_close_short);
 			break;
 		default:
 			break;
@@ -650,7 +650,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		    	if(!Tool.isFastDoubleClick()){	
 		    		 // These images mean the long button is locked until the next bar, so the tap
 		    		 // is ignored.
-		    		 if(getButtonTag(longButton) == 2130838276 || getButtonTag(longButton) == 2130837648)
+		    		 if(getButtonTag(longButton) == R.drawable.btn_short_off || getButtonTag(longButton) == R.drawable.btn_short_wait)
 		    	        	return;
 		    		    
 		    	        // The countdown thread is started on the first trade tap and only once.
@@ -665,14 +665,14 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		    	        {
 		    	        	// A long is opened when the last action was not opening a long, and
 		    	        	// closed when it was and the button shows the close image.
-		    	        	if(lastOperation != 2130838275 && getButtonTag(longButton) == 2130838275){
+		    	        	if(lastOperation != R.drawable.btn_short && getButtonTag(longButton) == R.drawable.btn_short){
 		    		    		 session.buyLong();
 		    		    		 chartView.pendingSell = true;
-		    		    		 lastOperation = 2130838275;
-				    	     }else if(lastOperation == 2130838275 && getButtonTag(longButton) == 2130837647){
+		    		    		 lastOperation = R.drawable.btn_short;
+				    	     }else if(lastOperation == R.drawable.btn_short && getButtonTag(longButton) == R.drawable.btn_close_short){
 				    	    	 session.sellLong();
 				    	    	 chartView.pendingBuy = true;
-				    	    	 lastOperation = 2130837647;
+				    	    	 lastOperation = R.drawable.btn_close_short;
 				    	    	 if(session.getCollateral() <=  0){
 				    	    		Toast.makeText(MatchGameActivity.this, "抵押资产小于0，您不能操作卖空了!", Toast.LENGTH_SHORT).show();
 				    	    		longButton.setVisibility(View.VISIBLE);
@@ -689,8 +689,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 				    	    	new GroupGameRunSender(MatchGameActivity.this, this.session, 13, this.gameId, null).start();
 		    	        	// Both buttons are locked after each trade until the chart clears
 		    	        	// pendingOperation.
-		    	        	setButtonImage(longButton, 2130838276);
-							setButtonImage(shortButton, 2130837646);
+		    	        	setButtonImage(longButton, R.drawable.btn_short_off);
+							setButtonImage(shortButton, R.drawable.btn_long_off);
 							chartView.refreshChart(pendingOperation, false);
 							pendingOperation = true;
 							refreshProfit();
@@ -699,7 +699,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		    	break;
 		case R.id.kv_short_btn:
 		    	if(!Tool.isFastDoubleClick()){
-		    		  if(getButtonTag(shortButton) == 2130837646 || getButtonTag(shortButton) == 2130838159)
+		    		  if(getButtonTag(shortButton) == R.drawable.btn_long_off || getButtonTag(shortButton) == R.drawable.btn_done)
 		    	        	return;
 		    	     
 		    	        if(countdownThread == null){
@@ -710,13 +710,13 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 		    	            {
 		    	    	       // Same pattern as the long button: open a short unless one is open,
 		    	    	       // otherwise cover it.
-		    	    	       if(lastOperation != 2130837644 && getButtonTag(shortButton) == 2130837644){
+		    	    	       if(lastOperation != R.drawable.btn_long && getButtonTag(shortButton) == R.drawable.btn_long){
 		    	    		      session.sellShort();
-		    	    		      lastOperation = 2130837644;
+		    	    		      lastOperation = R.drawable.btn_long;
 		    	    		      chartView.pendingBuy = true;
-		    	    	        }else if(lastOperation == 2130837644 && getButtonTag(shortButton) == 2130838157){
+		    	    	        }else if(lastOperation == R.drawable.btn_long && getButtonTag(shortButton) == R.drawable.btn_close_long){
 				    	    	  session.coverShort();
-				    	    	  lastOperation = 2130838157;
+				    	    	  lastOperation = R.drawable.btn_close_long;
 				    	    	  chartView.pendingSell = true;
 				    	      }
 				    	      if(!"DARE".equals(gameType)){
@@ -725,8 +725,8 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 				    	      }
 				    	      else
 				    	    	new GroupGameRunSender(MatchGameActivity.this, this.session, 13, this.gameId, null).start();
-				    	      setButtonImage(longButton, 2130838276);
-							  setButtonImage(shortButton, 2130837646);
+				    	      setButtonImage(longButton, R.drawable.btn_short_off);
+							  setButtonImage(shortButton, R.drawable.btn_long_off);
 							  chartView.refreshChart(pendingOperation, false);
 							  pendingOperation = true;
 							  refreshProfit();
@@ -759,16 +759,16 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
         Resources res = getBaseContext().getResources();
 	    recordStore = new com.solvotro.database.KlineDao(this);
 	        
-	    profitColor = res.getColorStateList(2131099733);
-	    lossColor = res.getColorStateList(2131099734);
-	    neutralColor = res.getColorStateList(2131099735);
+	    profitColor = res.getColorStateList(R.color.up_color);
+	    lossColor = res.getColorStateList(R.color.down_color);
+	    neutralColor = res.getColorStateList(R.color.init_color);
 	        
 	    rivalMoney = 0;
 	    Intent intent = getIntent();
 	    // The extra "type" is "1", "2", "3" for the three rooms or "DARE" for group games; its
 	    // value sets the pool and fee text and the join path.
 	    gameType = (String) intent.getSerializableExtra("type");
-	    setContentView(2130903131);
+	    setContentView(R.layout.activity_match_game);
 	    userInfo = UserInfo.getInstance(this);  
 	    
 	    infoPanel = (LinearLayout)findViewById(R.id.kv_lin_profit);
@@ -782,7 +782,7 @@ public class MatchGameActivity extends Activity implements View.OnClickListener{
 	    // setAlpha takes 0 to 1, so 80 gives a fully opaque panel.
 	    matchPanel.setAlpha(80f); 
 
-	    View v = LayoutInflater.from(this).inflate(2130903168, null);
+	    View v = LayoutInflater.from(this).inflate(R.layout.match_panel, null);
 	   
 	    selfFigureView = (ContestsRoundImageView)v.findViewById(R.id.kv_ima_1);
 	    

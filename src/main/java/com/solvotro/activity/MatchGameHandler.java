@@ -111,8 +111,8 @@ final class MatchGameHandler extends Handler {
 			case 22:// 游戏进行时间到时,发送平仓请求并等待资金结算
 				// The trade buttons are locked before the pending check, so every time-out message
 				// locks them.
-				MatchGameActivity.setButtonImage(activity.longButton, 2130837648);
-				MatchGameActivity.setButtonImage(activity.shortButton, 2130838159);
+				MatchGameActivity.setButtonImage(activity.longButton, R.drawable.btn_short_wait);
+				MatchGameActivity.setButtonImage(activity.shortButton, R.drawable.btn_done);
 				if (!activity.resultPending) {
 					if("DARE".equals(activity.gameType))
 						new GroupGameRunSender(activity, activity.session, 14,activity.gameId, activity.uiHandler).start();

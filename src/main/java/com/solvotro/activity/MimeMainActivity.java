@@ -103,7 +103,7 @@ OnClickListener, ActivityCallback, LoginListener
         FragmentTransaction transactions = fragmentManager.beginTransaction();
         // Set animations
         transactions.setCustomAnimations(
-                2130968610, 2130968611);
+                R.anim.zoomin, R.anim.zoomout);
         transactions.replace(R.id.fragment_layout, fragment);
         transactions.commit();
     }
@@ -166,7 +166,7 @@ OnClickListener, ActivityCallback, LoginListener
         CookieSyncManager.getInstance().startSync(); 
         CookieManager.getInstance().removeAllCookie();
         fragmentManager = getSupportFragmentManager();
-        setContentView(2130903079);
+        setContentView(R.layout.activity_mime_main);
 
         Intent intent = getIntent();
         windowFocusCount = 0;
@@ -317,7 +317,7 @@ OnClickListener, ActivityCallback, LoginListener
         if (poppedFragment != null) {
             FragmentTransaction transactions = fragmentManager.beginTransaction();
             transactions.setCustomAnimations(
-                    2130968586, 2130968587);
+                    R.anim.fade_in, R.anim.fade_out);
             if (poppedFragment == personalReportFragment) {
                 activeFragment = null;
             }

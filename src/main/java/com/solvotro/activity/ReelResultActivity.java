@@ -65,7 +65,7 @@ public class ReelResultActivity extends Activity {
         // The session is told the result screen is opening before the views read its values, and
         // onResultShown is called once they are filled.
         gameSession.onResultOpening();
-        setContentView(2130903097);
+        setContentView(R.layout.activity_reel_result);
 
         timeView = (TextView) this.findViewById(R.id.timeView);
         accuracyView = (TextView) this.findViewById(R.id.accuracyView);

@@ -33,21 +33,21 @@ public class ShareActivity extends Activity implements OnClickListener {
     private void applyTheme() {
         if (1 == mode) {
             fallingTab.setBackgroundResource(
-                    2130838172);
+                    R.drawable.tab_selected_bg);
             risingTab.setBackgroundResource(
-                    2131099711);
+                    R.color.red);
             fallingTab.setTextColor(0xffFF0000);
             risingTab.setTextColor(0xffFFFFFF);
-            morningStarView.setIcon(2130838556);
-            threeSoldiersView.setIcon(2130838558);
-            vBottomView.setIcon(2130838559);
-            wBottomView.setIcon(2130838560);
-            headShoulderBottomView.setIcon(2130838561);
-            roundBottomView.setIcon(2130838562);
-            islandBottomView.setIcon(2130838563);
-            ascendingTriangleView.setIcon(2130838564);
-            dawnFlashView.setIcon(2130838565);
-            sunriseView.setIcon(2130838557);
+            morningStarView.setIcon(R.drawable.rise_morningstar);
+            threeSoldiersView.setIcon(R.drawable.rise_threesoldier);
+            vBottomView.setIcon(R.drawable.rise_v_bottom);
+            wBottomView.setIcon(R.drawable.rise_w_bottom);
+            headShoulderBottomView.setIcon(R.drawable.rise_head_shoulder);
+            roundBottomView.setIcon(R.drawable.rise_round_bottom);
+            islandBottomView.setIcon(R.drawable.rise_island_bottom);
+            ascendingTriangleView.setIcon(R.drawable.rise_ascending_triangle);
+            dawnFlashView.setIcon(R.drawable.rise_dawn_flash);
+            sunriseView.setIcon(R.drawable.rise_sunrise);
             morningStarView.setLabel("早晨十字星");
             threeSoldiersView.setLabel("红三兵");
             vBottomView.setLabel("V型底");
@@ -61,21 +61,21 @@ public class ShareActivity extends Activity implements OnClickListener {
         }
         else {
             risingTab.setBackgroundResource(
-                    2130838172);
+                    R.drawable.tab_selected_bg);
             fallingTab.setBackgroundResource(
-                    2131099711);
+                    R.color.red);
             risingTab.setTextColor(0xffFF0000);
             fallingTab.setTextColor(0xffFFFFFF);
-            morningStarView.setIcon(2130837714);
-            threeSoldiersView.setIcon(2130837716);
-            vBottomView.setIcon(2130837717);
-            wBottomView.setIcon(2130837718);
-            headShoulderBottomView.setIcon(2130837719);
-            roundBottomView.setIcon(2130837720);
-            islandBottomView.setIcon(2130837721);
-            ascendingTriangleView.setIcon(2130837722);
-            dawnFlashView.setIcon(2130837723);
-            sunriseView.setIcon(2130837715);
+            morningStarView.setIcon(R.drawable.fall_morningstar);
+            threeSoldiersView.setIcon(R.drawable.fall_threesoldier);
+            vBottomView.setIcon(R.drawable.fall_v_bottom);
+            wBottomView.setIcon(R.drawable.fall_w_bottom);
+            headShoulderBottomView.setIcon(R.drawable.fall_head_shoulder);
+            roundBottomView.setIcon(R.drawable.fall_round_bottom);
+            islandBottomView.setIcon(R.drawable.fall_island_bottom);
+            ascendingTriangleView.setIcon(R.drawable.fall_ascending_triangle);
+            dawnFlashView.setIcon(R.drawable.fall_dawn_flash);
+            sunriseView.setIcon(R.drawable.fall_sunrise);
             morningStarView.setLabel("黄昏十字星");
             threeSoldiersView.setLabel("黑三兵");
             vBottomView.setLabel("V型顶");
@@ -106,8 +106,8 @@ public class ShareActivity extends Activity implements OnClickListener {
         intent.putExtra("title", typeString);
         intent.putExtra("type", shareIndex);
         startActivity(intent);
-        overridePendingTransition(2130968610,
-                2130968611);
+        overridePendingTransition(R.anim.zoomin,
+                R.anim.zoomout);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ShareActivity extends Activity implements OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903163);
+        setContentView(R.layout.activity_share);
 
         morningStarView = (ShareView) findViewById(R.id.morningstar_view);
         threeSoldiersView = (ShareView) findViewById(R.id.threesoldier_view);

@@ -58,7 +58,7 @@ public class ShareDetailActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903162);
+		setContentView(R.layout.activity_share_detail);
 		
 		backButton = (ImageButton) findViewById(R.id.back_button);
 		previousButton = (ImageButton)findViewById(R.id.previous_button);

@@ -131,11 +131,11 @@ public class loginActivity extends BaseFragmentActivity implements
 		for (context = activity; context.getParent() != null; context = context
 				.getParent()) {
 		}
-		activity.dialog = new Dialog(context, 2131361980);
-		View view = LayoutInflater.from(activity).inflate(2130903089, null);
+		activity.dialog = new Dialog(context, R.style.prompt_dialog);
+		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_message, null);
 		activity.dialog.setContentView(view);
-		TextView confirmButton = (TextView) view.findViewById(2131427607);
-		((TextView) view.findViewById(2131427608)).setText(message);
+		TextView confirmButton = (TextView) view.findViewById(R.id.yes);
+		((TextView) view.findViewById(R.id.propt_msg)).setText(message);
 		Window window = activity.dialog.getWindow();
 		confirmButton.setOnClickListener(new LoginCancelClickListener(activity));
 		activity.dialog.setCanceledOnTouchOutside(false);
@@ -373,7 +373,7 @@ public class loginActivity extends BaseFragmentActivity implements
 		// The device ID is used as the login and registration identity.
 		imei = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
 				.getDeviceId();
-		fragmentContainer = (LinearLayout) findViewById(2131427983);
+		fragmentContainer = (LinearLayout) findViewById(R.id.addtopfragment);
 		contentLayout = (RelativeLayout) findViewById(R.id.content_view);
 		manager = UserInfo.getInstance(this);
 		settings = new Settings(this);
@@ -385,7 +385,7 @@ public class loginActivity extends BaseFragmentActivity implements
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		titleBar = new ShareFragment();
-		transaction.replace(2131427983, titleBar);
+		transaction.replace(R.id.addtopfragment, titleBar);
 		transaction.commit();
 		handler = new LoginMessageHandler(this);
 		loadStockList();
