@@ -117,10 +117,10 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 
 		// Titles are set from raw resource ids, which only match while the generated R values stay
 		// the same.
-		accountItem.setTitle(2131231322);
-		infoItem.setTitle(2131231323);
-		avatarItem.setTitle(2131231324);
-		phoneItem.setTitle(2131231330);
+		accountItem.setTitle(R.string.uid);
+		infoItem.setTitle(R.string.name);
+		avatarItem.setTitle(R.string.fingure);
+		phoneItem.setTitle(R.string.alter_phone);
 
 		// 初始化信息
 		accountItem.hideArrow();

@@ -42,13 +42,13 @@ public final class AnnouncementFragment extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903112, container,
+		rootView = inflater.inflate(R.layout.fragment_announcement, container,
 				false);
 		handler = new AnnouncementHandler(this);
 		loader = ProgressHelper.getInstance();
 		loader.init(getActivity());
-		tabView = (ChangeView) rootView.findViewById(2131427770);
-		listView = (ListView) rootView.findViewById(2131427771);
+		tabView = (ChangeView) rootView.findViewById(R.id.change);
+		listView = (ListView) rootView.findViewById(R.id.list);
 		context = getActivity();
 
 		// The tab view sends its messages to this handler; codes 11 and 12 there start the loads.

@@ -481,30 +481,30 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
       switch ((int) level) {
       case 0:
       case 1:
-         fragment.signalIcon.setImageResource(2130837603);
+         fragment.signalIcon.setImageResource(R.drawable.rec_volume_1);
          break;
       case 2:
       case 3:
-         fragment.signalIcon.setImageResource(2130837604);
+         fragment.signalIcon.setImageResource(R.drawable.rec_volume_2);
          break;
       case 4:
       case 5:
-         fragment.signalIcon.setImageResource(2130837605);
+         fragment.signalIcon.setImageResource(R.drawable.rec_volume_3);
          break;
       case 6:
       case 7:
-         fragment.signalIcon.setImageResource(2130837606);
+         fragment.signalIcon.setImageResource(R.drawable.rec_volume_4);
          break;
       case 8:
       case 9:
-         fragment.signalIcon.setImageResource(2130837607);
+         fragment.signalIcon.setImageResource(R.drawable.rec_volume_5);
          break;
       case 10:
       case 11:
-         fragment.signalIcon.setImageResource(2130837608);
+         fragment.signalIcon.setImageResource(R.drawable.rec_volume_6);
          break;
       default:
-         fragment.signalIcon.setImageResource(2130837609);
+         fragment.signalIcon.setImageResource(R.drawable.rec_volume_7);
          break;
       }
    }
@@ -609,7 +609,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
       fragment.uiHandler.removeCallbacks(fragment.stopRunnable);
       fragment.uiHandler.removeCallbacks(fragment.playRunnable);
       fragment.voicePlayer.stop();
-      fragment.signalIcon.setImageResource(2130837603);
+      fragment.signalIcon.setImageResource(R.drawable.rec_volume_1);
    }
 
    // 加载聊天记录并(重新)连接mq

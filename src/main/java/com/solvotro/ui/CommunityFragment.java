@@ -68,7 +68,7 @@ public final class CommunityFragment extends Fragment implements View.OnClickLis
 				fragment.communityMainFragment = new CommunityMainFragment();
 				// The value 8 is View.GONE.
 				fragment.communityMainFragment.setBackButtonVisibility(8);
-				transaction.add(2131427649, fragment.communityMainFragment);
+				transaction.add(R.id.community_content, fragment.communityMainFragment);
 			} else {
 				transaction.show(fragment.communityMainFragment);
 			}
@@ -89,7 +89,7 @@ public final class CommunityFragment extends Fragment implements View.OnClickLis
 			fragment.hideFragments(transaction);
 			if (fragment.chatFragment == null) {
 				fragment.chatFragment = new FriendCircleFragment();
-				transaction.add(2131427649, fragment.chatFragment);
+				transaction.add(R.id.community_content, fragment.chatFragment);
 			} else {
 				transaction.show(fragment.chatFragment);
 				((FriendCircleFragment) fragment.chatFragment).loadCircles();

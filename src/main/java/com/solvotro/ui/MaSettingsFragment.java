@@ -213,11 +213,11 @@ public final class MaSettingsFragment extends Fragment implements View.OnClickLi
 		this.selections.put("MA20", Boolean.valueOf(ma20));
 		this.selections.put("MA30", Boolean.valueOf(ma30));
 		this.selections.put("MA60", Boolean.valueOf(ma60));
-		this.ma5Item.setIcon(2131231348);
-		this.ma10Item.setIcon(2131231349);
-		this.ma20Item.setIcon(2131231350);
-		this.ma30Item.setIcon(2131231351);
-		this.ma60Item.setIcon(2131231352);
+		this.ma5Item.setIcon(R.string.ma5);
+		this.ma10Item.setIcon(R.string.ma10);
+		this.ma20Item.setIcon(R.string.ma20);
+		this.ma30Item.setIcon(R.string.ma30);
+		this.ma60Item.setIcon(R.string.ma60);
 		// Every item starts out unselected, and only the chosen ones are then marked.
 		this.ma5Item.setRightImage(R.drawable.radio_cancel);
 		this.ma10Item.setRightImage(R.drawable.radio_cancel);

@@ -46,7 +46,7 @@ public final class NicknameFragment extends Fragment implements
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427769:
+		case R.id.edit_name:
 			String name = nicknameInput.getText();
 			// An unchanged name or a fast repeat tap sends nothing.
 			if (!name.equals(userManager.getUserName())
@@ -70,12 +70,12 @@ public final class NicknameFragment extends Fragment implements
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903111, container,
+		rootView = inflater.inflate(R.layout.fragment_nickname, container,
 				false);
 		nicknameInput = (EditCancel) rootView
-				.findViewById(2131427768);
+				.findViewById(R.id.edit);
 		submitButton = (Button) rootView
-				.findViewById(2131427769);
+				.findViewById(R.id.edit_name);
 
 		nicknameInput.setText(userManager.getUserName());
 		handler = new NicknameHandler(this);

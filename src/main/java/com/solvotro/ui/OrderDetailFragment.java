@@ -31,11 +31,11 @@ public final class OrderDetailFragment extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903175,
+		rootView = inflater.inflate(R.layout.fragment_order_detail,
 				container, false);
-		titleView = (TextView) rootView.findViewById(2131427549);
-		timeView = (TextView) rootView.findViewById(2131427895);
-		detailView = (TextView) rootView.findViewById(2131427650);
+		titleView = (TextView) rootView.findViewById(R.id.title);
+		timeView = (TextView) rootView.findViewById(R.id.time);
+		detailView = (TextView) rootView.findViewById(R.id.content);
 		context = getActivity();
 		if (orderInfo != null) {
 			titleView.setText(orderInfo.getTitle());

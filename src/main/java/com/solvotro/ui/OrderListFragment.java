@@ -62,12 +62,12 @@ public final class OrderListFragment extends Fragment
    */
   void showCancelDialog(int orderId, int orderType)
   {
-    Dialog localDialog = new Dialog(this.context, 2131361980);
-    View localView = LayoutInflater.from(this.context).inflate(2130903099, null);
+    Dialog localDialog = new Dialog(this.context, R.style.prompt_dialog);
+    View localView = LayoutInflater.from(this.context).inflate(R.layout.dialog_revoke, null);
     localDialog.setContentView(localView);
-    localView.findViewById(2131427608);
-    TextView localTextView1 = (TextView)localView.findViewById(2131427607);
-    TextView localTextView2 = (TextView)localView.findViewById(2131427667);
+    localView.findViewById(R.id.propt_msg);
+    TextView localTextView1 = (TextView)localView.findViewById(R.id.yes);
+    TextView localTextView2 = (TextView)localView.findViewById(R.id.no);
     localTextView1.setOnClickListener(new CancelOrderClickListener(this, orderId, orderType, localDialog));
     localTextView2.setOnClickListener(new DialogCloseClickListener(this, localDialog));
     localDialog.setOnDismissListener(new DialogDismissListener(this));
@@ -111,10 +111,10 @@ public final class OrderListFragment extends Fragment
 
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    View localView = paramLayoutInflater.inflate(2130903195, paramViewGroup, false);
-    this.listView = ((ListView)localView.findViewById(2131428072));
-    this.overlay = ((RelativeLayout)localView.findViewById(2131427596));
-    this.emptyView = ((LinearLayout)localView.findViewById(2131427817));
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_order_list, paramViewGroup, false);
+    this.listView = ((ListView)localView.findViewById(R.id.revokelistview));
+    this.overlay = ((RelativeLayout)localView.findViewById(R.id.rl_canvers));
+    this.emptyView = ((LinearLayout)localView.findViewById(R.id.ll_nosell_container));
     this.emptyView.setVisibility(8);
     this.context = getActivity();
     // Kept across view recreation so that replies from threads that are still running are not

@@ -50,7 +50,7 @@ public final class PasswordChangeFragment extends Fragment implements
 		switch (v.getId()) {
 		// Submit button. Checks run in order: empty, then format, then that the confirmation
 		// matches; the first failure shows a toast and stops.
-		case 2131427756:
+		case R.id.confirm:
 			if (canSubmit) {
 				if ("".equals(newPassword)) {
 					Toast.makeText(getActivity(), "内容不能为空", Toast.LENGTH_SHORT)
@@ -89,13 +89,13 @@ public final class PasswordChangeFragment extends Fragment implements
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903109,
+		rootView = inflater.inflate(R.layout.fragment_password_change,
 				container, false);
 		submitButton = (TextView) rootView
-				.findViewById(2131427756);
-		originalPasswordInput = (EditText) rootView.findViewById(2131427753);
-		confirmPasswordInput = (EditText) rootView.findViewById(2131427754);
-		newPasswordInput = (EditText) rootView.findViewById(2131427755);
+				.findViewById(R.id.confirm);
+		originalPasswordInput = (EditText) rootView.findViewById(R.id.oldpass);
+		confirmPasswordInput = (EditText) rootView.findViewById(R.id.newpass);
+		newPasswordInput = (EditText) rootView.findViewById(R.id.passwrod);
 		submitButton.setOnClickListener(this);
 		watchInput(originalPasswordInput);
 		watchInput(confirmPasswordInput);

@@ -34,12 +34,12 @@ final class PasswordWatcher implements TextWatcher {
 				&& (this.owner.newPassword.length() >= 6)) {
 			// The button background shows the enabled or disabled state alongside canSubmit.
 			this.owner.submitButton
-					.setBackgroundResource(2130838100);
+					.setBackgroundResource(R.drawable.submit_btn_on);
 			this.owner.canSubmit = true;
 		} else {
 			this.owner.canSubmit = false;
 			this.owner.submitButton
-					.setBackgroundResource(2130838097);
+					.setBackgroundResource(R.drawable.submit_btn_off);
 		}
 	}
 

@@ -116,21 +116,21 @@ public final class PayFragment extends Fragment implements
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427775:
+		case R.id.pay_weixin:
 			selectOption(wechatOption);
 			payInProgress = true;
 			// payType 1 is WeChat, 2 Alipay, 3 UnionPay. The pay button does nothing for 2.
 			payType = 1;
 			break;
-		case 2131427776:
+		case R.id.pay_zhifu:
 			selectOption(alipayOption);
 			payType = 2;
 			break;
-		case 2131427777:
+		case R.id.pay_ylink:
 			selectOption(unionOption);
 			payType = 3;
 			break;
-		case 2131427778:
+		case R.id.btn_ok:
 			if (this.payType == 1) {
 				new WeChatPayThread(this).start();
 				// The thread may already have cleared payInProgress, so this toast can be skipped;
@@ -150,28 +150,28 @@ public final class PayFragment extends Fragment implements
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903113, container, false);
+		rootView = inflater.inflate(R.layout.fragment_pay, container, false);
 		wxApi = WXAPIFactory.createWXAPI(getActivity(),
 				"YOUR_WECHAT_APP_ID");
 		payReq = new PayReq();
 		handler = new PayHandler(this);
 		headerItem = (ItemView) rootView
-				.findViewById(2131427772);
-		nameItem = (ItemView) rootView.findViewById(2131427773);
+				.findViewById(R.id.pay_uid);
+		nameItem = (ItemView) rootView.findViewById(R.id.pay_goolds_name);
 		amountItem = (ItemView) rootView
-				.findViewById(2131427774);
+				.findViewById(R.id.pay_money);
 		wechatOption = (ItemView) rootView
-				.findViewById(2131427775);
+				.findViewById(R.id.pay_weixin);
 		alipayOption = (ItemView) rootView
-				.findViewById(2131427776);
+				.findViewById(R.id.pay_zhifu);
 		unionOption = (ItemView) rootView
-				.findViewById(2131427777);
+				.findViewById(R.id.pay_ylink);
 		headerItem = (ItemView) rootView
-				.findViewById(2131427772);
+				.findViewById(R.id.pay_uid);
 		payButton = (Button) rootView
-				.findViewById(2131427778);
-		selectedBackground = 2130838126;
-		unselectedBackground = 2130838127;
+				.findViewById(R.id.btn_ok);
+		selectedBackground = R.drawable.pay_selected;
+		unselectedBackground = R.drawable.pay_unselected;
 		// context is still null here because it is never assigned in this class.
 		userManager = UserInfo.getInstance(context);
 
@@ -180,12 +180,12 @@ public final class PayFragment extends Fragment implements
 		this.unionOption.setOnClickListener(this);
 		this.payButton.setOnClickListener(this);
 
-		this.headerItem.setLabel(2131231340);
-		this.nameItem.setLabel(2131231341);
-		this.amountItem.setLabel(2131231342);
-		this.wechatOption.setLabel(2131231344);
-		this.alipayOption.setLabel(2131231345);
-		this.unionOption.setLabel(2131231346);
+		this.headerItem.setLabel(R.string.pay_uid);
+		this.nameItem.setLabel(R.string.pay_goods_name);
+		this.amountItem.setLabel(R.string.pay_money);
+		this.wechatOption.setLabel(R.string.pay_weixin);
+		this.alipayOption.setLabel(R.string.pay_zhifu);
+		this.unionOption.setLabel(R.string.pay_ylink);
 
 		this.headerItem.setReadOnly();
 		this.nameItem.setReadOnly();

@@ -107,9 +107,9 @@ public final class RankFragment3 extends Fragment
   
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    this.rootView = paramLayoutInflater.inflate(2130903194, paramViewGroup, false);
-    this.listView = ((ListView)this.rootView.findViewById(2131427647));
-    this.changeView = ((ChangeView)this.rootView.findViewById(2131427770));
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_rank3, paramViewGroup, false);
+    this.listView = ((ListView)this.rootView.findViewById(R.id.listview));
+    this.changeView = ((ChangeView)this.rootView.findViewById(R.id.change));
     this.userSession = UserInfo.getInstance(getActivity());
     this.localStore = new KlineDao(getActivity().getApplicationContext());
     this.imageLoader = new ImageLoaderRankFingure();

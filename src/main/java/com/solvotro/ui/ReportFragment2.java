@@ -72,8 +72,8 @@ public final class ReportFragment2 extends Fragment implements View.OnClickListe
 		this.context = getActivity();
 		this.userManager = UserInfo.getInstance(getActivity());
 		// Raw resource ids are used as icons; they must match the build's generated R values.
-		this.firstItem.setIcon(2131231360);
-		this.secondItem.setIcon(2131231361);
+		this.firstItem.setIcon(R.string.kline);
+		this.secondItem.setIcon(R.string.stock);
 		this.firstItem.setOnClickListener(this);
 		this.secondItem.setOnClickListener(this);
 		this.firstItem.showArrow();

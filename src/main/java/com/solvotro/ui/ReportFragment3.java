@@ -130,23 +130,23 @@ public final class ReportFragment3 extends Fragment
         // The percent is scaled by 100 here, as in the second row.
         Double localDouble2 = Tool.formatDou2(Double.valueOf(Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(holding.getPercent()).doubleValue()))));
         if (localDouble1.doubleValue() > 0.0D) {
-          this.holding1Change.setTextColor(getResources().getColor(2131099711));
-          this.holding1Percent.setTextColor(getResources().getColor(2131099711));
+          this.holding1Change.setTextColor(getResources().getColor(R.color.red));
+          this.holding1Percent.setTextColor(getResources().getColor(R.color.red));
           this.holding1Change.setText("+" + localDouble1);
           this.holding1Percent.setText(localDouble2 + "%");
-          this.holding1Background.setBackground(getResources().getDrawable(2131099711));
+          this.holding1Background.setBackground(getResources().getDrawable(R.color.red));
         }
         else if (localDouble1.doubleValue() < 0.0D) {
-          this.holding1Change.setTextColor(getResources().getColor(2131099713));
-          this.holding1Percent.setTextColor(getResources().getColor(2131099713));
-          this.holding1Background.setBackground(getResources().getDrawable(2131099713));
+          this.holding1Change.setTextColor(getResources().getColor(R.color.green));
+          this.holding1Percent.setTextColor(getResources().getColor(R.color.green));
+          this.holding1Background.setBackground(getResources().getDrawable(R.color.green));
           this.holding1Change.setText("" + localDouble1);
           this.holding1Percent.setText(localDouble2 + "%");
         }
         else {
-          this.holding1Change.setTextColor(getResources().getColor(2131099698));
-          this.holding1Percent.setTextColor(getResources().getColor(2131099698));
-          this.holding1Background.setBackground(getResources().getDrawable(2131099711));
+          this.holding1Change.setTextColor(getResources().getColor(R.color.white));
+          this.holding1Percent.setTextColor(getResources().getColor(R.color.white));
+          this.holding1Background.setBackground(getResources().getDrawable(R.color.red));
         }
       } else {
         this.firstRow.setVisibility(8);
@@ -171,22 +171,22 @@ public final class ReportFragment3 extends Fragment
         localDouble1 = Tool.formatDou2(Double.valueOf(holding.getChange()));
         Double localDouble2 = Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(holding.getPercent()).doubleValue()));
         if (localDouble1.doubleValue() > 0.0D) {
-          this.holding2Change.setTextColor(getResources().getColor(2131099711));
-          this.holding2Percent.setTextColor(getResources().getColor(2131099711));
-          this.holding2Background.setBackground(getResources().getDrawable(2131099711));
+          this.holding2Change.setTextColor(getResources().getColor(R.color.red));
+          this.holding2Percent.setTextColor(getResources().getColor(R.color.red));
+          this.holding2Background.setBackground(getResources().getDrawable(R.color.red));
           this.holding2Change.setText("+" + localDouble1);
           this.holding2Percent.setText(localDouble2 + "%");
         }
         else if (localDouble1.doubleValue() < 0.0D) {
-          this.holding2Change.setTextColor(getResources().getColor(2131099713));
-          this.holding2Percent.setTextColor(getResources().getColor(2131099713));
-          this.holding2Background.setBackground(getResources().getDrawable(2131099713));
+          this.holding2Change.setTextColor(getResources().getColor(R.color.green));
+          this.holding2Percent.setTextColor(getResources().getColor(R.color.green));
+          this.holding2Background.setBackground(getResources().getDrawable(R.color.green));
           this.holding2Change.setText("" + localDouble1);
           this.holding2Percent.setText(localDouble2 + "%");
         } else {
-          this.holding2Change.setTextColor(getResources().getColor(2131099698));
-          this.holding2Percent.setTextColor(getResources().getColor(2131099698));
-          this.holding2Background.setBackground(getResources().getDrawable(2131099713));
+          this.holding2Change.setTextColor(getResources().getColor(R.color.white));
+          this.holding2Percent.setTextColor(getResources().getColor(R.color.white));
+          this.holding2Background.setBackground(getResources().getDrawable(R.color.green));
         }
       } else {
         this.secondRow.setVisibility(8);
@@ -197,29 +197,29 @@ public final class ReportFragment3 extends Fragment
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903201, paramViewGroup, false);
-    this.topView = ((ReportTopView)this.rootView.findViewById(2131428105));
-    this.rankText = ((TextView)this.rootView.findViewById(2131428106));
-    this.totalText = ((TextView)this.rootView.findViewById(2131428107));
-    this.countText = ((TextView)this.rootView.findViewById(2131428109));
-    this.percentText = ((TextView)this.rootView.findViewById(2131428110));
-    this.winText = ((TextView)this.rootView.findViewById(2131428111));
-    this.loseText = ((TextView)this.rootView.findViewById(2131428112));
-    this.holding1Name = ((TextView)this.rootView.findViewById(2131428114));
-    this.holding1Code = ((TextView)this.rootView.findViewById(2131428115));
-    this.holding1Count = ((TextView)this.rootView.findViewById(2131428117));
-    this.holding1Change = ((TextView)this.rootView.findViewById(2131428118));
-    this.holding1Percent = ((TextView)this.rootView.findViewById(2131427582));
-    this.holding2Name = ((TextView)this.rootView.findViewById(2131428120));
-    this.holding2Code = ((TextView)this.rootView.findViewById(2131428121));
-    this.holding2Count = ((TextView)this.rootView.findViewById(2131428123));
-    this.holding2Change = ((TextView)this.rootView.findViewById(2131428124));
-    this.holding2Percent = ((TextView)this.rootView.findViewById(2131428125));
-    this.totalLabel = ((TextView)this.rootView.findViewById(2131428108));
-    this.firstRow = ((LinearLayout)this.rootView.findViewById(2131428113));
-    this.secondRow = ((LinearLayout)this.rootView.findViewById(2131428119));
-    this.holding1Background = ((TextView)this.rootView.findViewById(2131428116));
-    this.holding2Background = ((TextView)this.rootView.findViewById(2131428122));
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_report3, paramViewGroup, false);
+    this.topView = ((ReportTopView)this.rootView.findViewById(R.id.stock_top));
+    this.rankText = ((TextView)this.rootView.findViewById(R.id.profit_num));
+    this.totalText = ((TextView)this.rootView.findViewById(R.id.stock_num));
+    this.countText = ((TextView)this.rootView.findViewById(R.id.profit_num1));
+    this.percentText = ((TextView)this.rootView.findViewById(R.id.profit_point));
+    this.winText = ((TextView)this.rootView.findViewById(R.id.buy_sum));
+    this.loseText = ((TextView)this.rootView.findViewById(R.id.sell_sum));
+    this.holding1Name = ((TextView)this.rootView.findViewById(R.id.stock_name));
+    this.holding1Code = ((TextView)this.rootView.findViewById(R.id.stock_code));
+    this.holding1Count = ((TextView)this.rootView.findViewById(R.id.stock_owner_day));
+    this.holding1Change = ((TextView)this.rootView.findViewById(R.id.profit_money));
+    this.holding1Percent = ((TextView)this.rootView.findViewById(R.id.stock_profit));
+    this.holding2Name = ((TextView)this.rootView.findViewById(R.id.min_stock_name));
+    this.holding2Code = ((TextView)this.rootView.findViewById(R.id.min_stock_code));
+    this.holding2Count = ((TextView)this.rootView.findViewById(R.id.min_stock_owner_day));
+    this.holding2Change = ((TextView)this.rootView.findViewById(R.id.min_profit_money));
+    this.holding2Percent = ((TextView)this.rootView.findViewById(R.id.min_stock_profit));
+    this.totalLabel = ((TextView)this.rootView.findViewById(R.id.total_stock));
+    this.firstRow = ((LinearLayout)this.rootView.findViewById(R.id.maxprofitLine));
+    this.secondRow = ((LinearLayout)this.rootView.findViewById(R.id.minprofitline));
+    this.holding1Background = ((TextView)this.rootView.findViewById(R.id.max_color));
+    this.holding2Background = ((TextView)this.rootView.findViewById(R.id.min_color));
     // A new handler is created on every view creation, and each creation starts a new report
     // fetch.
     this.handler = new ReportHandler3(this);

@@ -45,7 +45,7 @@ public final class ResetPasswordFragment extends Fragment implements View.OnClic
 	{
 		switch (paramView.getId())
 		{
-		case 2131427756:
+		case R.id.confirm:
 			this.password = this.passwordInput.getText().toString();
 			this.confirmPassword = this.confirmInput.getText().toString();
 			// Both entries must be longer than 5 characters and equal before the format check
@@ -81,7 +81,7 @@ public final class ResetPasswordFragment extends Fragment implements View.OnClic
 		this.passwordInput = (EditText)this.rootView.findViewById(R.id.password_et);
 		this.confirmInput = (EditText)this.rootView.findViewById(R.id.password_et2);
 		// Uses a raw id that must equal the id checked in onClick.
-		this.submitButton = (TextView)this.rootView.findViewById(2131427756);
+		this.submitButton = (TextView)this.rootView.findViewById(R.id.confirm);
 		this.submitButton.setOnClickListener(this);
 		watchInput(this.confirmInput);
 		watchInput(this.passwordInput);

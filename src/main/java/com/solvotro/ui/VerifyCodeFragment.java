@@ -91,7 +91,7 @@ public final class VerifyCodeFragment extends Fragment implements View.OnClickLi
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903105, container, false);
+		rootView = inflater.inflate(R.layout.fragment_verify_code, container, false);
 		phoneInput = (EditText) rootView.findViewById(R.id.input_phone_number);
 		codeInput = (EditText) rootView.findViewById(R.id.input_code);
 		submitText = (TextView) rootView.findViewById(R.id.btn_submit);

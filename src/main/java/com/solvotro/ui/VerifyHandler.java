@@ -36,7 +36,7 @@ final class VerifyHandler extends Handler {
 			// what 0 means the code was sent; obj is the number, kept so submit can check it.
 			fragment.phone = (String) msg.obj;
 			//修改按钮背景
-			fragment.codeButton.setBackgroundResource(2130837693);
+			fragment.codeButton.setBackgroundResource(R.drawable.code_btn_wait);
 			fragment.codeButton.setText(fragment.countdown + "秒以后重发");
 			CountdownThread4 thread = new CountdownThread4(fragment);
 			thread.start();
@@ -72,13 +72,13 @@ final class VerifyHandler extends Handler {
 			break;
 		// Sent each second by CountdownThread4 to refresh the remaining seconds.
 		case 8:// 更新Button文字
-			fragment.codeButton.setBackgroundResource(2130837693);
+			fragment.codeButton.setBackgroundResource(R.drawable.code_btn_wait);
 			fragment.codeButton.setText(fragment.countdown + "秒以后重发");
 			break;
 		// Sent when the countdown has run out; it unlocks requesting a new code.
 		case 9:// 结束底部按钮状态
 			fragment.counting = false;
-			fragment.codeButton.setBackgroundResource(2130837694);
+			fragment.codeButton.setBackgroundResource(R.drawable.code_btn_ready);
 			fragment.codeButton.setText("获取验证码");
 			fragment.countdown = 120;// 复位秒数
 			break;

@@ -19,20 +19,20 @@ final class VerifyInputWatcher implements TextWatcher{
 			if(11 == phoneString.length()) {
 				if(!fragment.counting) {
 					// The request button looks active again only when no countdown runs.
-					fragment.codeButton.setBackgroundResource(2130837694);
+					fragment.codeButton.setBackgroundResource(R.drawable.code_btn_ready);
 				}
 				//再确定长度
 				if(5 < codeString.length()) {
 					fragment.canSubmit = true;
-					fragment.submitText.setBackgroundResource(2130838100);
+					fragment.submitText.setBackgroundResource(R.drawable.submit_btn_on);
 				} else {
 					fragment.canSubmit = false;
-					fragment.submitText.setBackgroundResource(2130838097);
+					fragment.submitText.setBackgroundResource(R.drawable.submit_btn_off);
 				}
 			}
 			else {
 				fragment.canSubmit = false;
-				fragment.submitText.setBackgroundResource(2130838097);
+				fragment.submitText.setBackgroundResource(R.drawable.submit_btn_off);
 			}
 		}
 

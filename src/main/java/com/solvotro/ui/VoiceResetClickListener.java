@@ -15,7 +15,7 @@ final class VoiceResetClickListener implements View.OnClickListener {
 	 * Resets the input background and hides the emoji, extra and indicator panels.
 	 */
 	public final void onClick(View view) {
-		fragment.messageInput.setBackgroundResource(2130838019);
+		fragment.messageInput.setBackgroundResource(R.drawable.chat_input_bg);
 		fragment.emojiLayout.setVisibility(View.GONE);
 		fragment.extraLayout.setVisibility(View.GONE);
 		fragment.indicatorLayout.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 						Toast.makeText(fragment.context, "No SDCard", Toast.LENGTH_LONG).show();
 						return false;
 					}
-					fragment.pressToTalk.setBackgroundResource(2130838643);
+					fragment.pressToTalk.setBackgroundResource(R.drawable.talk_btn_pressed);
 					fragment.footerView.setVisibility(View.VISIBLE);
 					fragment.typeLayout.setVisibility(View.VISIBLE);
 					fragment.shareLayout.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 						&& fragment.pageIndex == 2) { // 弹起事件
 					// isLoading is true when the finger last moved above the button, which means
 					// cancel: the clip is stopped and its file deleted.
-					fragment.pressToTalk.setBackgroundResource(2130838642);
+					fragment.pressToTalk.setBackgroundResource(R.drawable.talk_btn_normal);
 					// 手指曾滑出按钮上方，取消本次录音
 					if (fragment.isLoading) {
 						// 隐藏
@@ -148,13 +148,13 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					float y = event.getY();
 					if (y < 0) {
 						Animation slideIn = AnimationUtils.loadAnimation(
-								fragment.context, 2130968584);
+								fragment.context, R.anim.cancel_rc);
 						Animation slideOut = AnimationUtils.loadAnimation(
-								fragment.context, 2130968585);
+								fragment.context, R.anim.cancel_rc2);
 						fragment.pictureIcon.setVisibility(View.GONE);
 						fragment.menuLayout.setVisibility(View.VISIBLE);
-						fragment.menuLayout.setBackgroundResource(2130838647);
-						fragment.menuLayout.setBackgroundResource(2130838648);
+						fragment.menuLayout.setBackgroundResource(R.drawable.menu_bar_bg);
+						fragment.menuLayout.setBackgroundResource(R.drawable.menu_bar_bg2);
 						fragment.voiceIcon.startAnimation(slideIn);
 						fragment.voiceIcon.startAnimation(slideOut);
 						fragment.isLoading = true;
@@ -165,7 +165,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					if (event.getAction() == MotionEvent.ACTION_CANCEL
 							&& fragment.pageIndex == 2) {
 						// 手势被系统取消，停止录音并丢弃文件
-						fragment.pressToTalk.setBackgroundResource(2130838642);
+						fragment.pressToTalk.setBackgroundResource(R.drawable.talk_btn_normal);
 						fragment.footerView.setVisibility(View.GONE);
 						fragment.shareLayout.setVisibility(View.GONE);
 						ChatFragment.stopVoice(fragment);
