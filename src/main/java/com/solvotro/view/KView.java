@@ -261,17 +261,17 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 		holder.addCallback(this);
 		// 复写Z轴覆盖
 		setZOrderOnTop(true);
-		buyIcon = BitmapFactory.decodeResource(getResources(), 2130837619);
-		sellIcon = BitmapFactory.decodeResource(getResources(), 2130838154);
+		buyIcon = BitmapFactory.decodeResource(getResources(), R.drawable.kline_buy_mark);
+		sellIcon = BitmapFactory.decodeResource(getResources(), R.drawable.kline_sell_mark);
 
 		// This is a dash pattern of 10 on, 2 off, starting at phase 1.
 		dashEffect = new DashPathEffect(new float[] { 10, 2, 10, 2 }, 1);
 
 		splashFrames = new ArrayList();
-		Bitmap b = BitmapFactory.decodeResource(getResources(), 2130838101);
-		Bitmap b2 = BitmapFactory.decodeResource(getResources(), 2130838337);
-		Bitmap b3 = BitmapFactory.decodeResource(getResources(), 2130838325);
-		Bitmap b4 = BitmapFactory.decodeResource(getResources(), 2130837997);
+		Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.kline_splash_1);
+		Bitmap b2 = BitmapFactory.decodeResource(getResources(), R.drawable.kline_splash_2);
+		Bitmap b3 = BitmapFactory.decodeResource(getResources(), R.drawable.kline_splash_3);
+		Bitmap b4 = BitmapFactory.decodeResource(getResources(), R.drawable.kline_splash_4);
 		// The frames play in the order they are added here, not in the order they are decoded.
 		splashFrames.add(b3);
 		splashFrames.add(b2);
@@ -456,7 +456,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 				// open-to-low segments so the wick does not cross the body. A falling bar is
 				// filled, with one high-to-low wick.
 				if (db.isRising()) {
-					paint.setColor(getResources().getColor(2131099725));
+					paint.setColor(getResources().getColor(R.color.k_up));
 					paint.setStyle(Paint.Style.STROKE);
 					// Wicks and MA points sit at (i+1)*barWidth - barOffset, near the right side
 					// of bar i's slot. The body spans barWidth*i to (i+1)*barWidth - 1, which
@@ -470,7 +470,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 							(i + 1) * barWidth - barOffset - 1 + leftMargin,
 							priceToY(db.getLow().doubleValue()), paint);
 				} else {
-					paint.setColor(getResources().getColor(2131099726));
+					paint.setColor(getResources().getColor(R.color.k_down));
 					paint.setStyle(Paint.Style.FILL);
 					canvas.drawLine((i + 1) * barWidth - barOffset - 1 + leftMargin,
 							priceToY(db.getHigh().doubleValue()),
@@ -575,10 +575,10 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 						(i + 1) * barWidth - barOffset + leftMargin,
 						priceToY(db.getVolMa20()));
 				if (db.isRising()) {
-					paint.setColor(getResources().getColor(2131099725));
+					paint.setColor(getResources().getColor(R.color.k_up));
 					paint.setStyle(Paint.Style.STROKE);
 				} else {
-					paint.setColor(getResources().getColor(2131099726));
+					paint.setColor(getResources().getColor(R.color.k_down));
 					paint.setStyle(Paint.Style.FILL);
 				}
 				// Each volume bar runs from its mapped height down to chartBottom, filling the
@@ -592,14 +592,13 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 			KlineBar lastBar = (KlineBar) model.getBars().get(
 					model.getBars().size() - 1);
 			paint.setStyle(Paint.Style.STROKE);
-			paint.setColor(getResources().getColor(2131099698));
+			paint.setColor(getResources().getColor(R.color.white));
 			canvas.drawText(
 					"VOL(5,10,20):" + lastBar.getVolume(),
 					leftMargin + 10,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			// ma5
-			paint.setColor(getResources().getColor(2131099730));
+			paint.setColor(getResources().getColor(R.color.ma5));
 			float w3 = paint.measureText("VOL(5,10,20)"
 					+ lastBar.getVolume());
 			canvas.drawPath(firstLinePath, paint);
@@ -608,8 +607,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 					leftMargin + 10 + 10 + w3,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			// ma10
-			paint.setColor(getResources().getColor(2131099731));
+			paint.setColor(getResources().getColor(R.color.ma10));
 			float w5 = paint.measureText("MA5:" + lastBar.getVolMa5());
 			canvas.drawPath(secondLinePath, paint);
 			canvas.drawText(
@@ -617,8 +615,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 					leftMargin + 10 + 10 + w3 + 10 + w5,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			// ma20
-			paint.setColor(getResources().getColor(2131099732));
+			paint.setColor(getResources().getColor(R.color.ma20));
 			float w7 = paint.measureText("MA10:" + lastBar.getVolMa10());
 			canvas.drawPath(thirdLinePath, paint);
 			canvas.drawText(
@@ -631,7 +628,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 			// measuring their text. They sit at the top of the panel and just above chartBottom.
 			w3 = paint.measureText("" + (int) model.getChartData().getMaxVolume()) + 5;
 			// y开始
-			paint.setColor(getResources().getColor(2131099698));
+			paint.setColor(getResources().getColor(R.color.white));
 			canvas.drawText(
 					"" + (int) model.getChartData().getMaxVolume(),
 					leftMargin - w3,
@@ -694,7 +691,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 			// over it.
 			double baseValue = model.getChartData().getMacdBase();
 
-			paint.setColor(getResources().getColor(2131099744));
+			paint.setColor(getResources().getColor(R.color.macd_average));
 			canvas.drawLine(leftMargin, macdToY(baseValue), chartRight
 					- leftMargin, macdToY(baseValue), paint);
 
@@ -711,14 +708,14 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 				int y1 = macdToY(db.getMacd());
 				int baseY = macdToY(baseValue);
 				if (db.getMacd() > baseValue) {
-					paint.setColor(getResources().getColor(2131099746));
+					paint.setColor(getResources().getColor(R.color.macd_up));
 					// A MACD stick is at least 1 px long, even when its value rounds onto the
 					// baseline.
 					if (baseY - y1 <= 0) {
 						y1 -= 1;
 					}
 				} else {
-					paint.setColor(getResources().getColor(2131099745));
+					paint.setColor(getResources().getColor(R.color.macd_down));
 					if (y1 - baseY <= 0) {
 						y1 += 1;
 					}
@@ -736,20 +733,20 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 			KlineBar lastBar = (KlineBar) model.getBars().get(
 					model.getBars().size() - 1);
 			paint.setStyle(Paint.Style.STROKE);
-			paint.setColor(getResources().getColor(2131099698));
+			paint.setColor(getResources().getColor(R.color.white));
 			canvas.drawText(
 					"MACD(12,26,9)",
 					leftMargin + 10,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			paint.setColor(getResources().getColor(2131099732));
+			paint.setColor(getResources().getColor(R.color.ma20));
 			float w3 = paint.measureText("MACD(12,26,9)");
 			canvas.drawText(
 					"MACD:" + lastBar.getMacd(),
 					leftMargin + 10 + 10 + w3,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			paint.setColor(getResources().getColor(2131099730));
+			paint.setColor(getResources().getColor(R.color.ma5));
 			float w5 = paint.measureText("MACD:" + lastBar.getMacd());
 			paint.setStrokeWidth(1.5f);
 			canvas.drawPath(firstLinePath, paint);
@@ -759,7 +756,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 					leftMargin + 10 + 10 + w3 + 10 + w5,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			paint.setColor(getResources().getColor(2131099731));
+			paint.setColor(getResources().getColor(R.color.ma10));
 			float w7 = paint.measureText("DIFF:" + lastBar.getDiff());
 			paint.setStrokeWidth(1.5f);
 			canvas.drawPath(secondLinePath, paint);
@@ -772,7 +769,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 
 			w3 = paint.measureText("" + model.getChartData().getMaxMacd()) + 5;
 			// 第一分线
-			paint.setColor(getResources().getColor(2131099698));
+			paint.setColor(getResources().getColor(R.color.white));
 			canvas.drawText(
 					"" + model.getChartData().getMaxMacd(),
 					leftMargin - w3,
@@ -833,13 +830,13 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 			KlineBar lastBar = (KlineBar) model.getBars().get(
 					model.getBars().size() - 1);
 			paint.setStyle(Paint.Style.STROKE);
-			paint.setColor(getResources().getColor(2131099698));
+			paint.setColor(getResources().getColor(R.color.white));
 			canvas.drawText(
 					"KDJ(5,3,3):",
 					leftMargin + 10,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			paint.setColor(getResources().getColor(2131099730));
+			paint.setColor(getResources().getColor(R.color.ma5));
 			float w3 = paint.measureText("KDJ(5,3,3):");
 			canvas.drawPath(firstLinePath, paint);
 			canvas.drawText(
@@ -847,7 +844,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 					leftMargin + 10 + 10 + w3,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			paint.setColor(getResources().getColor(2131099731));
+			paint.setColor(getResources().getColor(R.color.ma10));
 			float w5 = paint.measureText("K:" + lastBar.getK());
 			canvas.drawPath(secondLinePath, paint);
 			canvas.drawText(
@@ -855,7 +852,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 					leftMargin + 10 + 10 + w3 + 10 + w5,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);
-			paint.setColor(getResources().getColor(2131099732));
+			paint.setColor(getResources().getColor(R.color.ma20));
 			float w7 = paint.measureText("D:" + lastBar.getD());
 			canvas.drawPath(thirdLinePath, paint);
 			canvas.drawText(
@@ -866,7 +863,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 
 			w3 = paint.measureText("" + (int) model.getChartData().getMaxKdj()) + 5;
 			// 第一分线
-			paint.setColor(getResources().getColor(2131099698));
+			paint.setColor(getResources().getColor(R.color.white));
 			canvas.drawText(
 					"" + (int) model.getChartData().getMaxKdj(),
 					leftMargin - w3,
@@ -1032,7 +1029,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 			KlineBar lastBar = (KlineBar) model.getBars().get(
 					model.getBars().size() - 1);
 			paint.setStyle(Paint.Style.STROKE);
-			paint.setColor(getResources().getColor(2131099698));
+			paint.setColor(getResources().getColor(R.color.white));
 			// The legend line is aligned with the top price level, priceLevels.get(0), so
 			// priceLevels must not be empty.
 			canvas.drawText(
@@ -1042,7 +1039,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 							.doubleValue())
 							- textHeight / 2, paint);
 			// 指标标签
-			paint.setColor(getResources().getColor(2131099730));
+			paint.setColor(getResources().getColor(R.color.ma5));
 			float w3 = paint.measureText("KLINE:(120)");
 			canvas.drawPath(maPath1, paint);
 			canvas.drawText(
@@ -1052,8 +1049,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 							priceToY(((Double) priceLevels.get(0))
 									.doubleValue())
 									- textHeight / 2, paint);
-			// ma10
-			paint.setColor(getResources().getColor(2131099731));
+			paint.setColor(getResources().getColor(R.color.ma10));
 			float w5 = paint.measureText(maLabel1 + ":"
 					+ GameSession.roundPrice(lastBar.getMa(maLabel1)));
 			canvas.drawPath(maPath2, paint);
@@ -1064,8 +1060,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 							priceToY(((Double) priceLevels.get(0))
 									.doubleValue())
 									- textHeight / 2, paint);
-			// ma20
-			paint.setColor(getResources().getColor(2131099732));
+			paint.setColor(getResources().getColor(R.color.ma20));
 			float w7 = paint.measureText(maLabel2 + ":"
 					+ GameSession.roundPrice(lastBar.getMa(maLabel2)));
 			canvas.drawPath(maPath3, paint);
@@ -1078,7 +1073,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 									- textHeight / 2, paint);
 			// 剩余K线数
 			paint.setTextSize(computeTextSize() * 2);
-			paint.setColor(getResources().getColor(2131099728));
+			paint.setColor(getResources().getColor(R.color.k_acc));
 			// The count of bars left is clamped to 0, so playing past the total never shows a
 			// negative number.
 			int k = model.getTotalCount()
@@ -1101,14 +1096,14 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 	private void drawGrid(Canvas canvas, Paint paint) {
 		if (canvas != null) {
 			// The background is cleared first, so each frame fully replaces the previous one.
-			canvas.drawColor(this.getResources().getColor(2131099700));
-			paint.setColor(this.getResources().getColor(2131099725));
+			canvas.drawColor(this.getResources().getColor(R.color.black));
+			paint.setColor(this.getResources().getColor(R.color.k_up));
 			// 垂直Y轴方向
 			canvas.drawLine(leftMargin, 0, leftMargin, chartBottom, paint);
 			paint.setStyle(Paint.Style.FILL);
 			// 第一条线
 			canvas.drawRect(0, 0, chartRight, 2, paint);
-			paint.setColor(this.getResources().getColor(2131099727));
+			paint.setColor(this.getResources().getColor(R.color.k_right));
 			canvas.drawLine(chartRight - leftMargin, 0, chartRight - leftMargin,
 					chartBottom, paint);
 			int plCount = priceLevels.size();
@@ -1123,13 +1118,13 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 				if (i == plCount - 1) {
 					paint.setPathEffect(null);
 					paint.setColor(this.getResources()
-							.getColor(2131099725));
+							.getColor(R.color.k_up));
 					canvas.drawLine(0,
 							priceToY(((Double) priceLevels.get(i)).doubleValue()),
 							chartRight,
 							priceToY(((Double) priceLevels.get(i)).doubleValue()),
 							paint);
-					paint.setColor(this.getResources().getColor(2131099698));
+					paint.setColor(this.getResources().getColor(R.color.white));
 					canvas.drawText(
 							""
 									+ GameSession.roundPrice(((Double) priceLevels
@@ -1137,14 +1132,14 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 											leftMargin - w,
 											priceToY(((Double) priceLevels.get(i)).doubleValue()) - 5, paint);
 				} else {
-					paint.setColor(this.getResources().getColor(2131099729));
+					paint.setColor(this.getResources().getColor(R.color.k_back_line));
 					canvas.drawLine(leftMargin,
 							priceToY(((Double) priceLevels.get(i)).doubleValue()),
 							chartRight,
 							priceToY(((Double) priceLevels.get(i)).doubleValue()),
 							paint);
 					paint.setPathEffect(null);
-					paint.setColor(this.getResources().getColor(2131099698));
+					paint.setColor(this.getResources().getColor(R.color.white));
 					canvas.drawText(
 							""
 									+ GameSession.roundPrice(((Double) priceLevels
@@ -1154,7 +1149,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 											paint);
 				}
 			}
-			paint.setColor(getResources().getColor(2131099729));
+			paint.setColor(getResources().getColor(R.color.k_back_line));
 			// This separator marks the top of the indicator text row, a quarter of the panel below
 			// chartTop.
 			canvas.drawLine(leftMargin, chartTop + panelHeight / 4, chartRight,

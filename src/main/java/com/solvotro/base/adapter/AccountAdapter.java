@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solvotro.R;
 import com.solvotro.base.CommodityItem;
 import com.solvotro.base.UserInfo;
 
@@ -49,11 +50,11 @@ public final class AccountAdapter extends BaseAdapter {
 		AccountViewHolder localAccountViewHolder;
 		if (paramView == null) {
 			localAccountViewHolder = new AccountViewHolder();
-			paramView = LayoutInflater.from(this.context).inflate(2130903151, null);
-			localAccountViewHolder.iconView = ((ImageView) paramView.findViewById(2131427904));
-			localAccountViewHolder.nameView = ((TextView) paramView.findViewById(2131427906));
-			localAccountViewHolder.priceView = ((TextView) paramView.findViewById(2131427905));
-			localAccountViewHolder.rowView = ((RelativeLayout) paramView.findViewById(2131427903));
+			paramView = LayoutInflater.from(this.context).inflate(R.layout.account_item, null);
+			localAccountViewHolder.iconView = ((ImageView) paramView.findViewById(R.id.shop_image));
+			localAccountViewHolder.nameView = ((TextView) paramView.findViewById(R.id.gold_value));
+			localAccountViewHolder.priceView = ((TextView) paramView.findViewById(R.id.button));
+			localAccountViewHolder.rowView = ((RelativeLayout) paramView.findViewById(R.id.pay_button));
 			paramView.setTag(localAccountViewHolder);
 		} else {
 			localAccountViewHolder = (AccountViewHolder) paramView.getTag();

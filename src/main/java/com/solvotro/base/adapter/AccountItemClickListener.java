@@ -8,6 +8,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.solvotro.R;
+
 /**
  * Handles a tap on an account row; a remark other than null or "0" lets it go on, otherwise a
  * bind-phone prompt is shown.
@@ -39,12 +41,12 @@ final class AccountItemClickListener
 	  }
 	  else
 	  {
-		  final Dialog dialog = new Dialog(adapter.context, 2131361980);
-		  View v = LayoutInflater.from(adapter.context).inflate(2130903090, null);
+		  final Dialog dialog = new Dialog(adapter.context, R.style.prompt_dialog);
+		  View v = LayoutInflater.from(adapter.context).inflate(R.layout.dialog_exit, null);
 		  dialog.setContentView(v);
-		  TextView content = (TextView) v.findViewById(2131427608);
-		  TextView confirm = (TextView) v.findViewById(2131427607);
-		  TextView cancel = (TextView) v.findViewById(2131427667);
+		  TextView content = (TextView) v.findViewById(R.id.propt_msg);
+		  TextView confirm = (TextView) v.findViewById(R.id.yes);
+		  TextView cancel = (TextView) v.findViewById(R.id.no);
 		  content.setText("该账号未绑定手机，绑定手机后才可充值，是否绑定手机");
 		  confirm.setOnClickListener(new ConfirmBindClickListener(adapter, dialog));
 		  cancel.setOnClickListener(new DismissClickListener(adapter, dialog));

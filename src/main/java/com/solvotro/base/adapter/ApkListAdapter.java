@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solvotro.R;
 import com.solvotro.base.ApkInfo;
 import com.solvotro.service.ImageLoaderVas;
 
@@ -51,13 +52,13 @@ public final class ApkListAdapter extends BaseAdapter {
 		// tag.
 		if (convertView == null) {
 			holder = new ApkViewHolder();
-			view = LayoutInflater.from(context).inflate(2130903158, null);
-			holder.icon = ((ImageView) view.findViewById(2131427931));
-			holder.nameText = ((TextView) view.findViewById(2131427933));
-			holder.infoText = ((TextView) view.findViewById(2131427934));
+			view = LayoutInflater.from(context).inflate(R.layout.apk_item, null);
+			holder.icon = ((ImageView) view.findViewById(R.id.vas_image));
+			holder.nameText = ((TextView) view.findViewById(R.id.vas_title));
+			holder.infoText = ((TextView) view.findViewById(R.id.vas_content));
 			holder.downloadButton = ((Button) view
-					.findViewById(2131427905));
-			holder.detailButton = ((Button) view.findViewById(2131427932));
+					.findViewById(R.id.button));
+			holder.detailButton = ((Button) view.findViewById(R.id.down_already));
 			view.setTag(holder);
 		} else {
 			view = convertView;

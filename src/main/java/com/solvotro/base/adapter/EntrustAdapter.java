@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.common.util.DateFormatter;
+import com.solvotro.R;
 import com.solvotro.base.OrderItem;
 
 import java.util.List;
@@ -50,14 +51,14 @@ public final class EntrustAdapter extends BaseAdapter
     if (paramView == null)
     {
       localEntrustViewHolder = new EntrustViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(2130903181, null);
-      localEntrustViewHolder.container = ((TextView)paramView.findViewById(2131428030));
-      localEntrustViewHolder.nameView = ((TextView)paramView.findViewById(2131428024));
-      localEntrustViewHolder.codeView = ((TextView)paramView.findViewById(2131428025));
-      localEntrustViewHolder.statusView = ((TextView)paramView.findViewById(2131428026));
-      localEntrustViewHolder.entrustPriceView = ((TextView)paramView.findViewById(2131428027));
-      localEntrustViewHolder.currentPriceView = ((TextView)paramView.findViewById(2131428028));
-      localEntrustViewHolder.quantityView = ((TextView)paramView.findViewById(2131428029));
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.entrust_item, null);
+      localEntrustViewHolder.container = ((TextView)paramView.findViewById(R.id.revoke));
+      localEntrustViewHolder.nameView = ((TextView)paramView.findViewById(R.id.tv_revoke_stockname));
+      localEntrustViewHolder.codeView = ((TextView)paramView.findViewById(R.id.tv_revoke_stockcode));
+      localEntrustViewHolder.statusView = ((TextView)paramView.findViewById(R.id.tv_revoke_stockbstype));
+      localEntrustViewHolder.entrustPriceView = ((TextView)paramView.findViewById(R.id.tv_revoke_stockdprice));
+      localEntrustViewHolder.currentPriceView = ((TextView)paramView.findViewById(R.id.tv_revoke_stockcprice));
+      localEntrustViewHolder.quantityView = ((TextView)paramView.findViewById(R.id.tv_revoke_stockcount));
       paramView.setTag(localEntrustViewHolder);
     }
     else

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.solvotro.R;
+
 import java.util.List;
 
 /**
@@ -19,9 +21,9 @@ public final class ImageNameAdapter extends ArrayAdapter {
 	@Override
 	public final View getView(int position, View view, ViewGroup viewgroup) {
 		if (view == null) {
-			view = View.inflate(getContext(), 2130903182, null);
+			view = View.inflate(getContext(), R.layout.expression_item, null);
 		}
-		ImageView imageView = (ImageView) view.findViewById(2131428031);
+		ImageView imageView = (ImageView) view.findViewById(R.id.iv_expression);
 		String imageName = (String) getItem(position);
 
 		// An unknown name yields 0, which sets no image.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solvotro.R;
 import com.solvotro.base.MessageItem;
 import com.solvotro.service.Tool;
 
@@ -66,14 +67,14 @@ public final class OrderAdapter extends BaseAdapter
 	  if(view == null)
 	  {
 		  viewHolder = new OrderViewHolder();
-		  view = LayoutInflater.from(context).inflate(2130903149, null);
-		  viewHolder.container = ((LinearLayout)view.findViewById(2131427882));
-		  viewHolder.titleView = ((TextView)view.findViewById(2131427900));
-		  viewHolder.timeView = ((TextView)view.findViewById(2131427901));
-		  viewHolder.badgeView = ((ImageView)view.findViewById(2131427902));
+		  view = LayoutInflater.from(context).inflate(R.layout.order_item, null);
+		  viewHolder.container = ((LinearLayout)view.findViewById(R.id.todetailed));
+		  viewHolder.titleView = ((TextView)view.findViewById(R.id.msg_content));
+		  viewHolder.timeView = ((TextView)view.findViewById(R.id.msg_time));
+		  viewHolder.badgeView = ((ImageView)view.findViewById(R.id.redtime));
 	      // The background is set only on first inflation, so recycled rows keep it without
 	      // reapplying.
-	      viewHolder.container.setBackground(context.getResources().getDrawable(2130838024));
+	      viewHolder.container.setBackground(context.getResources().getDrawable(R.drawable.order_item_bg));
 	      view.setTag(viewHolder);
 	  }
 	  else

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solvotro.R;
 import com.solvotro.base.StockHolding;
 import com.solvotro.base.UserInfo;
 
@@ -42,9 +43,9 @@ public final class PositionAdapter extends BaseAdapter
     this.session = UserInfo.getInstance(this.context);
     Resources localResources = paramContext.getResources();
     // Icons are loaded once here and shared by all rows.
-    this.upIcon = localResources.getDrawable(2130837988);
-    this.lockedIcon = localResources.getDrawable(2130837990);
-    this.flatIcon = localResources.getDrawable(2130837600);
+    this.upIcon = localResources.getDrawable(R.drawable.level_high);
+    this.lockedIcon = localResources.getDrawable(R.drawable.level_mid);
+    this.flatIcon = localResources.getDrawable(R.drawable.level_low);
   }
 
   public final int getCount()
@@ -68,11 +69,11 @@ public final class PositionAdapter extends BaseAdapter
     if (paramView == null)
     {
       localPositionViewHolder = new PositionViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(2130903146, null);
-      localPositionViewHolder.statusView = ((ImageView)paramView.findViewById(2131427891));
-      localPositionViewHolder.nameView = ((TextView)paramView.findViewById(2131427829));
-      localPositionViewHolder.valueView = ((TextView)paramView.findViewById(2131427890));
-      localPositionViewHolder.changeView = ((TextView)paramView.findViewById(2131427822));
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.position_item, null);
+      localPositionViewHolder.statusView = ((ImageView)paramView.findViewById(R.id.btn_image));
+      localPositionViewHolder.nameView = ((TextView)paramView.findViewById(R.id.name));
+      localPositionViewHolder.valueView = ((TextView)paramView.findViewById(R.id.weekprofit));
+      localPositionViewHolder.changeView = ((TextView)paramView.findViewById(R.id.mouthbonus));
       paramView.setTag(localPositionViewHolder);
     }
     else

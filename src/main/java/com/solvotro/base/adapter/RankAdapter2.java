@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.solvotro.R;
 import com.solvotro.base.PriceQuote;
 
 import java.util.ArrayList;
@@ -58,15 +59,15 @@ public final class RankAdapter2 extends BaseAdapter {
 		if (view == null) {
 			rankViewHolder = new RankViewHolder2();
 			view = LayoutInflater.from(this.context).inflate(
-					2130903176, null);
+					R.layout.rank_item2, null);
 			rankViewHolder.descriptionView = ((TextView) view
-					.findViewById(2131427917));
+					.findViewById(R.id.tv_count));
 			rankViewHolder.titleView = ((TextView) view
-					.findViewById(2131427759));
+					.findViewById(R.id.tv_name));
 			rankViewHolder.countView = ((TextView) view
-					.findViewById(2131428010));
+					.findViewById(R.id.tv_price));
 			rankViewHolder.highlightView = view
-					.findViewById(2131427654);
+					.findViewById(R.id.line);
 			view.setTag(rankViewHolder);
 		} else {
 			rankViewHolder= (RankViewHolder2) view.getTag();

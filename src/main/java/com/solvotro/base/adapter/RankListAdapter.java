@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solvotro.R;
 import com.solvotro.base.FriendInfo;
 import com.solvotro.base.UserInfo;
 import com.solvotro.service.ImageLoaderFriendsRank;
@@ -37,9 +38,9 @@ public final class RankListAdapter extends BaseAdapter {
 		this.items = items;
 		userSettings = UserInfo.getInstance(context);
 		Resources res = context.getResources();
-		highDrawable = res.getDrawable(2130837988);
-		midDrawable = res.getDrawable(2130837990);
-		lowDrawable = res.getDrawable(2130837600);
+		highDrawable = res.getDrawable(R.drawable.level_high);
+		midDrawable = res.getDrawable(R.drawable.level_mid);
+		lowDrawable = res.getDrawable(R.drawable.level_low);
 		this.imageLoader = imageLoader;
 	}
 
@@ -65,11 +66,11 @@ public final class RankListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new RankViewHolder3();
 			itemView = LayoutInflater.from(context).inflate(
-					2130903143, null);
-			holder.avatar = ((ImageView) itemView.findViewById(2131427885));
-			holder.infoText = ((TextView) itemView.findViewById(2131427884));
-			holder.badge = ((ImageView) itemView.findViewById(2131427758));
-			holder.nameText = ((TextView) itemView.findViewById(2131427829));
+					R.layout.friend_rank_item, null);
+			holder.avatar = ((ImageView) itemView.findViewById(R.id.friends_join));
+			holder.infoText = ((TextView) itemView.findViewById(R.id.profit_title));
+			holder.badge = ((ImageView) itemView.findViewById(R.id.figure));
+			holder.nameText = ((TextView) itemView.findViewById(R.id.name));
 			itemView.setTag(holder);
 		} else {
 			itemView = convertView;

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solvotro.R;
 import com.solvotro.base.RewardInfo;
 import com.solvotro.base.UserInfo;
 import com.solvotro.service.DataApplication;
@@ -45,17 +46,17 @@ public final class RewardListAdapter extends BaseAdapter {
 		switch (flag) {
 		case 1:
 			v.statusText.setVisibility(0);
-			v.statusText.setBackground(context.getResources().getDrawable(2130837643));
-			v.statusText.setText(2131231336);
+			v.statusText.setBackground(context.getResources().getDrawable(R.drawable.reward_btn_claim));
+			v.statusText.setText(R.string.no_receive);
 			break;
 		case 2:
 			v.statusText.setVisibility(0);
-			v.statusText.setBackground(context.getResources().getDrawable(2130837642));
-			v.statusText.setText(2131231337);
+			v.statusText.setBackground(context.getResources().getDrawable(R.drawable.reward_btn_done));
+			v.statusText.setText(R.string.receive);
 			break;
 		case 3:
 			v.statusText.setVisibility(0);
-			v.statusText.setBackground(context.getResources().getDrawable(2130838321));
+			v.statusText.setBackground(context.getResources().getDrawable(R.drawable.reward_btn_progress));
 			v.statusText.setText(new StringBuilder().append(r.getProgress()).append("/")
 					.append(r.getTotal()).toString());
 			break;
@@ -87,15 +88,15 @@ public final class RewardListAdapter extends BaseAdapter {
 		RewardViewHolder holder;
 		if (convertView == null) {
 			holder = new RewardViewHolder();
-			view = LayoutInflater.from(context).inflate(2130903153, null);
-			holder.icon = ((ImageView) view.findViewById(2131427912));
-			holder.titleText = ((TextView) view.findViewById(2131427650));
-			holder.nameText = ((TextView) view.findViewById(2131427914));
+			view = LayoutInflater.from(context).inflate(R.layout.reward_item, null);
+			holder.icon = ((ImageView) view.findViewById(R.id.task_image));
+			holder.titleText = ((TextView) view.findViewById(R.id.content));
+			holder.nameText = ((TextView) view.findViewById(R.id.task_title));
 			holder.scoreText = ((TextView) view
-					.findViewById(2131427913));
+					.findViewById(R.id.task_gold));
 			holder.icon.setImageDrawable(context.getResources()
-					.getDrawable(2130837998));
-			holder.statusText = ((TextView) view.findViewById(2131427905));
+					.getDrawable(R.drawable.reward_level_icon));
+			holder.statusText = ((TextView) view.findViewById(R.id.button));
 			view.setTag(holder);
 		} else {
 			view = convertView;
@@ -105,8 +106,8 @@ public final class RewardListAdapter extends BaseAdapter {
 		// The first row shows the reward of the user's own level
 		if (position == 0) {
 			String[] avartarRewards;
-			holder.titleText.setText(2131231334);
-			holder.nameText.setText(2131231335);
+			holder.titleText.setText(R.string.sign_in_context);
+			holder.nameText.setText(R.string.sign_title);
 			// The avatar setting holds comma-separated reward amounts, one per level 1 to 7.
 			avartarRewards = userSettings.getAvatar().split(
 					",");
@@ -125,14 +126,14 @@ public final class RewardListAdapter extends BaseAdapter {
 			// Only when RewardGold is 1 can the level reward be claimed by a click.
 			if (DataApplication.RewardGold == 1) {
 				holder.statusText.setBackground(context.getResources()
-						.getDrawable(2130837643));
-				holder.statusText.setText(2131231336);
+						.getDrawable(R.drawable.reward_btn_claim));
+				holder.statusText.setText(R.string.no_receive);
 				holder.statusText
 						.setOnClickListener(new RewardClickListener(this, avartarRewards));
 			} else {
 				holder.statusText.setBackground(context.getResources()
-						.getDrawable(2130837642));
-				holder.statusText.setText(2131231337);
+						.getDrawable(R.drawable.reward_btn_done));
+				holder.statusText.setText(R.string.receive);
 				holder.statusText.setOnClickListener(null);
 			}
 		} else {

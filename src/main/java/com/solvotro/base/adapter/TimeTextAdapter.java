@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.solvotro.R;
 import com.solvotro.base.MessageInfo;
 import com.solvotro.service.Tool;
 
@@ -52,9 +53,9 @@ public final class TimeTextAdapter extends BaseAdapter
     if (paramView == null)
     {
       localTimeViewHolder = new TimeViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(2130903169, null);
-      localTimeViewHolder.contentView = ((TextView)paramView.findViewById(2131427900));
-      localTimeViewHolder.timeView = ((TextView)paramView.findViewById(2131427901));
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.time_text_item, null);
+      localTimeViewHolder.contentView = ((TextView)paramView.findViewById(R.id.msg_content));
+      localTimeViewHolder.timeView = ((TextView)paramView.findViewById(R.id.msg_time));
       paramView.setTag(localTimeViewHolder);
     }
     else

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.common.util.DateFormatter;
+import com.solvotro.R;
 import com.solvotro.base.OrderItem;
 
 import java.text.SimpleDateFormat;
@@ -50,12 +51,12 @@ public final class TradeRecordAdapter extends BaseAdapter
     if (paramView == null)
     {
       localTradeRecordViewHolder = new TradeRecordViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(2130903152, null);
-      localTradeRecordViewHolder.dateView = ((TextView)paramView.findViewById(2131427907));
-      localTradeRecordViewHolder.detailView = ((TextView)paramView.findViewById(2131427908));
-      localTradeRecordViewHolder.priceView = ((TextView)paramView.findViewById(2131427909));
-      localTradeRecordViewHolder.quantityView = ((TextView)paramView.findViewById(2131427910));
-      localTradeRecordViewHolder.typeView = ((TextView)paramView.findViewById(2131427911));
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.trade_record_item, null);
+      localTradeRecordViewHolder.dateView = ((TextView)paramView.findViewById(R.id.tv_msg_time));
+      localTradeRecordViewHolder.detailView = ((TextView)paramView.findViewById(R.id.search_stock_name));
+      localTradeRecordViewHolder.priceView = ((TextView)paramView.findViewById(R.id.search_stock_price));
+      localTradeRecordViewHolder.quantityView = ((TextView)paramView.findViewById(R.id.search_stock_count));
+      localTradeRecordViewHolder.typeView = ((TextView)paramView.findViewById(R.id.search_stock_type));
       paramView.setTag(localTradeRecordViewHolder);
     }
     else
