@@ -201,7 +201,6 @@ GameHost {
 
 	// 显示等待对方应答的对话框
 	void showWaitDialog(String text) {
-		// The numeric ids are resource ids for the style, layout and views of this dialog.
 		waitDialog = new Dialog(this, R.style.prompt_dialog);
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_wait, null);
 		waitDialog.setContentView(view);

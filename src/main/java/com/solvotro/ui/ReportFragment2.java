@@ -71,7 +71,7 @@ public final class ReportFragment2 extends Fragment implements View.OnClickListe
 			this.handler = new ReportHandler2(this);
 		this.context = getActivity();
 		this.userManager = UserInfo.getInstance(getActivity());
-		// Raw resource ids are used as icons; they must match the build's generated R values.
+		// String ids are used as icons: setIcon shows their text.
 		this.firstItem.setIcon(R.string.kline);
 		this.secondItem.setIcon(R.string.stock);
 		this.firstItem.setOnClickListener(this);

@@ -80,7 +80,6 @@ public final class ResetPasswordFragment extends Fragment implements View.OnClic
 		rootView = inflater.inflate(R.layout.fragment_resetpassword2, viewGroup, false);
 		this.passwordInput = (EditText)this.rootView.findViewById(R.id.password_et);
 		this.confirmInput = (EditText)this.rootView.findViewById(R.id.password_et2);
-		// Uses a raw id that must equal the id checked in onClick.
 		this.submitButton = (TextView)this.rootView.findViewById(R.id.confirm);
 		this.submitButton.setOnClickListener(this);
 		watchInput(this.confirmInput);
