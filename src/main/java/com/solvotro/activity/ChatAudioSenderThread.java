@@ -37,7 +37,7 @@ final class ChatAudioSenderThread extends Thread {
             params.put("MIME", "audio/amr");
             params.put("Figure", activity.userInfo.getFigureKey());
             params.put("Name", activity.userInfo.getUserName());
-            params.put("imgurl", activity.userInfo.getRoomId());
+            params.put("imgurl", activity.userInfo.getImageName());
             FileFormPart file = new FileFormPart(audioFile.getName(),
                     audioFile, "Content", "application/octet-stream");
             // The post result is only logged; a failed upload is not retried or reported.

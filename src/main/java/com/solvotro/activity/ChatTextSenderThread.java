@@ -31,8 +31,8 @@ final class ChatTextSenderThread extends Thread {
             params.put("Content", content);
             params.put("Figure", activity.userInfo.getFigureKey());
             params.put("Name", activity.userInfo.getUserName());
-            // The imgurl field is filled with the room ID.
-            params.put("imgurl", activity.userInfo.getRoomId());
+            // The imgurl field is filled with the image name.
+            params.put("imgurl", activity.userInfo.getImageName());
             HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, null);
         } catch (Exception e) {
             e.printStackTrace();

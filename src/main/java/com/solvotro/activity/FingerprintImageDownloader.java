@@ -28,7 +28,7 @@ final class FingerprintImageDownloader implements Runnable {
 		try {
 			HttpURLConnection urlConn = (HttpURLConnection) new URL(
 					ServerUrls.fingerImageUrl + "image/"
-							+ this.activity.accountManager.getRoomId() + ".png")
+							+ this.activity.accountManager.getImageName() + ".png")
 					.openConnection();
 			urlConn.setRequestMethod("GET");
 			// The connect timeout is 5 s; no read timeout is set.

@@ -192,7 +192,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			message.setFigure(activity.userInfo.getFigureKey());
 			message.setIncoming(false);
 			message.setText(text);
-			message.setAvatar(activity.userInfo.getRoomId());
+			message.setAvatar(activity.userInfo.getImageName());
 			activity.accountManager.addMessage(message);
 			activity.chatAdapter.notifyDataSetChanged();
 			activity.inputEdit.setText("");

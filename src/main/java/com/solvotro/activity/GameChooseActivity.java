@@ -88,16 +88,16 @@ public class GameChooseActivity extends Activity implements View.OnClickListener
 	void chooseGame(String code) {
 		if ("space".equals(code)) {
 			GameType type = GameType.SPACE;
-			if (user.getRankHeight() != 0 && user.getPageSize() != 0) {
+			if (user.getPackageId() != 0 && user.getKlineCount() != 0) {
 				// 首次使用时生成随机股票池
-				if (cache.countPackageParts(user.getRankHeight()) == 0L) {
-					cache.insertPackage(user.getRankHeight(), Tool.getRandomList(user.getPageSize()), user.getPageSize());
+				if (cache.countPackageParts(user.getPackageId()) == 0L) {
+					cache.insertPackage(user.getPackageId(), Tool.getRandomList(user.getKlineCount()), user.getKlineCount());
 				}
 				// 本地K线不足时先下载
 				if (cache.countKlinesByState(0, 1) < 10L) {
-					String codes = cache.readPackageChunk(user.getRankHeight());
+					String codes = cache.readPackageChunk(user.getPackageId());
 					canStart = false;
-					new KlineDataLoader(this, codes, 1, user.getRankHeight(), handler).start();
+					new KlineDataLoader(this, codes, 1, user.getPackageId(), handler).start();
 				}
 			}
 			// A SPACE game needs at least 100 gold. With less, control falls through to the

@@ -94,13 +94,13 @@ public class MainActivity extends FragmentActivity implements AccountHost, View.
 				
 			}
 			DataApplication.imgurl=figureurl;
-			// The avatar file is named after the room id, e.g. room id 42 gives "<dir>/42.png".
-			imagePath=figureurl+"/"+accountManager.getRoomId()+".png";
+			// The avatar file is named after the image name, e.g. image name 42 gives "<dir>/42.png".
+			imagePath=figureurl+"/"+accountManager.getImageName()+".png";
 			
 			File file=new File(imagePath);
 			if(!file.exists()) {		
-				// A room id of null or the text "null" means nothing to download.
-				if (accountManager.getRoomId()!=null&&!accountManager.getRoomId().equals("null")) {
+				// An image name of null or the text "null" means nothing to download.
+				if (accountManager.getImageName()!=null&&!accountManager.getImageName().equals("null")) {
 					//下载图片线程
 					new Thread(new FingerprintImageDownloader(this)).start();
 				}						

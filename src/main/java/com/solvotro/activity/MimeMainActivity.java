@@ -449,10 +449,10 @@ OnClickListener, ActivityCallback, LoginListener
             phoneFragment = new RegisterFragment2();
         }
         this.showFragment(phoneFragment);
-        // A remark that is null, "" or "0" counts as no phone bound.
-        if ((userSession.getRemark() != null)
-                && (!userSession.getRemark().equals("0"))
-                && (!userSession.getRemark().equals(""))) {
+        // A mobile number that is null, "" or "0" counts as no phone bound.
+        if ((userSession.getMobile() != null)
+                && (!userSession.getMobile().equals("0"))
+                && (!userSession.getMobile().equals(""))) {
             title = "更改手机";
         }
         else {

@@ -21,15 +21,15 @@ public final class UserInfo {
 	private String secKey;
 	private String figureKey;
 	private String token;
-	private String remark;//一句话介绍
+	private String mobile;//绑定的手机号
 	private int gold;
 	private double balance;
 	private String totalProfit;
 	private int rank;
-	private String region;
+	private String capitalMoney;
 	public int isInGroup;
 	private int tokenType;
-	private String roomId;
+	private String imageName;
 	
 	/**
 	 * Starting values double as "not loaded" markers: lazy getters compare against "" or "0", so
@@ -47,19 +47,19 @@ public final class UserInfo {
 		totalProfit = "0";
 		usedStockCount = 0;
 		unusedStockCount = 0;
-		stockLimit = 0;
+		newUserTaskStep = 0;
 		sinRaceRewardGold = "0";
 		exeRewardGold = "0";
 		reviseRewardGold = "0";
 		isInGroup = 0;
-		rankHeight = 0;
-		pageSize = 0;
+		packageId = 0;
+		klineCount = 0;
 		totalRankHeight = 0;
 		nameChanged = false;
 		itemList = new ArrayList();
 		stockUpdateTime = "";
-		loaded = false;
-		remark = "";
+		mobileBound = false;
+		mobile = "";
 	}
 
 	/**
@@ -85,20 +85,20 @@ public final class UserInfo {
 		this.tokenType = tokenType;
 	}
 
-	public final int getGroupLevel() {
-		return groupLevel;
+	public final int getEnableMoney() {
+		return enableMoney;
 	}
 
-	public final void setGroupLevel(int groupLevel) {
-		this.groupLevel = groupLevel;
+	public final void setEnableMoney(int enableMoney) {
+		this.enableMoney = enableMoney;
 	}
 
-	public final String getGroupName() {
-		return groupName;
+	public final String getStockTotalMoney() {
+		return stockTotalMoney;
 	}
 
-	public final void setGroupName(String groupName) {
-		this.groupName = groupName;
+	public final void setStockTotalMoney(String stockTotalMoney) {
+		this.stockTotalMoney = stockTotalMoney;
 	}
 	
 	public final int getRank() {
@@ -109,79 +109,79 @@ public final class UserInfo {
 		this.rank = rank;
 	}
 
-	public final void setRegion(String region) {
-		this.region = region;
+	public final void setCapitalMoney(String capitalMoney) {
+		this.capitalMoney = capitalMoney;
 	}
 	
-	public final int getLevel() {
-		return level;
+	public final int getLoginDays() {
+		return loginDays;
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setLoginDays(int loginDays) {
+		this.loginDays = loginDays;
 	}
 
 	public final void setScore(Double score) {
 		this.score = score;
 	}
 
-	public final String getRemark() {
-		return remark;
+	public final String getMobile() {
+		return mobile;
 	}
 
-	public final void setRemark(String remark) {
-		this.remark = remark;
+	public final void setMobile(String mobile) {
+		this.mobile = mobile;
 	}
 
-	private int groupLevel;
+	private int enableMoney;
 	
-	private String groupName;
+	private String stockTotalMoney;
 	
 	private Double score;
 	
 	/**
-	 * 群聊用户头像
+	 * 每日登录奖励金额列表（逗号分隔）
 	 */
-	public String avatar;
-	public final String getAvatar() {
-		return avatar;
+	public String loginGiftList;
+	public final String getLoginGiftList() {
+		return loginGiftList;
 	}
 
-	public final void setAvatar(String avatar) {
-		this.avatar = avatar;
+	public final void setLoginGiftList(String loginGiftList) {
+		this.loginGiftList = loginGiftList;
 	}
 	
 	/**
-	 * 用户等级
+	 * 登录天数（登录奖励的日序号）
 	 */
-	public int level;
+	public int loginDays;
 
-	public final String getRoomId() {
-		return roomId;
+	public final String getImageName() {
+		return imageName;
 	}
 
-	public final void setRoomId(String roomId) {
-		this.roomId = roomId;
+	public final void setImageName(String imageName) {
+		this.imageName = imageName;
 	}
 
 	private int usedStockCount;		// 已使用股票卡
 	private int unusedStockCount;	// 剩余股票卡
-	private int stockLimit;			// 股票卡总限制数
+	private int newUserTaskStep;	// 新手任务步骤
 
-	public final void setStockLimit(int stockLimit) {
-		this.stockLimit = stockLimit;
+	public final void setNewUserTaskStep(int newUserTaskStep) {
+		this.newUserTaskStep = newUserTaskStep;
 	}
 
 	private String exeRewardGold;
 	private String sinRaceRewardGold;
 	private String reviseRewardGold;
 
-    private int pageSize;			// 排行页大小
-    private int rankHeight;
+    private int klineCount;			// K线股票池的K线数
+    private int packageId;
     private int totalRankHeight;	// 历史最高名次
     private boolean nameChanged;	// 用户名是否已修改
     private String stockUpdateTime;	// 股票更新时间
-    private boolean loaded;
+    private boolean mobileBound;
 
 	public final int getIsInGroup() {
 		return isInGroup;
@@ -191,8 +191,8 @@ public final class UserInfo {
 		this.isInGroup = isInGroup;
 	}
 
-	public final void setLoaded(boolean loaded) {
-		this.loaded = loaded;
+	public final void setMobileBound(boolean mobileBound) {
+		this.mobileBound = mobileBound;
 	}
 
 	public final String getStockUpdateTime() {
@@ -209,20 +209,20 @@ public final class UserInfo {
 		this.stockUpdateTime = stockUpdateTime;
 	}
 
-	public final int getPageSize() {
-		return pageSize;
+	public final int getKlineCount() {
+		return klineCount;
 	}
 
-	public final void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public final void setKlineCount(int klineCount) {
+		this.klineCount = klineCount;
 	}
 
-	public final int getRankHeight() {
-		return rankHeight;
+	public final int getPackageId() {
+		return packageId;
 	}
 
-	public final void setRankHeight(int rankHeight) {
-		this.rankHeight = rankHeight;
+	public final void setPackageId(int packageId) {
+		this.packageId = packageId;
 	}
 
 	public final String getSinRaceRewardGold() {

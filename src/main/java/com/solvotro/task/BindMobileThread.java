@@ -54,8 +54,8 @@ public final class BindMobileThread extends Thread {
 			String status = response.getProperty("result").toString();
 			if ("0".equals(status)) {
 				// On success the bound number comes from the server reply, not from the input, and
-				// is stored as the remark but not written to prefs here.
-				userSession.setRemark(response.getProperty("mobile").toString());
+				// is stored as the mobile but not written to prefs here.
+				userSession.setMobile(response.getProperty("mobile").toString());
 				msg.obj = "绑定成功";
 				msg.what = 10;
 			} else if ("2".equals(status)) {

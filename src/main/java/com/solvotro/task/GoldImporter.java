@@ -45,10 +45,10 @@ public final class GoldImporter extends Thread{
 		{
 				String result=response.getProperty("result").toString();
 				if ("0".equals(result)) {
-					// Adjusted locally: gold drops by the amount and group level rises by the same
+					// Adjusted locally: gold drops by the amount and enable money rises by the same
 					// amount, e.g. 500 gold with 100 moved leaves 400.
 					userSession.setGold(userSession.getGold()-gold);
-					userSession.setGroupLevel(userSession.getGroupLevel()+gold);
+					userSession.setEnableMoney(userSession.getEnableMoney()+gold);
 					userSession.saveToPrefs();
 					message.what=2;
 					message.obj=gold+"";

@@ -73,41 +73,39 @@ public final class LoginByTypeThread extends Thread {
 				String groupId = sUser.getProperty("groupid").toString();
 				String mobile = sUser.getProperty("mobile").toString();
 				String isBindMobile = response.getProperty("isBindMobile").toString();
-				// The group name is taken from the "stock-totalmoney" field of the user object.
+				// The stock total money comes from the "stock-totalmoney" field of the user object.
 				String groupName = sUser.getProperty("stock-totalmoney").toString();
 				
-				// Loaded is true only when isBindMobile is exactly "1".
+				// Mobile bound is true only when isBindMobile is exactly "1".
 				if("1".equals(isBindMobile)){
-					userSession.setLoaded(true);
+					userSession.setMobileBound(true);
 				}else{
-					userSession.setLoaded(false);
+					userSession.setMobileBound(false);
 				}
-				userSession.setRemark(mobile);
+				userSession.setMobile(mobile);
 				userSession.setUserId(userId);
 				userSession.setUserName(nickName);
 				userSession.setToken(token);
-				userSession.setGroupName(groupName);
+				userSession.setStockTotalMoney(groupName);
 				userSession.setGold(Integer.parseInt(gold));
                 userSession.setPhotoPath(photopath);
-				// The package id and k-line page count are stored as rank height and page size.
-				userSession.setRankHeight(Integer.parseInt(packageId.toString()));
-				userSession.setPageSize(Integer.parseInt(klineCount.toString()));
+				userSession.setPackageId(Integer.parseInt(packageId.toString()));
+				userSession.setKlineCount(Integer.parseInt(klineCount.toString()));
 				userSession.markNameChanged();
 				
-				// The login gift list is stored as the avatar, while the real avatar key goes to
-				// the figure key below.
+				// The avatar key goes to the figure key below.
 				String loginRank = response.getProperty("logingiflist").toString();
-				userSession.setAvatar(loginRank);
+				userSession.setLoginGiftList(loginRank);
 				
-				//设置用户等级（根据登录的天数设置）
+				//设置登录天数
 				String level = response.getProperty("logindays").toString();
-				userSession.setLevel(Integer.valueOf(level));
+				userSession.setLoginDays(Integer.valueOf(level));
 				
 				String limit = response.getProperty("newusertaskstep").toString();
-				userSession.setStockLimit(Integer.valueOf(limit));
+				userSession.setNewUserTaskStep(Integer.valueOf(limit));
 				
 				String roomId = response.getProperty("imageurl").toString();
-				userSession.setRoomId(roomId);
+				userSession.setImageName(roomId);
 				
 				//设置总获利值
 				userSession.setTotalProfit(totalProfit);

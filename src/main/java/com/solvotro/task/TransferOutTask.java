@@ -46,9 +46,9 @@ public final class TransferOutTask extends Thread {
 			String result = response.getProperty("result").toString();
 			if ("0".equals(result)) {
 				// On success the session is changed locally and not reloaded. Gold goes up by the
-				// amount and the group level goes down by the same amount, then both are saved.
+				// amount and the enable money goes down by the same amount, then both are saved.
 				this.userSession.setGold(this.userSession.getGold() + this.goldAmount);
-				this.userSession.setGroupLevel(this.userSession.getGroupLevel() - this.goldAmount);
+				this.userSession.setEnableMoney(this.userSession.getEnableMoney() - this.goldAmount);
 				this.userSession.saveToPrefs();
 				msg.what = 3;
 				// The amount is sent as a string so the handler can show it directly.

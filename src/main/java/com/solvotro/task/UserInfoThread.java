@@ -63,11 +63,11 @@ public final class UserInfoThread extends Thread {
 				accountInfo.setEnableMoney(enableMoney);
 				// This writes parsed values into the shared UserInfo, not only into the message.
 				// A fractional enablemoney, such as "12.5", is truncated to its whole part.
-				userData.setGroupLevel(Double.valueOf(enableMoney).intValue());
+				userData.setEnableMoney(Double.valueOf(enableMoney).intValue());
 				String capitalMoney = js.getProperty("capitalmoney")
 						.toString();
 				accountInfo.setCapitalMoney(capitalMoney);
-				userData.setRegion(capitalMoney);
+				userData.setCapitalMoney(capitalMoney);
 				accountInfo.setGainMoney(js.getProperty("gainmoney").toString());
 				accountInfo
 						.setGainedMoney(js.getProperty("gainedmoney").toString());

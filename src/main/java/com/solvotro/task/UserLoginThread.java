@@ -104,31 +104,31 @@ public final class UserLoginThread extends Thread {
                 String groupName = user.getProperty("stock-totalmoney").toString();
 
                 if ("1".equals(bindMobile)) {
-                    userSession.setLoaded(true);
+                    userSession.setMobileBound(true);
                 } else {
-                    userSession.setLoaded(false);
+                    userSession.setMobileBound(false);
                 }
-                userSession.setRemark(remark);
+                userSession.setMobile(remark);
                 userSession.setUserId(userid);
                 this.userSession.setUserName(username);
                 this.userSession.setToken(token);
-                userSession.setGroupName(groupName);
+                userSession.setStockTotalMoney(groupName);
                 this.userSession.setGold(Integer.parseInt(gold));
                 userSession.setPhotoPath(newpartyurl);
-                this.userSession.setRankHeight(Integer.parseInt(packageid.toString()));
-                this.userSession.setPageSize(Integer.parseInt(klinescount.toString()));
+                this.userSession.setPackageId(Integer.parseInt(packageid.toString()));
+                this.userSession.setKlineCount(Integer.parseInt(klinescount.toString()));
                 this.userSession.markNameChanged();
-                this.userSession.setAvatar(result.getProperty("logingiflist").toString());
-                this.userSession.setLevel(Integer.valueOf(result.getProperty("logindays").toString()));
-                this.userSession.setStockLimit(Integer.valueOf(result.getProperty("newusertaskstep").toString()));
-                this.userSession.setRoomId(result.getProperty("imageurl").toString());
+                this.userSession.setLoginGiftList(result.getProperty("logingiflist").toString());
+                this.userSession.setLoginDays(Integer.valueOf(result.getProperty("logindays").toString()));
+                this.userSession.setNewUserTaskStep(Integer.valueOf(result.getProperty("newusertaskstep").toString()));
+                this.userSession.setImageName(result.getProperty("imageurl").toString());
                 this.userSession.setTotalProfit(profit);
                 this.userSession.setFigureKey(photopath);
                 this.userSession.setSinRaceRewardGold(result.getProperty("taskaddgold1").toString());
                 this.userSession.setExeRewardGold(result.getProperty("taskaddgold2").toString());
                 this.userSession.setReviseRewardGold(result.getProperty("taskaddgold3").toString());
                 this.userSession.setIsInGroup(Integer.parseInt(isinGroup));
-                if (userSession.getRemark() != null && !userSession.getRemark().equals("0")) {
+                if (userSession.getMobile() != null && !userSession.getMobile().equals("0")) {
                     userSession.setTokenType(1);
                 } else {
                     userSession.setTokenType(0);

@@ -129,8 +129,8 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 		
 		// "0" and the empty string both count as no bound phone, the same test onClick uses for
 		// password change.
-		if(user.getRemark() != null && !user.getRemark().equals("0") && !user.getRemark().equals("")){
-			String phone = user.getRemark();
+		if(user.getMobile() != null && !user.getMobile().equals("0") && !user.getMobile().equals("")){
+			String phone = user.getMobile();
 			// Masking assumes at least 11 characters: substring(7,11) throws on a shorter number.
 			// For "13812345678" the result is "138****5678".
 			String headPhone = phone.substring(0,3);
@@ -272,7 +272,7 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 		switch (v.getId()) {
 		// 修改密码
 		case R.id.account_update_password:
-			if(user.getRemark() == null||user.getRemark().equals("0")||user.getRemark().equals("")){
+			if(user.getMobile() == null||user.getMobile().equals("0")||user.getMobile().equals("")){
 				Toast.makeText(context, "此登陆方式不支持修改密码", 0).show();
 			}else{
 				if (getActivity() instanceof ActivityCallback) {

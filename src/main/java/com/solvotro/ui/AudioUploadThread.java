@@ -32,8 +32,8 @@ final class AudioUploadThread extends Thread {
             params.put("MIME", "audio/amr");
             // Length is passed through as given by the caller and sent as decimal text.
             params.put("Length", audioLength + "");
-            // The room id is sent under the key "imgurl".
-            params.put("imgurl", owner.userInfo.getRoomId());
+            // The image name is sent under the key "imgurl".
+            params.put("imgurl", owner.userInfo.getImageName());
             FileFormPart fileToUpload = new FileFormPart(audioFile.getName(), audioFile, "Content", "application/octet-stream");  
             HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, fileToUpload);
 		}catch (Exception e) {

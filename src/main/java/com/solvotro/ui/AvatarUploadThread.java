@@ -30,8 +30,8 @@ final class AvatarUploadThread extends Thread {
 			Map<String, String> formFields = new HashMap<String, String>();
 			formFields.put("imagename", fragment.imageName);
 			
-			// The image name is stored as the user's room ID.
-			fragment.user.setRoomId(fragment.imageName);
+			// The image name is stored on the user.
+			fragment.user.setImageName(fragment.imageName);
 			
 			FileFormPart imagepart = new FileFormPart(imageFile.getName(), imageFile, "Content",
 					"application/octet-stream");

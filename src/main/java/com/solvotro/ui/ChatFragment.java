@@ -261,7 +261,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
             message.setReceived(false);
             message.setUserId(userInfo.getUserId());
             message.setContent(sendText);
-            message.setAvatar(userInfo.getRoomId());
+            message.setAvatar(userInfo.getImageName());
             // The message is only shown locally while the MQTT client reports a connection;
             // otherwise the text stays in the input box.
             if (mqttClient != null && mqttClient.isConnected()) {
@@ -459,7 +459,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
          message.setMessageType("picture");
          message.setBitmap(bitmap);
          message.setPictureName(pictureName);
-         message.setAvatar(userInfo.getRoomId());
+         message.setAvatar(userInfo.getImageName());
          if (mqttClient != null && mqttClient.isConnected()) {
             dataManager.addMessage(message);
             messageAdapter.notifyDataSetChanged();

@@ -206,7 +206,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 			message.setType("picture");
 			message.setBitmap(bitmap);
 			message.setPictureName(lastPictureName);
-			message.setRoomId(userInfo.getRoomId());
+			message.setRoomId(userInfo.getImageName());
 
 			// The local list only gets the message while the MQTT client is connected.
 			if (mqttClient == null || !mqttClient.isConnected()) {
@@ -932,7 +932,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 				message.setReceived(false);
 				message.setUserId(userInfo.getUserId());
 				message.setContent(content);
-				message.setRoomId(userInfo.getRoomId());
+				message.setRoomId(userInfo.getImageName());
 
 				if (mqttClient == null || !mqttClient.isConnected()) {
 					Toast.makeText(getActivity(), "网络异常,无法发送", Toast.LENGTH_SHORT)

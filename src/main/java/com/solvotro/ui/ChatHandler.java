@@ -44,7 +44,7 @@ final class ChatHandler extends Handler {
 			chatMessage2.setType("groupgoldgift");
 			chatMessage2.setGiftInfo(goldGiftText2);
 			chatMessage2.setImageUrl(fragment.userInfo
-					.getRoomId());
+					.getImageName());
 			// The adapter is refreshed after the message is added, then the list scrolls to the
 			// last row so the new gift shows.
 			fragment.dataManager.addMessage(chatMessage2);

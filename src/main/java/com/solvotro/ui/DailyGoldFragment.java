@@ -56,14 +56,14 @@ public final class DailyGoldFragment extends Fragment {
 		// Five day views exist, so at most five days are marked received.
 		int dayCount = 5;
 		int i = 0;
-		String rewards = this.user.getAvatar();
+		String rewards = this.user.getLoginGiftList();
 		// Reference comparison: a runtime-built empty string still enters here.
 		if (rewards != "") {
 			String[] golds = rewards.split(",");
 			if (golds.length < 7) {
 				return;
 			}
-			int day = this.user.getLevel();
+			int day = this.user.getLoginDays();
 			// A day outside 0 to 6 falls back to day 6, the last entry.
 			if (golds.length < 7 || day < 0 || day >= 7) {
 				day = 6;

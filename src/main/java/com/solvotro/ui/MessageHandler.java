@@ -65,7 +65,7 @@ final class MessageHandler extends Handler {
         chatMessage.setReceived(false);
         chatMessage.setMsgType("groupgoldgift");  //修改标记属性                
         chatMessage.setGiftInfo(content);
-        chatMessage.setAvatar(chatFragment.userInfo.getRoomId());
+        chatMessage.setAvatar(chatFragment.userInfo.getImageName());
         chatFragment.chatRoom.addMessage(chatMessage);
         chatFragment.messageAdapter.notifyDataSetChanged();
         chatFragment.messageList.setSelection(chatFragment.messageList.getCount() - 1);

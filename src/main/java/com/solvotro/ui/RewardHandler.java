@@ -41,7 +41,7 @@ final class RewardHandler extends Handler {
                 // Cleared before markTaskDone() so the pending reward is not counted twice.
                 DataApplication.RewardGold = 0;
                 fragment.markTaskDone();
-                fragment.user.setLevel(fragment.user.getLevel());
+                fragment.user.setLoginDays(fragment.user.getLoginDays());
                 fragment.user.saveToPrefs();
                 fragment.totalGoldText.setText((new StringBuilder(String.valueOf(fragment.user.getGold()))).toString());
                 fragment.showDayRewards();

@@ -34,7 +34,7 @@ final class SendAudioThread extends Thread {
         params.put("MIME", "audio/amr");
         // The length is sent as a decimal string, for example 7 becomes "7".
         params.put("Length", new StringBuilder(String.valueOf(length)).toString());
-        params.put("imgurl", this.chatFragment.userInfo.getRoomId());
+        params.put("imgurl", this.chatFragment.userInfo.getImageName());
         FileFormPart filePart = new FileFormPart(this.audioFile.getName(), this.audioFile, "Content", "application/octet-stream");
         // Unlike the text sender, this does not check the MQTT connection first; the caller checks
         // it.

@@ -26,7 +26,7 @@ final class SendChatThread extends Thread
   public final void run() {
     try {
       // The Uid, Figure, Name and imgurl fields come from the session at send time. imgurl carries
-      // the room id.
+      // the image name.
       HashMap localHashMap = new HashMap();
       System.out.println("chat" + this.message);
       localHashMap.put("Method", "AdviceRoomPubText");
@@ -37,7 +37,7 @@ final class SendChatThread extends Thread
       localHashMap.put("Name", this.chatFragment.userInfo.getUserName());
       localHashMap.put("MIME", "text/plain");
       localHashMap.put("Content", this.message);
-      localHashMap.put("imgurl", this.chatFragment.userInfo.getRoomId());
+      localHashMap.put("imgurl", this.chatFragment.userInfo.getImageName());
       if (this.chatFragment.mqttClient.isConnected())
         HttpUploader.upload("http://app3.service.example:9080/bizlayer/bizinterface.php", localHashMap, null);
       else {

@@ -34,7 +34,7 @@ final class SendTextThread extends Thread {
         params.put("Name", this.chatFragment.userInfo.getUserName());
         params.put("MIME", "text/plain");
         params.put("Content", this.content);
-        params.put("imgurl", this.chatFragment.userInfo.getRoomId());
+        params.put("imgurl", this.chatFragment.userInfo.getImageName());
         // When disconnected, the Toast is posted to the UI thread, since this worker thread has no Looper.
         if (this.chatFragment.mqttClient.isConnected())
           HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, null);

@@ -60,7 +60,7 @@ public final class TransferFragment extends Fragment implements View.OnClickList
 	//刷新余额信息
 	public void refreshBalance(){
 		inBalanceText.setText(new StringBuilder(String.valueOf(account.getGold())).toString());
-		outBalanceText.setText(new StringBuilder(String.valueOf(account.getGroupLevel())).toString());
+		outBalanceText.setText(new StringBuilder(String.valueOf(account.getEnableMoney())).toString());
 		inAmountEdit.setText("");
 		outAmountEdit.setText("");
 	}

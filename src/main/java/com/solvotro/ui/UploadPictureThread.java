@@ -32,7 +32,7 @@ final class UploadPictureThread extends Thread {
         params.put("Figure", this.chatFragment.userInfo.getFigureKey());
         params.put("Name", this.chatFragment.userInfo.getUserName());
         params.put("MIME", "pic/png");
-        params.put("imgurl", this.chatFragment.userInfo.getRoomId());
+        params.put("imgurl", this.chatFragment.userInfo.getImageName());
         FileFormPart filePart = new FileFormPart(this.imageFile.getName(), this.imageFile, "Content", "application/octet-stream");
         HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, filePart);
       }

@@ -29,7 +29,7 @@ final class UploadPictureThread2 extends Thread {
 			params.put("Figure", fragment.userInfo.getFigureKey());
 			params.put("Name", fragment.userInfo.getUserName());
 			params.put("MIME", "pic/png");
-			params.put("imgurl", fragment.userInfo.getRoomId());
+			params.put("imgurl", fragment.userInfo.getImageName());
 			// 创建一个文件上传组件
 			FileFormPart part = new FileFormPart(imageFile.getName(), imageFile,
 					"Content", "application/octet-stream");

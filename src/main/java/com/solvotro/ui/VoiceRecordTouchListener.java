@@ -107,7 +107,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     					  // 3".
     					  chatMessage.setDuration((new StringBuilder(String.valueOf(i))).append("\"").toString());
     					  chatMessage.setFileName(chatFragment.klineRange);  
-    					  chatMessage.setAvatar(chatFragment.userInfo.getRoomId());
+    					  chatMessage.setAvatar(chatFragment.userInfo.getImageName());
     					  // The message is added locally and uploaded only while MQTT is
     					  // connected; otherwise the recording is kept but not sent.
     					  if ((chatFragment.mqttClient != null) && (chatFragment.mqttClient.isConnected()))

@@ -119,7 +119,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					msg.setDuration(recordTime + "\"");
 					msg.setVoiceFileName(fragment.chatTarget);
 					msg.setImageUrl(fragment.userInfo
-							.getRoomId());
+							.getImageName());
 
 					// 添加到消息列表当中
 					if (fragment.mqttClient == null

@@ -59,8 +59,8 @@ public class KlineGameTest {
 		user.setUserName("Trader1");
 		user.setFigureKey("0");
 		user.setGold(1000);
-		user.setRankHeight(3); // the stock pool: package 3 of 20 K-lines
-		user.setPageSize(20);
+		user.setPackageId(3); // the stock pool: package 3 of 20 K-lines
+		user.setKlineCount(20);
 		user.saveToPrefs();
 	}
 
@@ -101,7 +101,7 @@ public class KlineGameTest {
 	public void tooLittleGoldOffersPatternTraining() {
 		UserInfo user = UserInfo.getInstance(RuntimeEnvironment.getApplication());
 		user.setGold(50);
-		user.setRankHeight(0); // no stock pool: nothing to download
+		user.setPackageId(0); // no stock pool: nothing to download
 		GameChooseActivity choose = Robolectric.buildActivity(GameChooseActivity.class,
 				new Intent().putExtra("type", 0)).setup().get();
 		((GalleryFlow) choose.findViewById(R.id.gallery1)).performItemClick(null, 1000, 1000);
@@ -270,7 +270,7 @@ public class KlineGameTest {
 	public void aRefusedGameLeavesTheChoice() throws Exception {
 		GameServer.answer("SendGameReady", "<result>1</result>");
 		try {
-			UserInfo.getInstance(RuntimeEnvironment.getApplication()).setRankHeight(0);
+			UserInfo.getInstance(RuntimeEnvironment.getApplication()).setPackageId(0);
 			GameChooseActivity choose = Robolectric.buildActivity(GameChooseActivity.class,
 					new Intent().putExtra("type", 0)).setup().get();
 			((GalleryFlow) choose.findViewById(R.id.gallery1)).performItemClick(null, 1000, 1000);

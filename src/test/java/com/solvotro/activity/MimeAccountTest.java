@@ -54,8 +54,8 @@ public class MimeAccountTest {
 		DataApplication.isFingure = 0;
 		UserInfo user = UserInfo.getInstance(app);
 		user.getUserId();
-		user.setRemark(phone);
-		user.setRoomId("null");
+		user.setMobile(phone);
+		user.setImageName("null");
 		return user;
 	}
 
@@ -149,7 +149,7 @@ public class MimeAccountTest {
 
 		awaitToast("更换成功");
 		assertNotNull(community().portrait);
-		assertTrue(user.getRoomId().startsWith("10001"));
+		assertTrue(user.getImageName().startsWith("10001"));
 		assertEquals(1, DataApplication.isFingure);
 	}
 

@@ -51,7 +51,7 @@ public class StockTradingTest {
 		user.setUserId("20001");
 		user.setToken("t20001");
 		user.setGold(1000);
-		user.setGroupLevel(0);
+		user.setEnableMoney(0);
 		user.setRank(1);
 	}
 
@@ -123,7 +123,7 @@ public class StockTradingTest {
 		assertEquals("100000", text(view, R.id.balanceText));
 		assertEquals("50.0%", text(view, R.id.rateText));
 		// the stock account's funds and whether it may sell are kept for the trading screens
-		assertEquals(50000, user.getGroupLevel());
+		assertEquals(50000, user.getEnableMoney());
 		assertEquals(1, user.getRank());
 		// the bundled stock list fills the local table for the code suggestions
 		assertTrue(Ui.await(() -> new KlineDao(activity).getAllStocks().contains("600000 浦发银行 pfyh") ? "" : null) != null);
@@ -160,7 +160,7 @@ public class StockTradingTest {
 		view.findViewById(R.id.DDButton).performClick();
 		assertEquals("200资金转出成功", awaitToast());
 		assertEquals(600, user.getGold());
-		assertEquals(400, user.getGroupLevel());
+		assertEquals(400, user.getEnableMoney());
 
 		view.findViewById(R.id.ll_change_newest).performClick();
 		String rows = awaitRows(view, R.id.liststock);

@@ -50,7 +50,7 @@ public abstract class ChatScreen {
 		user.setUserName("Trader1");
 		user.setToken("t1");
 		user.setFigureKey("1");
-		user.setRoomId("null");
+		user.setImageName("null");
 		user.setGold(100000);
 		user.setIsInGroup(Integer.parseInt(gid));
 		user.saveToPrefs();

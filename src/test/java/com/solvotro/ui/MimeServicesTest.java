@@ -86,8 +86,8 @@ public class MimeServicesTest {
 	@Test
 	public void dailyGoldShowsTheDaysAndPaysTheLoginAndTaskRewards() throws Exception {
 		UserInfo user = logIn(PHONE);
-		user.setAvatar("10,20,30,40,50,60,70");
-		user.setLevel(2);
+		user.setLoginGiftList("10,20,30,40,50,60,70");
+		user.setLoginDays(2);
 		user.setAssets("5000");
 		DataApplication.RewardGold = 1;
 		MimeMainActivity activity = open(1);

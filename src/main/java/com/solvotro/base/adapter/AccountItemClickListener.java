@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solvotro.R;
 
 /**
- * Handles a tap on an account row; a remark other than null or "0" lets it go on, otherwise a
+ * Handles a tap on an account row; a mobile number other than null or "0" lets it go on, otherwise a
  * bind-phone prompt is shown.
  */
 final class AccountItemClickListener
@@ -30,7 +30,7 @@ final class AccountItemClickListener
   {
 	  
 	  // Null and "0" are both treated as no phone being bound.
-	  boolean greaterthan0 = adapter.session.getRemark() != null && !adapter.session.getRemark().equals("0");
+	  boolean greaterthan0 = adapter.session.getMobile() != null && !adapter.session.getMobile().equals("0");
 	  if (greaterthan0)
 	  {
 		  Message localMessage = adapter.handler.obtainMessage();

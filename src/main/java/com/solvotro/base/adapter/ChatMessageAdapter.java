@@ -129,9 +129,9 @@ public class ChatMessageAdapter extends BaseAdapter{
 			holder = (MessageViewHolder)view.getTag();
 		}
 		ChatMessage chatMessage = (ChatMessage)messages.get(position);
-		// Messages from others are tagged with the current room id while they are being drawn.
+		// Messages from others are tagged with the user's image name while they are being drawn.
 		if(!chatMessage.isSelf()){
-			chatMessage.setGroupId(userInfo.getRoomId());
+			chatMessage.setGroupId(userInfo.getImageName());
 		}
 		// The avatar URL arrives as the literal text "null" when missing; a real null here would
 		// throw.

@@ -103,16 +103,16 @@ public final class RewardListAdapter extends BaseAdapter {
 			holder = (RewardViewHolder) view.getTag();
 		}
 
-		// The first row shows the reward of the user's own level
+		// The first row shows the reward of the user's own login day
 		if (position == 0) {
 			String[] avartarRewards;
 			holder.titleText.setText(R.string.sign_in_context);
 			holder.nameText.setText(R.string.sign_title);
-			// The avatar setting holds comma-separated reward amounts, one per level 1 to 7.
-			avartarRewards = userSettings.getAvatar().split(
+			// The login gift list holds comma-separated reward amounts, one per login day 1 to 7.
+			avartarRewards = userSettings.getLoginGiftList().split(
 					",");
-			rewardIndex = userSettings.getLevel();
-			// Out-of-range levels fall back to level 7; levels past the last amount use the last amount.
+			rewardIndex = userSettings.getLoginDays();
+			// Out-of-range days fall back to day 7; days past the last amount use the last amount.
 			if (rewardIndex < 1 || rewardIndex > 7) {
 				rewardIndex = 7;
 			}
