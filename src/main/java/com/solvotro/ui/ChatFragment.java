@@ -66,7 +66,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
    ImageLoaderCirclePicture circleImageLoader;
    ImageLoaderChatFingure chatImageLoader;
    MqttConfig mqttConfig = null;// mq配置
-   String chatTarget;
+   String voiceFileName;
    String topicName;
    Handler messageHandler;
    LinearLayout menuLayout;
@@ -96,7 +96,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
    SoundPlayer voicePlayer;
    EditText messageInput;// 输入内容
    TextView sendButton;// 发送
-   int pageIndex = 1;
+   int recordState = 1;
    ListView messageList;
    Handler uiHandler = new Handler();
    boolean pendingSend = false;

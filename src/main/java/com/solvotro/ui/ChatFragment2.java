@@ -101,25 +101,25 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 	private ImageLoaderCirclePicture circlePictureLoader;
 	private ImageLoaderChatFingure chatPictureLoader;
 	String chatTopic;
-	int emojiPageCount = 1;
+	int recordState = 1;
 
 	Handler mainHandler = new Handler();
 	int klineId;
 	int klinePackageId;
-	boolean redPacketVisible = false;
+	boolean tooShortShown = false;
 	private int redPacketCount = 0;
 	private String observerPoints = "";
 	
 	KlineDao klineStore;
 	AccountManager chatRoom;
 	private Role roomRole;
-	long klineStartTime;
-	long klineEndTime;
-	String klineRange;
+	long recordStartTime;
+	long recordEndTime;
+	String voiceFileName;
 	UserInfo userInfo;
 	Context context;
 
-	boolean picturePending = false;
+	boolean cancelPending = false;
 	String lastPictureName;
 
 	LinearLayout moreAppsPanel, emojiPanelContainer;

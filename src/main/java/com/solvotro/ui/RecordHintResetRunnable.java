@@ -1,7 +1,7 @@
 package com.solvotro.ui;
 
 /**
- * Clears the too-short hint and the bottom bar, and resets redPacketVisible so ShowHintRunnable
+ * Clears the too-short hint and the bottom bar, and resets tooShortShown so ShowHintRunnable
  * works again on the next press.
  */
 final class RecordHintResetRunnable implements Runnable {
@@ -14,7 +14,7 @@ final class RecordHintResetRunnable implements Runnable {
     {
       this.touchListener.chatFragment.keyboardHintPanel.setVisibility(8);
       this.touchListener.chatFragment.bottomBar.setVisibility(8);
-      this.touchListener.chatFragment.redPacketVisible = false;
+      this.touchListener.chatFragment.tooShortShown = false;
     }
 
 	final VoiceRecordTouchListener touchListener;

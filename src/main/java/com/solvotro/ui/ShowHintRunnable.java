@@ -12,7 +12,7 @@ final class ShowHintRunnable implements Runnable {
     
     public void run()
     {
-      if (!this.touchListener.chatFragment.redPacketVisible){
+      if (!this.touchListener.chatFragment.tooShortShown){
           touchListener.chatFragment.emojiPanelContainer.setVisibility(8);
           touchListener.chatFragment.moreAppsPanel.setVisibility(0);        
       }

@@ -13,8 +13,8 @@ import com.solvotro.base.ChatMessage;
 import java.io.File;
 
 /**
- * Press-to-talk recorder. emojiPageCount serves as the recording state: 1 means idle and 2 means
- * recording, so a lift is acted on only after a matching press.
+ * Press-to-talk recorder. recordState is 1 when idle and 2 while recording, so a lift is acted on
+ * only after a matching press.
  */
 final class VoiceRecordTouchListener implements View.OnTouchListener {
     VoiceRecordTouchListener(ChatFragment2 chatFragment)
@@ -36,7 +36,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     		  chatFragment.hintText.getLocationInWindow(recordLocation);
     		  int[] panelLocation = new int[2];
     		  chatFragment.sendPanel.getLocationInWindow(panelLocation);
-    		  if ((event.getAction() == 0) && (this.chatFragment.emojiPageCount == 1))
+    		  if ((event.getAction() == 0) && (this.chatFragment.recordState == 1))
     		  {
     			  if (!Environment.getExternalStorageDirectory().exists())
     			  {
@@ -51,26 +51,26 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     			  chatFragment.mainHandler.postDelayed(new ShowHintRunnable(this), 300L);                    
     			  chatFragment.albumIcon.setVisibility(0);
     			  chatFragment.sendPanel.setVisibility(8);
-    			  chatFragment.klineStartTime = System.currentTimeMillis();
+    			  chatFragment.recordStartTime = System.currentTimeMillis();
     			  // The file name is the press time in milliseconds plus ".amr", for example
     			  // "1700000000000.amr" in the external storage root.
-    			  chatFragment.klineRange = (new StringBuilder(String.valueOf(chatFragment.klineStartTime))).append(".amr").toString();
-    			  ChatFragment2.startRecording(chatFragment, chatFragment.klineRange);
+    			  chatFragment.voiceFileName = (new StringBuilder(String.valueOf(chatFragment.recordStartTime))).append(".amr").toString();
+    			  ChatFragment2.startRecording(chatFragment, chatFragment.voiceFileName);
     			  
-    			  chatFragment.emojiPageCount = 2;
+    			  chatFragment.recordState = 2;
     		  }
-    		  else if ((event.getAction() == 1) && (this.chatFragment.emojiPageCount == 2))
+    		  else if ((event.getAction() == 1) && (this.chatFragment.recordState == 2))
     		  {
     			  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_normal);
-    			  // picturePending is set when the finger moves above the view, meaning a cancel.
+    			  // cancelPending is set when the finger moves above the view, meaning a cancel.
     			  // The recording is stopped and its file deleted.
-    			  if (chatFragment.picturePending){
+    			  if (chatFragment.cancelPending){
     				  chatFragment.bottomBar.setVisibility(8);
     				  chatFragment.albumIcon.setVisibility(0);
     				  chatFragment.sendPanel.setVisibility(8);
                       ChatFragment2.stopRecording(chatFragment);
-                      chatFragment.emojiPageCount = 1;
-                      File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.klineRange);
+                      chatFragment.recordState = 1;
+                      File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.voiceFileName);
                       if (audioFile.exists()) {
                           audioFile.delete();
                       }
@@ -78,17 +78,17 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     			  else{
     				  chatFragment.moreAppsPanel.setVisibility(8);
     				  ChatFragment2.stopRecording(chatFragment);
-    				  chatFragment.klineEndTime = System.currentTimeMillis();
-    				  chatFragment.emojiPageCount = 1;
+    				  chatFragment.recordEndTime = System.currentTimeMillis();
+    				  chatFragment.recordState = 1;
     				  // Duration is in whole seconds and truncated, so a hold shorter than 1 s
     				  // gives 0 and is rejected as too short.
-    				  int i = (int)((chatFragment.klineEndTime - chatFragment.klineStartTime) / 1000L);
+    				  int i = (int)((chatFragment.recordEndTime - chatFragment.recordStartTime) / 1000L);
     				  if (i <= 0){
-    					  chatFragment.redPacketVisible = true;
+    					  chatFragment.tooShortShown = true;
     					  chatFragment.emojiPanelContainer.setVisibility(8);
     					  chatFragment.moreAppsPanel.setVisibility(8);
     					  chatFragment.keyboardHintPanel.setVisibility(0);
-            			  // Shows the too-short hint and hides it 500 ms later. redPacketVisible
+            			  // Shows the too-short hint and hides it 500 ms later. tooShortShown
             			  // stops ShowHintRunnable from reopening panels meanwhile.
             			  chatFragment.mainHandler.postDelayed(new RecordHintResetRunnable(this), 500L);
             			  return isVoicePressed;
@@ -106,7 +106,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     					  // Duration is shown with a trailing quote mark, for example 3 becomes
     					  // 3".
     					  chatMessage.setDuration((new StringBuilder(String.valueOf(i))).append("\"").toString());
-    					  chatMessage.setFileName(chatFragment.klineRange);  
+    					  chatMessage.setFileName(chatFragment.voiceFileName);  
     					  chatMessage.setAvatar(chatFragment.userInfo.getImageName());
     					  // The message is added locally and uploaded only while MQTT is
     					  // connected; otherwise the recording is kept but not sent.
@@ -116,7 +116,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     						  chatFragment.messageAdapter.notifyDataSetChanged();
     						  chatFragment.messageList.setSelection(chatFragment.messageList.getCount() - 1);
     						  chatFragment.bottomBar.setVisibility(8);
-    						  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.klineRange);
+    						  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.voiceFileName);
     						  ChatFragment2.uploadVoice(chatFragment, audioFile, i);
     					  }else {
     						  Toast.makeText(chatFragment.getActivity(), "网络异常,无法发送", Toast.LENGTH_SHORT).show();
@@ -135,21 +135,21 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     				  chatFragment.sendPanel.setBackgroundResource(R.drawable.hong_waves_bg);
     				  chatFragment.cameraIcon.startAnimation(outAnimation);
     				  chatFragment.cameraIcon.startAnimation(inAnimation);
-    				  chatFragment.picturePending = true;
+    				  chatFragment.cancelPending = true;
     			  }
     			  else{
-    				  chatFragment.picturePending = false;
+    				  chatFragment.cancelPending = false;
     			  }
     		  }else {         
     			  // A gesture taken over by the system while recording discards the recording.
-    			  if ((event.getAction() == MotionEvent.ACTION_CANCEL) && (this.chatFragment.emojiPageCount == 2))
+    			  if ((event.getAction() == MotionEvent.ACTION_CANCEL) && (this.chatFragment.recordState == 2))
     			  {
     				  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_normal);
     				  chatFragment.bottomBar.setVisibility(8);
     				  ChatFragment2.stopRecording(chatFragment);
-    				  chatFragment.emojiPageCount = 1;
-    				  chatFragment.picturePending = false;
-    				  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.klineRange);
+    				  chatFragment.recordState = 1;
+    				  chatFragment.cancelPending = false;
+    				  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.voiceFileName);
     				  if (audioFile.exists()) {
     					  audioFile.delete();
     				  }

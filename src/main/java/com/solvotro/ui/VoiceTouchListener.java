@@ -23,7 +23,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 
 	/**
 	 * Drives press-to-talk: down starts recording, move above the button arms cancel, up either
-	 * discards or sends the clip. pageIndex 1 means idle and 2 means recording, so down and up act
+	 * discards or sends the clip. recordState 1 means idle and 2 means recording, so down and up act
 	 * only in turn.
 	 */
 	public final boolean onTouch(View view, MotionEvent event) {
@@ -41,7 +41,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 				int menuLocation[] = new int[2];
 				fragment.menuLayout.getLocationInWindow(menuLocation); // 获取在当前窗口内的绝对坐标
 				if (event.getAction() == MotionEvent.ACTION_DOWN
-						&& fragment.pageIndex == 1) { // 按下事件
+						&& fragment.recordState == 1) { // 按下事件
 					if (!Environment.getExternalStorageDirectory().exists()) {
 						Toast.makeText(fragment.context, "No SDCard", Toast.LENGTH_LONG).show();
 						return false;
@@ -60,12 +60,12 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					fragment.startTime = System.currentTimeMillis();// 记录开始录音的时间
 					// The file name is the start time in milliseconds, e.g. 1400000000000.amr,
 					// which keeps names unique per press.
-					fragment.chatTarget = fragment.startTime + ".amr";
+					fragment.voiceFileName = fragment.startTime + ".amr";
 
-					ChatFragment.startVoice(fragment, fragment.chatTarget); // 开始录音
-					fragment.pageIndex = 2;
+					ChatFragment.startVoice(fragment, fragment.voiceFileName); // 开始录音
+					fragment.recordState = 2;
 				} else if (event.getAction() == MotionEvent.ACTION_UP
-						&& fragment.pageIndex == 2) { // 弹起事件
+						&& fragment.recordState == 2) { // 弹起事件
 					// isLoading is true when the finger last moved above the button, which means
 					// cancel: the clip is stopped and its file deleted.
 					fragment.pressToTalk.setBackgroundResource(R.drawable.talk_btn_normal);
@@ -77,11 +77,11 @@ final class VoiceTouchListener implements View.OnTouchListener {
 						fragment.menuLayout.setVisibility(View.GONE);
 						// 释放录音
 						ChatFragment.stopVoice(fragment);
-						fragment.pageIndex = 1;
+						fragment.recordState = 1;
 						// 如果录音文件存在，则删除
 						File file = new File(
 								Environment.getExternalStorageDirectory() + "/"
-										+ fragment.chatTarget);
+										+ fragment.voiceFileName);
 						if (file.exists())
 							file.delete();
 						return true;
@@ -92,7 +92,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					ChatFragment.stopVoice(fragment);
 
 					fragment.endTime = System.currentTimeMillis();
-					fragment.pageIndex = 1;
+					fragment.recordState = 1;
 					// 录音时长(秒)
 					int recordTime = (int) ((fragment.endTime - fragment.startTime) / 1000);
 					if (recordTime <= 0) {
@@ -117,7 +117,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					msg.setIncoming(false);
 					msg.setFigure(fragment.userInfo.getFigureKey());
 					msg.setDuration(recordTime + "\"");
-					msg.setVoiceFileName(fragment.chatTarget);
+					msg.setVoiceFileName(fragment.voiceFileName);
 					msg.setImageUrl(fragment.userInfo
 							.getImageName());
 
@@ -139,7 +139,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 						// 上传文件
 						File file = new File(
 								Environment.getExternalStorageDirectory()
-										+ "/" + fragment.chatTarget);
+										+ "/" + fragment.voiceFileName);
 						ChatFragment.sendVoice(fragment, file, recordTime);
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -163,16 +163,16 @@ final class VoiceTouchListener implements View.OnTouchListener {
 					}
 				} else { // 恢复到声音事件之前
 					if (event.getAction() == MotionEvent.ACTION_CANCEL
-							&& fragment.pageIndex == 2) {
+							&& fragment.recordState == 2) {
 						// 手势被系统取消，停止录音并丢弃文件
 						fragment.pressToTalk.setBackgroundResource(R.drawable.talk_btn_normal);
 						fragment.footerView.setVisibility(View.GONE);
 						fragment.shareLayout.setVisibility(View.GONE);
 						ChatFragment.stopVoice(fragment);
-						fragment.pageIndex = 1;
+						fragment.recordState = 1;
 						File file = new File(
 								Environment.getExternalStorageDirectory() + "/"
-										+ fragment.chatTarget);
+										+ fragment.voiceFileName);
 						if (file.exists())
 							file.delete();
 					}

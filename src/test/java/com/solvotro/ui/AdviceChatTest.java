@@ -107,7 +107,7 @@ public class AdviceChatTest {
 		View hold = chat.getView().findViewById(R.id.voice_press);
 		int rows = chat.messageList.getAdapter().getCount();
 		ChatScreen.touch(hold, MotionEvent.ACTION_DOWN);
-		Files.write(new File(Environment.getExternalStorageDirectory(), chat.chatTarget).toPath(), "AMR1".getBytes());
+		Files.write(new File(Environment.getExternalStorageDirectory(), chat.voiceFileName).toPath(), "AMR1".getBytes());
 		chat.startTime -= 2000;
 		ChatScreen.touch(hold, MotionEvent.ACTION_UP);
 		assertEquals(rows + 1, chat.messageList.getAdapter().getCount());

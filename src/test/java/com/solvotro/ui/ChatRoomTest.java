@@ -89,8 +89,8 @@ public class ChatRoomTest extends ChatScreen {
 		assertEquals(0, messages().size());
 
 		touch(hold, MotionEvent.ACTION_DOWN);
-		Files.write(new File(Environment.getExternalStorageDirectory(), chat.klineRange).toPath(), "AMR1".getBytes());
-		chat.klineStartTime -= 2000;
+		Files.write(new File(Environment.getExternalStorageDirectory(), chat.voiceFileName).toPath(), "AMR1".getBytes());
+		chat.recordStartTime -= 2000;
 		touch(hold, MotionEvent.ACTION_UP);
 		assertEquals(1, messages().size());
 		assertEquals("2\"", text(0, R.id.voiceLength));
