@@ -253,8 +253,8 @@ public class KlineMainActivity extends BaseFragmentActivity implements ActionLis
 		playCountDialog.setCanceledOnTouchOutside(true);
 		dialogWindow.setAttributes(lp);					
 		playCountDialog.show();// 显示对话框
-		// Zero is View.VISIBLE, showing the root layout as a mask behind the dialog.
-		rootLayout.setVisibility(0);
+		// Shows the root layout as a mask behind the dialog.
+		rootLayout.setVisibility(View.VISIBLE);
 	}  
 	
 	@Override

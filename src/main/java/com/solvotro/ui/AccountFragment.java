@@ -273,7 +273,7 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
 		// 修改密码
 		case R.id.account_update_password:
 			if(user.getMobile() == null||user.getMobile().equals("0")||user.getMobile().equals("")){
-				Toast.makeText(context, "此登陆方式不支持修改密码", 0).show();
+				Toast.makeText(context, "此登陆方式不支持修改密码", Toast.LENGTH_SHORT).show();
 			}else{
 				if (getActivity() instanceof ActivityCallback) {
 					((ActivityCallback) getActivity()).showPasswordChange();

@@ -1,6 +1,7 @@
 package com.solvotro.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Hides the overlay when the gift dialog closes.
@@ -15,7 +16,7 @@ final class ActionDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		this.owner.overlayLayout.setVisibility(8);
+		this.owner.overlayLayout.setVisibility(View.GONE);
 	}
 
 }

@@ -17,11 +17,11 @@ final class BannerHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 4:
-                Toast.makeText(fragment.context, "\u6570\u636E\u5F02\u5E38", 0).show();
+                Toast.makeText(fragment.context, "\u6570\u636E\u5F02\u5E38", Toast.LENGTH_SHORT).show();
                 break;
 
             case 5:
-                Toast.makeText(fragment.context, "\u7F51\u7EDC\u5F02\u5E38,\u8FDE\u63A5\u670D\u52A1\u5668\u5931\u8D25\uFF01", 0).show();
+                Toast.makeText(fragment.context, "\u7F51\u7EDC\u5F02\u5E38,\u8FDE\u63A5\u670D\u52A1\u5668\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
                 break;
 
             case 2:

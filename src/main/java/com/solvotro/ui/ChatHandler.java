@@ -61,7 +61,7 @@ final class ChatHandler extends Handler {
 		// Both codes carry a reason string in obj that is shown as is.
 		case 98:
 			String reason = (String) message.obj;
-			Toast.makeText(fragment.context, reason, 0).show();
+			Toast.makeText(fragment.context, reason, Toast.LENGTH_SHORT).show();
 			break;
 		case 100:
 			String msgContent = (String) message.obj;

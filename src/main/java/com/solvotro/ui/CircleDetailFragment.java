@@ -119,20 +119,20 @@ public final class CircleDetailFragment extends Fragment implements
 
 		this.exitButton.setOnClickListener(this);
 		this.disbandButton.setOnClickListener(this);
-		// Visibility 8 is GONE and 0 is VISIBLE; only the circle owner may disband or start.
+		// Only the circle owner may disband or start.
 		if (circle.getOwnerId().equals(user.getUserId())) {
-			this.exitButton.setVisibility(8);
-			this.disbandButton.setVisibility(0);
-			this.startButton.setVisibility(0);
+			this.exitButton.setVisibility(View.GONE);
+			this.disbandButton.setVisibility(View.VISIBLE);
+			this.startButton.setVisibility(View.VISIBLE);
 			// The start hint is shown only on the first run and is cleared once start is pressed.
 			if (WelcomeActivity.firstRunFlag == true) {
-				noticeView.setVisibility(0);
+				noticeView.setVisibility(View.VISIBLE);
 			}
 			this.startButton.setOnClickListener(this);
 		} else {
-			this.exitButton.setVisibility(0);
-			this.disbandButton.setVisibility(8);
-			this.startButton.setVisibility(8);
+			this.exitButton.setVisibility(View.VISIBLE);
+			this.disbandButton.setVisibility(View.GONE);
+			this.startButton.setVisibility(View.GONE);
 		}
 
 		memberAdapter = new VerifyListAdapter(context, handler, imageLoader);
@@ -151,17 +151,17 @@ public final class CircleDetailFragment extends Fragment implements
 				((GameHost) getActivity()).startGame();
 			}
 			WelcomeActivity.firstRunFlag = false;
-			this.noticeView.setVisibility(8);
+			this.noticeView.setVisibility(View.GONE);
 			break;
 		case R.id.disband_button:
 			// The overlay is shown after the dialog and hidden again by ConfirmDismissListener
 			// when it closes.
 			showConfirmDialog(null, 1);
-			overlayLayout.setVisibility(0);
+			overlayLayout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.exit_button:
 			showConfirmDialog(null, 2);
-			overlayLayout.setVisibility(0);
+			overlayLayout.setVisibility(View.VISIBLE);
 			break;
 		}
 

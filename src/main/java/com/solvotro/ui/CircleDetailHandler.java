@@ -39,10 +39,10 @@ final class CircleDetailHandler extends Handler {
 				this.owner.waitDialog.dismiss();
 				// The overlay is hidden only when a wait dialog exists; otherwise its dismiss
 				// listener does it.
-				this.owner.overlayLayout.setVisibility(8);
+				this.owner.overlayLayout.setVisibility(View.GONE);
 			}
 
-			Toast.makeText(this.owner.context, errorText, 0).show();
+			Toast.makeText(this.owner.context, errorText, Toast.LENGTH_SHORT).show();
 			break;
 		case 7: // 移除成员
 			// Removes only the first member with that id, then stops; the loop ends at once, so
@@ -87,7 +87,7 @@ final class CircleDetailHandler extends Handler {
 			this.owner.countdownText = ((TextView) view
 					.findViewById(R.id.dialog_diaowndtext));
 			// Kept hidden until code 1 starts the countdown.
-			this.owner.countdownText.setVisibility(8);
+			this.owner.countdownText.setVisibility(View.GONE);
 			this.owner.waitText.setText(text);
 			Window window = this.owner.waitDialog.getWindow();
 			this.owner.waitDialog
@@ -97,16 +97,16 @@ final class CircleDetailHandler extends Handler {
 			this.owner.waitDialog.setCanceledOnTouchOutside(false);
 			window.setAttributes(wl);
 			this.owner.waitDialog.show();
-			this.owner.overlayLayout.setVisibility(0);
+			this.owner.overlayLayout.setVisibility(View.VISIBLE);
 			break;
 		case 99: // 长时间提示
 			text = (String) msg.obj;
-			Toast.makeText(this.owner.context, text, 1).show();
+			Toast.makeText(this.owner.context, text, Toast.LENGTH_LONG).show();
 			break;
 		case 3: // 确认剔人
 			CircleInfo member = (CircleInfo) msg.obj;
 			this.owner.showConfirmDialog(member, 3);
-			this.owner.overlayLayout.setVisibility(0);
+			this.owner.overlayLayout.setVisibility(View.VISIBLE);
 			break;
 		case 2: // 显示赠送金币对话框
 			member = (CircleInfo) msg.obj;
@@ -137,13 +137,13 @@ final class CircleDetailHandler extends Handler {
 			wl2.y = -100;
 			window2.setAttributes(wl2);
 			dialog2.show();
-			this.owner.overlayLayout.setVisibility(0);
+			this.owner.overlayLayout.setVisibility(View.VISIBLE);
 			break;
 		case 4: // 数据异常
-			Toast.makeText(this.owner.context, "数据异常！", 0).show();
+			Toast.makeText(this.owner.context, "数据异常！", Toast.LENGTH_SHORT).show();
 			break;
 		case 5: // 网络异常
-			Toast.makeText(this.owner.context, "网络异常,正在连接服务器！", 0).show();
+			Toast.makeText(this.owner.context, "网络异常,正在连接服务器！", Toast.LENGTH_SHORT).show();
 			break;
 		case 8: // 结束页面
 			this.owner.getActivity().finish();
@@ -163,7 +163,7 @@ final class CircleDetailHandler extends Handler {
 			this.owner.stopCountdown = false;
 			this.owner.waitText.setText("等待" + this.owner.circle.getOpponentName()
 					+ "响应........");
-			this.owner.countdownText.setVisibility(0);
+			this.owner.countdownText.setVisibility(View.VISIBLE);
 			this.owner.countdownText.setText("倒计时:" + this.owner.countdown);
 			// Needs waitText and countdownText, which case 6 creates, so code 1 must follow code
 			// 6.
@@ -177,7 +177,7 @@ final class CircleDetailHandler extends Handler {
 			if (this.owner.waitDialog != null) {
 				this.owner.waitDialog.dismiss();
 			}
-			Toast.makeText(this.owner.context, "挑战无效,寻找下一位挑战者吧!", 0).show();
+			Toast.makeText(this.owner.context, "挑战无效,寻找下一位挑战者吧!", Toast.LENGTH_SHORT).show();
 		}
 
 		super.handleMessage(msg);

@@ -1,6 +1,7 @@
 package com.solvotro.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Hides the overlay when the confirmation dialog closes, whichever button was used.
@@ -15,7 +16,7 @@ final class ConfirmDismissListener implements DialogInterface.OnDismissListener 
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		this.owner.overlayLayout.setVisibility(8);
+		this.owner.overlayLayout.setVisibility(View.GONE);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.solvotro.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Runs on every dismissal, whether confirmed or closed, and hides the overlay that
@@ -18,6 +19,6 @@ final class DialogDismissListener
 
   @Override
   public final void onDismiss(DialogInterface paramDialogInterface) {
-    this.owner.overlay.setVisibility(8);
+    this.owner.overlay.setVisibility(View.GONE);
   }
 }

@@ -153,7 +153,7 @@ final class FriendCircleHandler extends Handler {
 			}
 			break;
 		case 5: 
-			Toast.makeText(this.fragment.context, "网络异常,正在连接服务器！", 0)
+			Toast.makeText(this.fragment.context, "网络异常,正在连接服务器！", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 9: 
@@ -184,7 +184,7 @@ final class FriendCircleHandler extends Handler {
 			applyDialog.show();
 			break;
 		case 10: 
-			Toast.makeText(this.fragment.context, "申请成功,等待圈主申核!", 0).show();
+			Toast.makeText(this.fragment.context, "申请成功,等待圈主申核!", Toast.LENGTH_SHORT).show();
 			// Sets membership to -1, so only the final "under review" branch below runs. The other
 			// branches are unreachable here.
 			this.fragment.circleInfo.setIsInGroup(-1);
@@ -268,7 +268,7 @@ final class FriendCircleHandler extends Handler {
 			this.fragment.listAdapter.notifyDataSetChanged();
 			break;
 		case 4: 
-			Toast.makeText(this.fragment.context, "数据错误！", 0).show();
+			Toast.makeText(this.fragment.context, "数据错误！", Toast.LENGTH_SHORT).show();
 			break;
 		case 6: 
 			this.fragment.joinCondition = ((GroupStatus) msg.obj);

@@ -1,6 +1,7 @@
 package com.solvotro.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Same effect as HidePanelOnDismissListener: overlayLayout becomes GONE when the dialog closes.
@@ -14,7 +15,7 @@ final class HideIndicatorOnDismissListener implements DialogInterface.OnDismissL
     @SuppressWarnings("synthetic-access")
 	public void onDismiss(DialogInterface dialogInterface)
     {
-      this.chatFragment.overlayLayout.setVisibility(8);
+      this.chatFragment.overlayLayout.setVisibility(View.GONE);
     }
 
 	final ChatFragment2 chatFragment;

@@ -1,10 +1,10 @@
 package com.solvotro.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * Hides overlayLayout when the dialog closes, whatever way it was dismissed. The value 8 is
- * View.GONE.
+ * Hides overlayLayout when the dialog closes, whatever way it was dismissed.
  */
 final class HidePanelOnDismissListener implements DialogInterface.OnDismissListener {
     HidePanelOnDismissListener(ChatFragment2 chatFragment)
@@ -15,7 +15,7 @@ final class HidePanelOnDismissListener implements DialogInterface.OnDismissListe
     @SuppressWarnings("synthetic-access")
 	public void onDismiss(DialogInterface dialogInterface)
     {
-      this.chatFragment.overlayLayout.setVisibility(8);
+      this.chatFragment.overlayLayout.setVisibility(View.GONE);
     }
 
 	final ChatFragment2 chatFragment;

@@ -3,6 +3,7 @@ package com.solvotro.ui;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows the send button while the input has text and the voice button when it is empty, so only
@@ -26,12 +27,12 @@ final class InputTextWatcher implements TextWatcher {
     {
       if (!TextUtils.isEmpty(text))
       {
-    	chatFragment.voiceButton.setVisibility(8);
-        chatFragment.sendButton.setVisibility(0);
+    	chatFragment.voiceButton.setVisibility(View.GONE);
+        chatFragment.sendButton.setVisibility(View.VISIBLE);
         return;
       }
-      chatFragment.voiceButton.setVisibility(0);
-      chatFragment.sendButton.setVisibility(8);
+      chatFragment.voiceButton.setVisibility(View.VISIBLE);
+      chatFragment.sendButton.setVisibility(View.GONE);
     }
 
 	final ChatFragment2 chatFragment;

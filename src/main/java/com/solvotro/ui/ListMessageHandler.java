@@ -43,10 +43,10 @@ final class ListMessageHandler extends Handler {
 			SearchFragment.showJoinDialog(this.owner, this.owner.applyInfo);
 			break;
 		case 4: // 数据异常
-			Toast.makeText(this.owner.context, "数据异常！", 0).show();
+			Toast.makeText(this.owner.context, "数据异常！", Toast.LENGTH_SHORT).show();
 			break;
 		case 5: // 网络异常
-			Toast.makeText(this.owner.context, "网络异常,正在连接服务器！", 0).show();
+			Toast.makeText(this.owner.context, "网络异常,正在连接服务器！", Toast.LENGTH_SHORT).show();
 		}
 
 		super.handleMessage(msg);

@@ -59,7 +59,7 @@ public final class MaSettingsFragment extends Fragment implements View.OnClickLi
 		}
 		else
 		{
-			Toast.makeText(getActivity(), "请选择三个指标", 0).show();
+			Toast.makeText(getActivity(), "请选择三个指标", Toast.LENGTH_SHORT).show();
 			bool = Boolean.valueOf(false);
 		}
 		if (bool.booleanValue())
@@ -73,7 +73,7 @@ public final class MaSettingsFragment extends Fragment implements View.OnClickLi
 			editor.putBoolean("MA30", ((Boolean)this.selections.get("MA30")).booleanValue());
 			editor.putBoolean("MA60", ((Boolean)this.selections.get("MA60")).booleanValue());
 			editor.commit();
-			Toast.makeText(getActivity(), "保存成功", 0).show();
+			Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -100,7 +100,7 @@ public final class MaSettingsFragment extends Fragment implements View.OnClickLi
 			Boolean bool;
 			if (total >= 3)
 			{
-				Toast.makeText(getActivity(), "只能选择三个指标，请先取消再选择", 0).show();
+				Toast.makeText(getActivity(), "只能选择三个指标，请先取消再选择", Toast.LENGTH_SHORT).show();
 				bool = Boolean.valueOf(false);
 			}
 			else

@@ -38,7 +38,7 @@ final class MemberListHandler extends Handler {
 			// shown as a toast.
 			idInfo = ((String) msg.obj).split(",");
 			String applyedGroupId = idInfo[0];
-			Toast.makeText(this.owner.context, idInfo[1], 0).show();
+			Toast.makeText(this.owner.context, idInfo[1], Toast.LENGTH_SHORT).show();
 			int len = this.owner.members.size();
 			// Only the first matching entry is removed, and the loop stops at once after it.
 			if (len > 0) {
@@ -54,10 +54,10 @@ final class MemberListHandler extends Handler {
 			this.owner.memberAdapter.notifyDataSetChanged();
 			break;
 		case 4: // 数据异常
-			Toast.makeText(this.owner.context, "数据异常！", 0).show();
+			Toast.makeText(this.owner.context, "数据异常！", Toast.LENGTH_SHORT).show();
 			break;
 		case 5: // 网络异常
-			Toast.makeText(this.owner.context, "网络异常,正在连接服务器！", 0).show();
+			Toast.makeText(this.owner.context, "网络异常,正在连接服务器！", Toast.LENGTH_SHORT).show();
 		}
 
 		super.handleMessage(msg);

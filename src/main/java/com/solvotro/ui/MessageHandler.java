@@ -53,7 +53,7 @@ final class MessageHandler extends Handler {
         chatFragment.overlayLayout.setVisibility(View.VISIBLE);
         break;
       case 4:
-    	  Toast.makeText(chatFragment.context, "数据错误！", 0).show();  
+    	  Toast.makeText(chatFragment.context, "数据错误！", Toast.LENGTH_SHORT).show();  
         break;
       case 6:
         // Case 6 adds the gold gift message locally after a successful send.

@@ -78,7 +78,7 @@ public final class OrderListFragment extends Fragment
     localLayoutParams.y = -100;
     localWindow.setAttributes(localLayoutParams);
     localDialog.show();
-    this.overlay.setVisibility(0);
+    this.overlay.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -102,8 +102,8 @@ public final class OrderListFragment extends Fragment
       if ((paramProgressBar != null) && (paramImageButton != null)) {
         this.progressBar = paramProgressBar;
         this.refreshButton = paramImageButton;
-        paramProgressBar.setVisibility(0);
-        paramImageButton.setVisibility(8);
+        paramProgressBar.setVisibility(View.VISIBLE);
+        paramImageButton.setVisibility(View.GONE);
       }
       new PendingOrderThread(getActivity(), this.handler).start();
     }
@@ -115,7 +115,7 @@ public final class OrderListFragment extends Fragment
     this.listView = ((ListView)localView.findViewById(R.id.revokelistview));
     this.overlay = ((RelativeLayout)localView.findViewById(R.id.rl_canvers));
     this.emptyView = ((LinearLayout)localView.findViewById(R.id.ll_nosell_container));
-    this.emptyView.setVisibility(8);
+    this.emptyView.setVisibility(View.GONE);
     this.context = getActivity();
     // Kept across view recreation so that replies from threads that are still running are not
     // lost.

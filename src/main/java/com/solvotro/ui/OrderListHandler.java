@@ -2,6 +2,7 @@ package com.solvotro.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
@@ -25,17 +26,17 @@ final class OrderListHandler extends Handler
     switch (paramMessage.what) {
     case 1:
       if ((this.owner.progressBar != null) && (this.owner.refreshButton != null)) {
-        this.owner.progressBar.setVisibility(8);
-        this.owner.refreshButton.setVisibility(0);
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.refreshButton.setVisibility(View.VISIBLE);
       }
       this.owner.orders = ((List)paramMessage.obj);
       // An empty or null list shows the empty view and skips building the adapter.
       if ((this.owner.orders == null) || (this.owner.orders.size() == 0)) {
-        this.owner.emptyView.setVisibility(0);
-        this.owner.listView.setVisibility(8);
+        this.owner.emptyView.setVisibility(View.VISIBLE);
+        this.owner.listView.setVisibility(View.GONE);
       } else {
-        this.owner.emptyView.setVisibility(8);
-        this.owner.listView.setVisibility(0);
+        this.owner.emptyView.setVisibility(View.GONE);
+        this.owner.listView.setVisibility(View.VISIBLE);
         this.owner.showOrders();
       }
       break;
@@ -44,7 +45,7 @@ final class OrderListHandler extends Handler
       int k = ((Integer)paramMessage.obj).intValue();
       this.owner.removeOrder(k);
       this.owner.adapter.notifyDataSetChanged();
-      Toast.makeText(this.owner.getActivity(), "撤单成功!", 0).show();
+      Toast.makeText(this.owner.getActivity(), "撤单成功!", Toast.LENGTH_SHORT).show();
       break;
     case 2:
       // The map must hold Integer values under "id" and "type".
@@ -55,17 +56,17 @@ final class OrderListHandler extends Handler
       break;
     case 0:
       if ((this.owner.progressBar != null) && (this.owner.refreshButton != null)) {
-        this.owner.progressBar.setVisibility(8);
-        this.owner.refreshButton.setVisibility(0);
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.refreshButton.setVisibility(View.VISIBLE);
       }
-      Toast.makeText(this.owner.getActivity(), "数据异常!", 0).show();
+      Toast.makeText(this.owner.getActivity(), "数据异常!", Toast.LENGTH_SHORT).show();
       break;
     case -1:
       if ((this.owner.progressBar != null) && (this.owner.refreshButton != null)) {
-        this.owner.progressBar.setVisibility(8);
-        this.owner.refreshButton.setVisibility(0);
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.refreshButton.setVisibility(View.VISIBLE);
       }
-      Toast.makeText(this.owner.getActivity(), "无法连接服务器!", 0).show();
+      Toast.makeText(this.owner.getActivity(), "无法连接服务器!", Toast.LENGTH_SHORT).show();
     }
     super.handleMessage(paramMessage);
   }

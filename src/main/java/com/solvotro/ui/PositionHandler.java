@@ -28,12 +28,12 @@ final class PositionHandler extends Handler {
 			break;
 
 		case -1:
-			Toast.makeText(owner.getActivity(), "无法连接服务器!", 0)
+			Toast.makeText(owner.getActivity(), "无法连接服务器!", Toast.LENGTH_SHORT)
 					.show();
 			break;
 
 		case 0:
-			Toast.makeText(owner.getActivity(), "数据异常!", 0).show();
+			Toast.makeText(owner.getActivity(), "数据异常!", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 1:

@@ -67,10 +67,10 @@ public final class RankFragment3 extends Fragment
   void onSubscriptionChanged(int action, RankUser user)
   {
     if (action == 0) {
-      Toast.makeText(getActivity(), "订阅成功!", 0).show();
+      Toast.makeText(getActivity(), "订阅成功!", Toast.LENGTH_SHORT).show();
       this.subscribeList.addUser(user);
     } else {
-      Toast.makeText(getActivity(), "退订成功!", 0).show();
+      Toast.makeText(getActivity(), "退订成功!", Toast.LENGTH_SHORT).show();
       this.subscribeList.removeUser(user);
     }
     this.adapter.notifyDataSetChanged();

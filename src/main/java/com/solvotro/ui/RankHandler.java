@@ -31,11 +31,11 @@ final class RankHandler extends Handler {
 		default:
 			break;
 		case 4: 
-			Toast.makeText(this.fragment.context, "数据异常！", 0)
+			Toast.makeText(this.fragment.context, "数据异常！", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 5: 
-			Toast.makeText(this.fragment.context, "网络异常,正在连接服务器！", 0)
+			Toast.makeText(this.fragment.context, "网络异常,正在连接服务器！", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 0: 

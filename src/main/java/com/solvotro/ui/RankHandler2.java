@@ -2,6 +2,7 @@ package com.solvotro.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.solvotro.base.RankUser;
@@ -27,8 +28,8 @@ final class RankHandler2 extends Handler
       // The progress bar and refresh button are never assigned in this fragment, so they may be
       // null and are only toggled when both exist.
       if ((this.owner.progressBar != null) && (this.owner.refreshButton != null)) {
-        this.owner.progressBar.setVisibility(8);
-        this.owner.refreshButton.setVisibility(0);
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.refreshButton.setVisibility(View.VISIBLE);
       }
       // The loaded list replaces any earlier one, and the view is then redrawn in rank mode
       // whatever tab is showing.
@@ -62,17 +63,17 @@ final class RankHandler2 extends Handler
     // the refresh button if there is one.
     case 0:
       if ((this.owner.progressBar != null) && (this.owner.refreshButton != null)) {
-        this.owner.progressBar.setVisibility(8);
-        this.owner.refreshButton.setVisibility(0);
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.refreshButton.setVisibility(View.VISIBLE);
       }
-      Toast.makeText(this.owner.getActivity(), "数据异常!", 0).show();
+      Toast.makeText(this.owner.getActivity(), "数据异常!", Toast.LENGTH_SHORT).show();
       break;
     case -1:
       if ((this.owner.progressBar != null) && (this.owner.refreshButton != null)) {
-        this.owner.progressBar.setVisibility(8);
-        this.owner.refreshButton.setVisibility(0);
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.refreshButton.setVisibility(View.VISIBLE);
       }
-      Toast.makeText(this.owner.getActivity(), "无法连接服务器!", 0).show();
+      Toast.makeText(this.owner.getActivity(), "无法连接服务器!", Toast.LENGTH_SHORT).show();
     }
     super.handleMessage(paramMessage);
   }

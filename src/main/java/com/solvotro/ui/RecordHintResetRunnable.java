@@ -1,5 +1,7 @@
 package com.solvotro.ui;
 
+import android.view.View;
+
 /**
  * Clears the too-short hint and the bottom bar, and resets tooShortShown so ShowHintRunnable
  * works again on the next press.
@@ -12,8 +14,8 @@ final class RecordHintResetRunnable implements Runnable {
     
     public void run()
     {
-      this.touchListener.chatFragment.keyboardHintPanel.setVisibility(8);
-      this.touchListener.chatFragment.bottomBar.setVisibility(8);
+      this.touchListener.chatFragment.keyboardHintPanel.setVisibility(View.GONE);
+      this.touchListener.chatFragment.bottomBar.setVisibility(View.GONE);
       this.touchListener.chatFragment.tooShortShown = false;
     }
 

@@ -40,11 +40,11 @@ final class RedPacketSendClickListener implements View.OnClickListener {
       // member. With 3 members and an input of 5, the third check rejects it because 5 is less
       // than 6.
       if (amount > this.chatFragment.userInfo.getGold())
-        Toast.makeText(this.chatFragment.context, "金币不足！", 0).show();
+        Toast.makeText(this.chatFragment.context, "金币不足！", Toast.LENGTH_SHORT).show();
       else if (amount > 5000000.0D)
-        Toast.makeText(this.chatFragment.context, "金币不能超过500W！", 0).show();
+        Toast.makeText(this.chatFragment.context, "金币不能超过500W！", Toast.LENGTH_SHORT).show();
       else if (amount < 2 * this.memberCount)
-          Toast.makeText(this.chatFragment.context, "太小气了，不够发的哦", 0).show();
+          Toast.makeText(this.chatFragment.context, "太小气了，不够发的哦", Toast.LENGTH_SHORT).show();
       else if (this.memberCount > 1)
       {
     	// Dismisses before the async grant, which reports through uiHandler.
@@ -52,7 +52,7 @@ final class RedPacketSendClickListener implements View.OnClickListener {
         new GoldBonusGiver(this.chatFragment.context, this.chatFragment.uiHandler, (int)amount, this.memberCount).start();
       }
       else{
-    	  Toast.makeText(this.chatFragment.context, "圈人数太少,不可以发红包!", 0).show();
+    	  Toast.makeText(this.chatFragment.context, "圈人数太少,不可以发红包!", Toast.LENGTH_SHORT).show();
       }             
     }
     }

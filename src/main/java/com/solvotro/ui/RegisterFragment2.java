@@ -62,11 +62,11 @@ public final class RegisterFragment2 extends Fragment implements View.OnClickLis
 				String str = this.phone;
 				if ("".equals(str))
 				{
-					Toast.makeText(getActivity(), "内容不能为空", 0).show();
+					Toast.makeText(getActivity(), "内容不能为空", Toast.LENGTH_SHORT).show();
 				}
 				else if ((!"".equals(str)) && (!Pattern.compile("^((1[0-9]))\\d{9}$").matcher(str).find()))
 				{
-					Toast.makeText(getActivity(), "请填写正确的联系方式!", 0).show();
+					Toast.makeText(getActivity(), "请填写正确的联系方式!", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
@@ -88,11 +88,11 @@ public final class RegisterFragment2 extends Fragment implements View.OnClickLis
 			String str = this.password;
 			if ("".equals(str))
 			{
-				Toast.makeText(getActivity(), "内容不能为空", 0).show();
+				Toast.makeText(getActivity(), "内容不能为空", Toast.LENGTH_SHORT).show();
 			}
 			else if ((!"".equals(str)) && (!Pattern.compile("^[a-zA-Z0-9_-]{6,12}$").matcher(str).find()))
 			{
-				Toast.makeText(getActivity(), "密码格式不正确", 0).show();
+				Toast.makeText(getActivity(), "密码格式不正确", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{

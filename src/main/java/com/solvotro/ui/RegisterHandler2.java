@@ -28,10 +28,10 @@ final class RegisterHandler2 extends Handler
 		// obj carries a ready-made message to show.
 		case -5:
 			String s = (String)message.obj;
-			Toast.makeText(this.fragment.getActivity(), s, 0).show();
+			Toast.makeText(this.fragment.getActivity(), s, Toast.LENGTH_SHORT).show();
 			break;
 		case -1:
-			Toast.makeText(this.fragment.getActivity(), "手机号为空号", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "手机号为空号", Toast.LENGTH_SHORT).show();
 			break;
 		// Code sent: mark counting and show the full count before the thread's first tick.
 		case 0:
@@ -44,22 +44,22 @@ final class RegisterHandler2 extends Handler
 			new CountdownThread3(this.fragment).start();
 			break;
 		case 1:
-			Toast.makeText(this.fragment.getActivity(), "该号码已经绑定其他账号", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "该号码已经绑定其他账号", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
-			Toast.makeText(this.fragment.getActivity(), "注册失败", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "注册失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
-			Toast.makeText(this.fragment.getActivity(), "发送验证码失败", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "发送验证码失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 4:
-			Toast.makeText(this.fragment.getActivity(), "验证码不对或是过期", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "验证码不对或是过期", Toast.LENGTH_SHORT).show();
 			break;
 		case 5:
-			Toast.makeText(this.fragment.getActivity(), "手机号错误", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "手机号错误", Toast.LENGTH_SHORT).show();
 			break;
 		case 6:
-			Toast.makeText(this.fragment.getActivity(), "号码已绑定其他账号", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "号码已绑定其他账号", Toast.LENGTH_SHORT).show();
 			break;
 		case 7:
 			//收到该消息后发送验证码
@@ -82,7 +82,7 @@ final class RegisterHandler2 extends Handler
 			this.fragment.countdownSeconds = 120;
 			break;
 		case 88:
-			Toast.makeText(this.fragment.getActivity(), "网络异常", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

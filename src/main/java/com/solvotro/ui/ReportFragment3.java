@@ -104,13 +104,13 @@ public final class ReportFragment3 extends Fragment
 
     // the two rows are only shown when exactly two holdings are reported
     if (this.holdings.size() != 2) {
-      this.firstRow.setVisibility(8);
-      this.secondRow.setVisibility(8);
+      this.firstRow.setVisibility(View.GONE);
+      this.secondRow.setVisibility(View.GONE);
     } else {
       List holdingList = this.holdings;
 
-      this.firstRow.setVisibility(0);
-      this.secondRow.setVisibility(0);
+      this.firstRow.setVisibility(View.VISIBLE);
+      this.secondRow.setVisibility(View.VISIBLE);
 
       ReportHolding holding = (ReportHolding)holdingList.get(0);
 
@@ -149,7 +149,7 @@ public final class ReportFragment3 extends Fragment
           this.holding1Background.setBackground(getResources().getDrawable(R.color.red));
         }
       } else {
-        this.firstRow.setVisibility(8);
+        this.firstRow.setVisibility(View.GONE);
       }
       holding = (ReportHolding)holdingList.get(1);
 
@@ -189,7 +189,7 @@ public final class ReportFragment3 extends Fragment
           this.holding2Background.setBackground(getResources().getDrawable(R.color.green));
         }
       } else {
-        this.secondRow.setVisibility(8);
+        this.secondRow.setVisibility(View.GONE);
       }
     }
   }

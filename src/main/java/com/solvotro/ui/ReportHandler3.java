@@ -30,12 +30,12 @@ final class ReportHandler3 extends Handler
       this.owner.share("有了个人报告，再也不担心股票亏钱了。", "我战胜了全国" + Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(this.owner.report.getBeatRatio()).doubleValue())) + "%的小伙伴哦。");
       break;
     case 4:
-      Toast.makeText(this.owner.context, "数据异常", 0).show();
+      Toast.makeText(this.owner.context, "数据异常", Toast.LENGTH_SHORT).show();
       // This is a plain string, not a format, so "%%" appears literally in the shared text.
       this.owner.share("有了个人报告，再也不担心股票亏钱了。", "我战胜了全国50%%的小伙伴哦。");
       break;
     case 5:
-      Toast.makeText(this.owner.context, "网络异常,连接服务器失败！", 0).show();
+      Toast.makeText(this.owner.context, "网络异常,连接服务器失败！", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.solvotro.R;
 
 /**
- * Resets the input background and collapses the emoji, text and voice panels. The value 8 is
- * View.GONE.
+ * Resets the input background and collapses the emoji, text and voice panels.
  */
 final class ResetPanelClickListener implements View.OnClickListener {
     ResetPanelClickListener(ChatFragment2 chatFragment)
@@ -17,9 +16,9 @@ final class ResetPanelClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
     	chatFragment.inputEdit.setBackgroundResource(R.drawable.f1);
-    	chatFragment.emojiPanel.setVisibility(8);
-    	chatFragment.textPanel.setVisibility(8);
-    	chatFragment.voicePanel.setVisibility(8);
+    	chatFragment.emojiPanel.setVisibility(View.GONE);
+    	chatFragment.textPanel.setVisibility(View.GONE);
+    	chatFragment.voicePanel.setVisibility(View.GONE);
     }
 
 	final ChatFragment2 chatFragment;

@@ -52,14 +52,14 @@ public final class ResetPasswordFragment extends Fragment implements View.OnClic
 			// below.
 			if ((this.password.length() <= 5) || (!this.password.equals(this.confirmPassword)))
 			{
-				Toast.makeText(getActivity(), "密码格式或二次密码不一致", 0).show();
+				Toast.makeText(getActivity(), "密码格式或二次密码不一致", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
 				String str = this.confirmPassword;
 				if ("".equals(str))
 				{
-					Toast.makeText(getActivity(), "内容不能为空", 0).show();
+					Toast.makeText(getActivity(), "内容不能为空", Toast.LENGTH_SHORT).show();
 				}
 				else if (("".equals(str)) || (Pattern.compile("^[a-zA-Z0-9_-]{6,12}$").matcher(str).find()))
 				{
@@ -67,7 +67,7 @@ public final class ResetPasswordFragment extends Fragment implements View.OnClic
 				}
 				else
 				{
-					Toast.makeText(getActivity(), "密码格式不正确", 0).show();
+					Toast.makeText(getActivity(), "密码格式不正确", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

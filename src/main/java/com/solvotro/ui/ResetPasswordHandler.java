@@ -20,7 +20,7 @@ final class ResetPasswordHandler extends Handler {
 		switch (message.what) {
 		case 3:
 			String str = (String) message.obj;
-			Toast.makeText(this.fragment.getActivity(), str, 0).show();
+			Toast.makeText(this.fragment.getActivity(), str, Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
 			// On success, passes the phone and the confirmed password to the activity.
@@ -30,11 +30,11 @@ final class ResetPasswordHandler extends Handler {
 			break;
 		case -5:
 			str = (String) message.obj;
-			Toast.makeText(this.fragment.getActivity(), str, 0).show();
+			Toast.makeText(this.fragment.getActivity(), str, Toast.LENGTH_SHORT).show();
 			break;
 		case 99:
 			str = (String) message.obj;
-			Toast.makeText(this.fragment.getActivity(), str, 0).show();
+			Toast.makeText(this.fragment.getActivity(), str, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -27,17 +27,16 @@ final class RewardHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 4:
-                Toast.makeText(fragment.context, "\u6570\u636E\u5F02\u5E38", 0).show();
+                Toast.makeText(fragment.context, "\u6570\u636E\u5F02\u5E38", Toast.LENGTH_SHORT).show();
                 break;
 
             case 5:
-                Toast.makeText(fragment.context, "\u7F51\u7EDC\u5F02\u5E38,\u8FDE\u63A5\u670D\u52A1\u5668\u5931\u8D25\uFF01", 0).show();
+                Toast.makeText(fragment.context, "\u7F51\u7EDC\u5F02\u5E38,\u8FDE\u63A5\u670D\u52A1\u5668\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
                 break;
 
             case 2:
                 String getGold = (String) msg.obj;
-                // Toast duration 1 is Toast.LENGTH_LONG; the other toasts pass 0, LENGTH_SHORT.
-                Toast.makeText(fragment.context, (new StringBuilder("\u83B7\u5F97")).append(getGold).append("\u91D1\u5E01").toString(), 1).show();
+                Toast.makeText(fragment.context, (new StringBuilder("\u83B7\u5F97")).append(getGold).append("\u91D1\u5E01").toString(), Toast.LENGTH_LONG).show();
                 // Cleared before markTaskDone() so the pending reward is not counted twice.
                 DataApplication.RewardGold = 0;
                 fragment.markTaskDone();
@@ -69,7 +68,7 @@ final class RewardHandler extends Handler {
                 rewardTask.setFinished(1);
                 rewardTask.setReceived(1);
                 fragment.totalGoldText.setText((new StringBuilder(String.valueOf(fragment.user.getGold()))).toString());
-                Toast.makeText(fragment.context, (new StringBuilder("\u83B7\u5F97")).append(getGold2).append("\u91D1\u5E01").toString(), 0).show();
+                Toast.makeText(fragment.context, (new StringBuilder("\u83B7\u5F97")).append(getGold2).append("\u91D1\u5E01").toString(), Toast.LENGTH_SHORT).show();
                 fragment.itemAdapter.notifyDataSetChanged();
                 break;
 

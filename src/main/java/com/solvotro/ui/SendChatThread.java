@@ -46,7 +46,7 @@ final class SendChatThread extends Thread
         activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            Toast.makeText(activity, "您的网络异常，请检查网络连接", 0).show();
+            Toast.makeText(activity, "您的网络异常，请检查网络连接", Toast.LENGTH_SHORT).show();
           }
         });
       }

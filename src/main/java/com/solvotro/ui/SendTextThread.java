@@ -41,7 +41,7 @@ final class SendTextThread extends Thread {
         else
           chatFragment.getActivity().runOnUiThread(new Runnable() {
             public void run() {
-              Toast.makeText(chatFragment.getActivity(), "您的网络异常，请检查网络连接", 0).show();
+              Toast.makeText(chatFragment.getActivity(), "您的网络异常，请检查网络连接", Toast.LENGTH_SHORT).show();
             }
           });
       }

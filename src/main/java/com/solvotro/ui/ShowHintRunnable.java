@@ -1,5 +1,7 @@
 package com.solvotro.ui;
 
+import android.view.View;
+
 /**
  * Runs 300 ms after a press and swaps emojiPanelContainer for moreAppsPanel, unless the too-short
  * hint is currently showing.
@@ -13,8 +15,8 @@ final class ShowHintRunnable implements Runnable {
     public void run()
     {
       if (!this.touchListener.chatFragment.tooShortShown){
-          touchListener.chatFragment.emojiPanelContainer.setVisibility(8);
-          touchListener.chatFragment.moreAppsPanel.setVisibility(0);        
+          touchListener.chatFragment.emojiPanelContainer.setVisibility(View.GONE);
+          touchListener.chatFragment.moreAppsPanel.setVisibility(View.VISIBLE);        
       }
 
     }

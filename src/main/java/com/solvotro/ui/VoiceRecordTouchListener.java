@@ -40,17 +40,17 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     		  {
     			  if (!Environment.getExternalStorageDirectory().exists())
     			  {
-    				  Toast.makeText(this.chatFragment.context, "No SDCard", 1).show();
+    				  Toast.makeText(this.chatFragment.context, "No SDCard", Toast.LENGTH_LONG).show();
     				  return isVoicePressed;
     			  }
     			  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_press);
-    			  chatFragment.bottomBar.setVisibility(0);        
-    			  chatFragment.emojiPanelContainer.setVisibility(0);
-    			  chatFragment.moreAppsPanel.setVisibility(8);
-    			  chatFragment.keyboardHintPanel.setVisibility(8);
+    			  chatFragment.bottomBar.setVisibility(View.VISIBLE);        
+    			  chatFragment.emojiPanelContainer.setVisibility(View.VISIBLE);
+    			  chatFragment.moreAppsPanel.setVisibility(View.GONE);
+    			  chatFragment.keyboardHintPanel.setVisibility(View.GONE);
     			  chatFragment.mainHandler.postDelayed(new ShowHintRunnable(this), 300L);                    
-    			  chatFragment.albumIcon.setVisibility(0);
-    			  chatFragment.sendPanel.setVisibility(8);
+    			  chatFragment.albumIcon.setVisibility(View.VISIBLE);
+    			  chatFragment.sendPanel.setVisibility(View.GONE);
     			  chatFragment.recordStartTime = System.currentTimeMillis();
     			  // The file name is the press time in milliseconds plus ".amr", for example
     			  // "1700000000000.amr" in the external storage root.
@@ -65,9 +65,9 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     			  // cancelPending is set when the finger moves above the view, meaning a cancel.
     			  // The recording is stopped and its file deleted.
     			  if (chatFragment.cancelPending){
-    				  chatFragment.bottomBar.setVisibility(8);
-    				  chatFragment.albumIcon.setVisibility(0);
-    				  chatFragment.sendPanel.setVisibility(8);
+    				  chatFragment.bottomBar.setVisibility(View.GONE);
+    				  chatFragment.albumIcon.setVisibility(View.VISIBLE);
+    				  chatFragment.sendPanel.setVisibility(View.GONE);
                       ChatFragment2.stopRecording(chatFragment);
                       chatFragment.recordState = 1;
                       File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.voiceFileName);
@@ -76,7 +76,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                       }
     			  }
     			  else{
-    				  chatFragment.moreAppsPanel.setVisibility(8);
+    				  chatFragment.moreAppsPanel.setVisibility(View.GONE);
     				  ChatFragment2.stopRecording(chatFragment);
     				  chatFragment.recordEndTime = System.currentTimeMillis();
     				  chatFragment.recordState = 1;
@@ -85,9 +85,9 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     				  int i = (int)((chatFragment.recordEndTime - chatFragment.recordStartTime) / 1000L);
     				  if (i <= 0){
     					  chatFragment.tooShortShown = true;
-    					  chatFragment.emojiPanelContainer.setVisibility(8);
-    					  chatFragment.moreAppsPanel.setVisibility(8);
-    					  chatFragment.keyboardHintPanel.setVisibility(0);
+    					  chatFragment.emojiPanelContainer.setVisibility(View.GONE);
+    					  chatFragment.moreAppsPanel.setVisibility(View.GONE);
+    					  chatFragment.keyboardHintPanel.setVisibility(View.VISIBLE);
             			  // Shows the too-short hint and hides it 500 ms later. tooShortShown
             			  // stops ShowHintRunnable from reopening panels meanwhile.
             			  chatFragment.mainHandler.postDelayed(new RecordHintResetRunnable(this), 500L);
@@ -115,7 +115,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     						  chatFragment.chatRoom.addMessage(chatMessage);
     						  chatFragment.messageAdapter.notifyDataSetChanged();
     						  chatFragment.messageList.setSelection(chatFragment.messageList.getCount() - 1);
-    						  chatFragment.bottomBar.setVisibility(8);
+    						  chatFragment.bottomBar.setVisibility(View.GONE);
     						  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.voiceFileName);
     						  ChatFragment2.uploadVoice(chatFragment, audioFile, i);
     					  }else {
@@ -129,8 +129,8 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     			  if (event.getY() < 0.0F){
     				  Animation outAnimation = AnimationUtils.loadAnimation(chatFragment.context, R.anim.push_left_out);
     				  Animation inAnimation = AnimationUtils.loadAnimation(chatFragment.context, R.anim.push_left_in);
-    				  chatFragment.albumIcon.setVisibility(8);
-    				  chatFragment.sendPanel.setVisibility(0);
+    				  chatFragment.albumIcon.setVisibility(View.GONE);
+    				  chatFragment.sendPanel.setVisibility(View.VISIBLE);
     				  chatFragment.sendPanel.setBackgroundResource(R.drawable.lan_waves_bg);
     				  chatFragment.sendPanel.setBackgroundResource(R.drawable.hong_waves_bg);
     				  chatFragment.cameraIcon.startAnimation(outAnimation);
@@ -145,7 +145,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     			  if ((event.getAction() == MotionEvent.ACTION_CANCEL) && (this.chatFragment.recordState == 2))
     			  {
     				  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_normal);
-    				  chatFragment.bottomBar.setVisibility(8);
+    				  chatFragment.bottomBar.setVisibility(View.GONE);
     				  ChatFragment2.stopRecording(chatFragment);
     				  chatFragment.recordState = 1;
     				  chatFragment.cancelPending = false;
@@ -154,8 +154,8 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     					  audioFile.delete();
     				  }
     			  }
-    			  chatFragment.albumIcon.setVisibility(0);
-    			  chatFragment.sendPanel.setVisibility(8);
+    			  chatFragment.albumIcon.setVisibility(View.VISIBLE);
+    			  chatFragment.sendPanel.setVisibility(View.GONE);
     			  chatFragment.sendPanel.setBackgroundResource(0);
     		  }
     	  }

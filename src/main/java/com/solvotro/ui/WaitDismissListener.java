@@ -1,6 +1,7 @@
 package com.solvotro.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Hides the fragment overlay when the challenge wait dialog closes for any reason.
@@ -15,6 +16,6 @@ final class WaitDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		this.owner.overlayLayout.setVisibility(8);
+		this.owner.overlayLayout.setVisibility(View.GONE);
 	}
 }

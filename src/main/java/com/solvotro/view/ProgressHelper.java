@@ -1,6 +1,7 @@
 package com.solvotro.view;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -51,7 +52,7 @@ public final class ProgressHelper
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
     localLayoutParams.gravity = 17;
     this.progressBar = new ProgressBar(paramActivity);
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
     this.progressBar.setLayoutParams(localLayoutParams);
     this.progressBar.setEnabled(true);
     localFrameLayout.addView(this.progressBar);
@@ -66,12 +67,12 @@ public final class ProgressHelper
   public final void unhide()
   {
     if (this.progressBar.getVisibility() == 8)
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
   }
 
   public final void hide()
   {
     if (this.progressBar.getVisibility() == 0)
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
   }
 }

@@ -31,7 +31,7 @@ final class CircleJoinListener implements View.OnClickListener {
 
 			return;
 		} else {
-			Toast.makeText(adapter.context, "对不起，您的圈子人数已到上限", 0).show();
+			Toast.makeText(adapter.context, "对不起，您的圈子人数已到上限", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

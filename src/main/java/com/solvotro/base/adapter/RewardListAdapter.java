@@ -45,23 +45,23 @@ public final class RewardListAdapter extends BaseAdapter {
 	private void bindReward(RewardViewHolder v, RewardInfo r, int flag) {
 		switch (flag) {
 		case 1:
-			v.statusText.setVisibility(0);
+			v.statusText.setVisibility(View.VISIBLE);
 			v.statusText.setBackground(context.getResources().getDrawable(R.drawable.reward_btn_claim));
 			v.statusText.setText(R.string.no_receive);
 			break;
 		case 2:
-			v.statusText.setVisibility(0);
+			v.statusText.setVisibility(View.VISIBLE);
 			v.statusText.setBackground(context.getResources().getDrawable(R.drawable.reward_btn_done));
 			v.statusText.setText(R.string.receive);
 			break;
 		case 3:
-			v.statusText.setVisibility(0);
+			v.statusText.setVisibility(View.VISIBLE);
 			v.statusText.setBackground(context.getResources().getDrawable(R.drawable.reward_btn_progress));
 			v.statusText.setText(new StringBuilder().append(r.getProgress()).append("/")
 					.append(r.getTotal()).toString());
 			break;
 		case 0:
-			v.statusText.setVisibility(8);
+			v.statusText.setVisibility(View.GONE);
 			break;
 		}
 	}
@@ -121,8 +121,8 @@ public final class RewardListAdapter extends BaseAdapter {
 			}
 			holder.scoreText.setText((new StringBuilder()).append("+")
 					.append(avartarRewards[rewardIndex - 1]).toString());
-			holder.scoreText.setVisibility(0);
-			holder.statusText.setVisibility(0);
+			holder.scoreText.setVisibility(View.VISIBLE);
+			holder.statusText.setVisibility(View.VISIBLE);
 			// Only when RewardGold is 1 can the level reward be claimed by a click.
 			if (DataApplication.RewardGold == 1) {
 				holder.statusText.setBackground(context.getResources()
