@@ -2,6 +2,7 @@ package com.solvotro.ui;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -125,8 +126,7 @@ final class FriendCircleHandler extends Handler {
 						this.fragment.redDotImage
 								.setVisibility(View.VISIBLE);
 					}
-					// -16776961 is opaque blue (0xFF0000FF).
-					this.fragment.statusText.setTextColor(-16776961);
+					this.fragment.statusText.setTextColor(Color.BLUE);
 					this.fragment.statusText.setText("点击进入...");
 				} else if (mCode == 0) {
 					this.fragment.emptyLayout.setVisibility(View.VISIBLE);
@@ -138,8 +138,8 @@ final class FriendCircleHandler extends Handler {
 							.valueOf(this.fragment.circleInfo.getGroupName())).append("(")
 							.append(this.fragment.circleInfo.getGroupNumber()).append(")")
 							.toString());
-					// -65536 is opaque red (0xFFFF0000); it marks an application under review.
-					this.fragment.statusText.setTextColor(-65536);
+					// Red marks an application under review.
+					this.fragment.statusText.setTextColor(Color.RED);
 					this.fragment.statusText.setText("审核中...");
 				}
 				// The adapter is rebuilt on every load and gets the handler so list rows can post
@@ -248,7 +248,7 @@ final class FriendCircleHandler extends Handler {
 					this.fragment.redDotImage
 							.setVisibility(View.VISIBLE);
 				}
-				this.fragment.statusText.setTextColor(-16776961);
+				this.fragment.statusText.setTextColor(Color.BLUE);
 				this.fragment.statusText.setText("点击进入...");
 			} else if (code == 0) {
 				this.fragment.emptyLayout.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ final class FriendCircleHandler extends Handler {
 						.valueOf(this.fragment.circleInfo.getGroupName())).append("(")
 						.append(this.fragment.circleInfo.getGroupNumber()).append(")")
 						.toString());
-				this.fragment.statusText.setTextColor(-65536);
+				this.fragment.statusText.setTextColor(Color.RED);
 				this.fragment.statusText.setText("审核中...");
 			}
 			// Needs the adapter from an earlier message 0; without one this throws.

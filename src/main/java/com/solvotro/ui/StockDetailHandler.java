@@ -1,5 +1,6 @@
 package com.solvotro.ui;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -99,15 +100,15 @@ final class StockDetailHandler extends Handler {
 			if (Double.valueOf(owner.quote.getFloatingProfit()) > 0.0D) {
 				// Index 5 skips the five-character label so only the number is colored; flag 34
 				// makes the span exclusive at both ends.
-				spanssb.setSpan(new ForegroundColorSpan(-65536), 5, s2
+				spanssb.setSpan(new ForegroundColorSpan(Color.RED), 5, s2
 						.length(), 34);
-				spanssb2.setSpan(new ForegroundColorSpan(-65536), 5, s3
+				spanssb2.setSpan(new ForegroundColorSpan(Color.RED), 5, s3
 						.length(), 34);
 
 			} else if (Double.valueOf(owner.quote.getFloatingProfit()) < 0.0D) {
-				spanssb.setSpan(new ForegroundColorSpan(-16711936), 5, s2
+				spanssb.setSpan(new ForegroundColorSpan(Color.GREEN), 5, s2
 						.length(), 34);
-				spanssb2.setSpan(new ForegroundColorSpan(-16711936), 5, s3
+				spanssb2.setSpan(new ForegroundColorSpan(Color.GREEN), 5, s3
 						.length(), 34);
 			}
 

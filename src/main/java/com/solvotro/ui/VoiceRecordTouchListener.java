@@ -36,7 +36,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     		  chatFragment.hintText.getLocationInWindow(recordLocation);
     		  int[] panelLocation = new int[2];
     		  chatFragment.sendPanel.getLocationInWindow(panelLocation);
-    		  if ((event.getAction() == 0) && (this.chatFragment.recordState == 1))
+    		  if ((event.getAction() == MotionEvent.ACTION_DOWN) && (this.chatFragment.recordState == 1))
     		  {
     			  if (!Environment.getExternalStorageDirectory().exists())
     			  {
@@ -59,7 +59,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     			  
     			  chatFragment.recordState = 2;
     		  }
-    		  else if ((event.getAction() == 1) && (this.chatFragment.recordState == 2))
+    		  else if ((event.getAction() == MotionEvent.ACTION_UP) && (this.chatFragment.recordState == 2))
     		  {
     			  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_normal);
     			  // cancelPending is set when the finger moves above the view, meaning a cancel.
@@ -123,7 +123,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     					  }
     				  }
     			  }
-    		  }else if (event.getAction() == 2){
+    		  }else if (event.getAction() == MotionEvent.ACTION_MOVE){
     			  // A negative Y means the finger has slid above the view, which marks the
     			  // recording for cancel.
     			  if (event.getY() < 0.0F){
