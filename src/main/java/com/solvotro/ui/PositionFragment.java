@@ -99,7 +99,7 @@ public final class PositionFragment extends Fragment {
 		// Stock count may arrive as a decimal string such as "300.0" and is shown truncated as
 		// 300.
 		int count = (int) Double.parseDouble(accountInfo.getStockCount());
-		countText.setText(new StringBuilder(String.valueOf(count)).toString());
+		countText.setText(String.valueOf(count));
 		priceText.setText(accountInfo.getPrice());
 		costText.setText(""
 				+ DateFormatter.round(accountInfo.getCost()));

@@ -66,9 +66,9 @@ public final class ReportFragment3 extends Fragment
   void showReport(ReportData report)
   {
     int i = 0;
-    this.rankText.setText(new StringBuilder(String.valueOf(report.getProfitCount())).toString());
+    this.rankText.setText(String.valueOf(report.getProfitCount()));
     this.totalText.setText("/" + report.getStockCount());
-    this.countText.setText(new StringBuilder(String.valueOf(report.getProfitCount())).toString());
+    this.countText.setText(String.valueOf(report.getProfitCount()));
     this.totalLabel.setText("你共持有过" + report.getStockCount() + "只股票");
     // Integer percentage, guarded against zero stocks. For example, 3 profitable out of 7 gives
     // 300/7 = 42%.
@@ -77,10 +77,10 @@ public final class ReportFragment3 extends Fragment
     }
 
     this.percentText.setText(new StringBuilder(String.valueOf(i)).append("%").toString());
-    this.winText.setText(new StringBuilder(String.valueOf(report.getWinTotal())).toString());
-    this.loseText.setText(new StringBuilder(String.valueOf(report.getLossTotal())).toString());
-    this.topView.setTitle(new StringBuilder(String.valueOf(report.getTitle())).toString());
-    this.topView.setSubtitle(new StringBuilder(String.valueOf(report.getSubtitle())).toString());
+    this.winText.setText(String.valueOf(report.getWinTotal()));
+    this.loseText.setText(String.valueOf(report.getLossTotal()));
+    this.topView.setTitle(String.valueOf(report.getTitle()));
+    this.topView.setSubtitle(String.valueOf(report.getSubtitle()));
     // The yield is a fraction scaled to a percent and rounded by formatDou2. For example, 0.1234
     // becomes 12.34. A "+" prefix is added only for strictly positive values.
     Double localDouble1 = Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(report.getTotalYield()).doubleValue()));
@@ -99,7 +99,7 @@ public final class ReportFragment3 extends Fragment
     this.topView.setUsersLabel("全体用户");
     localDouble1 = Tool.formatDou2(Double.valueOf(100.0D * Double.valueOf(report.getBeatRatio()).doubleValue()));
 
-    this.topView.setUsersValue(new StringBuilder(String.valueOf(localDouble1)).toString());
+    this.topView.setUsersValue(String.valueOf(localDouble1));
     this.holdings = report.getHoldings();
 
     // the two rows are only shown when exactly two holdings are reported
@@ -123,7 +123,7 @@ public final class ReportFragment3 extends Fragment
         this.holding1Code.setText(holding.getCode());
       }
 
-      this.holding1Count.setText(new StringBuilder(String.valueOf(holding.getCount())).toString());
+      this.holding1Count.setText(String.valueOf(holding.getCount()));
       // first row: holding with a non-negative change
       if (Double.valueOf(holding.getChange()) >= 0.0D) {
         localDouble1 = Tool.formatDou2(Double.valueOf(holding.getChange()));
@@ -161,7 +161,7 @@ public final class ReportFragment3 extends Fragment
         this.holding2Code.setText(holding.getCode());
       }
 
-      this.holding2Count.setText(new StringBuilder(String.valueOf(holding.getCount())).toString());
+      this.holding2Count.setText(String.valueOf(holding.getCount()));
       // The raw strings are set first so that the zero case keeps showing them after the colours
       // change.
       this.holding2Change.setText(holding.getChange());

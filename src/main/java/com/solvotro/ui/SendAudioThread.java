@@ -33,7 +33,7 @@ final class SendAudioThread extends Thread {
         params.put("Name", this.chatFragment.userInfo.getUserName());
         params.put("MIME", "audio/amr");
         // The length is sent as a decimal string, for example 7 becomes "7".
-        params.put("Length", new StringBuilder(String.valueOf(length)).toString());
+        params.put("Length", String.valueOf(length));
         params.put("imgurl", this.chatFragment.userInfo.getImageName());
         FileFormPart filePart = new FileFormPart(this.audioFile.getName(), this.audioFile, "Content", "application/octet-stream");
         // Unlike the text sender, this does not check the MQTT connection first; the caller checks

@@ -59,8 +59,8 @@ public final class TransferFragment extends Fragment implements View.OnClickList
 	
 	//刷新余额信息
 	public void refreshBalance(){
-		inBalanceText.setText(new StringBuilder(String.valueOf(account.getGold())).toString());
-		outBalanceText.setText(new StringBuilder(String.valueOf(account.getEnableMoney())).toString());
+		inBalanceText.setText(String.valueOf(account.getGold()));
+		outBalanceText.setText(String.valueOf(account.getEnableMoney()));
 		inAmountEdit.setText("");
 		outAmountEdit.setText("");
 	}

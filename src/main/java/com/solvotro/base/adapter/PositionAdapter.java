@@ -84,7 +84,7 @@ public final class PositionAdapter extends BaseAdapter
     localPositionViewHolder.nameView.setText(localStockHolding.getName());
     localPositionViewHolder.valueView.setText(localStockHolding.getValue());
     TextView localTextView = localPositionViewHolder.changeView;
-    String str = new StringBuilder(String.valueOf(localStockHolding.getChange())).toString();
+    String str = String.valueOf(localStockHolding.getChange());
     localTextView.setText(str);
     int i = localStockHolding.getCurrentLevel();
     int j = localStockHolding.getBaseLevel();

@@ -67,7 +67,7 @@ public final class TradeRecordAdapter extends BaseAdapter
     TextView localTextView1 = localTradeRecordViewHolder.dateView;
     // getTime() is converted to a string so the appended "000" below multiplies it by 1000; for
     // example 1400000000 becomes 1400000000000 ms.
-    String date = new StringBuilder(String.valueOf(localOrderItem.getTime())).toString();
+    String date = String.valueOf(localOrderItem.getTime());
     // The date uses the device default time zone, so the shown day can differ between zones.
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     // the time is given in seconds; appending "000" turns it into milliseconds
@@ -86,7 +86,7 @@ public final class TradeRecordAdapter extends BaseAdapter
     String str2 = new StringBuilder(String.valueOf(DateFormatter.format(localOrderItem.getCurrentPrice()))).toString();
     localTextView3.setText(str2);
     TextView localTextView4 = localTradeRecordViewHolder.quantityView;
-    String str3 = new StringBuilder(String.valueOf(localOrderItem.getQuantity())).toString();
+    String str3 = String.valueOf(localOrderItem.getQuantity());
     localTextView4.setText(str3);
     // Type 1 is buy, 2 is sell; any other value shows "未知".
     if (1 == localOrderItem.getType())
