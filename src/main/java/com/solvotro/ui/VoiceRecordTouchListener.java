@@ -59,12 +59,13 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     			  
     			  chatFragment.recordState = 2;
     		  }
-    		  else if ((event.getAction() == MotionEvent.ACTION_UP) && (this.chatFragment.recordState == 2))
+    		  else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && (this.chatFragment.recordState == 2))
     		  {
     			  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_normal);
     			  // cancelPending is set when the finger moves above the view, meaning a cancel.
     			  // The recording is stopped and its file deleted.
-    			  if (chatFragment.cancelPending){
+    			  // A gesture taken over by the system (ACTION_CANCEL) discards the recording too.
+    			  if (chatFragment.cancelPending || event.getAction() == MotionEvent.ACTION_CANCEL){
     				  chatFragment.bottomBar.setVisibility(View.GONE);
     				  chatFragment.albumIcon.setVisibility(View.VISIBLE);
     				  chatFragment.sendPanel.setVisibility(View.GONE);
@@ -141,19 +142,6 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
     				  chatFragment.cancelPending = false;
     			  }
     		  }else {         
-    			  // A gesture taken over by the system while recording discards the recording.
-    			  if ((event.getAction() == MotionEvent.ACTION_CANCEL) && (this.chatFragment.recordState == 2))
-    			  {
-    				  chatFragment.hintText.setBackgroundResource(R.drawable.voice_to_normal);
-    				  chatFragment.bottomBar.setVisibility(View.GONE);
-    				  ChatFragment2.stopRecording(chatFragment);
-    				  chatFragment.recordState = 1;
-    				  chatFragment.cancelPending = false;
-    				  File audioFile = new File(Environment.getExternalStorageDirectory() + "/" + chatFragment.voiceFileName);
-    				  if (audioFile.exists()) {
-    					  audioFile.delete();
-    				  }
-    			  }
     			  chatFragment.albumIcon.setVisibility(View.VISIBLE);
     			  chatFragment.sendPanel.setVisibility(View.GONE);
     			  chatFragment.sendPanel.setBackgroundResource(0);

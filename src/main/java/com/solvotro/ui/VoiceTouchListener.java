@@ -64,13 +64,15 @@ final class VoiceTouchListener implements View.OnTouchListener {
 
 					ChatFragment.startVoice(fragment, fragment.voiceFileName); // 开始录音
 					fragment.recordState = 2;
-				} else if (event.getAction() == MotionEvent.ACTION_UP
+				} else if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& fragment.recordState == 2) { // 弹起事件
 					// isLoading is true when the finger last moved above the button, which means
 					// cancel: the clip is stopped and its file deleted.
 					fragment.pressToTalk.setBackgroundResource(R.drawable.talk_btn_normal);
-					// 手指曾滑出按钮上方，取消本次录音
-					if (fragment.isLoading) {
+					// 手指曾滑出按钮上方，或手势被系统取消，取消本次录音
+					if (fragment.isLoading
+							|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 						// 隐藏
 						fragment.footerView.setVisibility(View.GONE);
 						fragment.pictureIcon.setVisibility(View.VISIBLE);
@@ -162,20 +164,6 @@ final class VoiceTouchListener implements View.OnTouchListener {
 						fragment.isLoading = false;
 					}
 				} else { // 恢复到声音事件之前
-					if (event.getAction() == MotionEvent.ACTION_CANCEL
-							&& fragment.recordState == 2) {
-						// 手势被系统取消，停止录音并丢弃文件
-						fragment.pressToTalk.setBackgroundResource(R.drawable.talk_btn_normal);
-						fragment.footerView.setVisibility(View.GONE);
-						fragment.shareLayout.setVisibility(View.GONE);
-						ChatFragment.stopVoice(fragment);
-						fragment.recordState = 1;
-						File file = new File(
-								Environment.getExternalStorageDirectory() + "/"
-										+ fragment.voiceFileName);
-						if (file.exists())
-							file.delete();
-					}
 					fragment.pictureIcon.setVisibility(View.VISIBLE);
 					fragment.menuLayout.setVisibility(View.GONE);
 					fragment.menuLayout.setBackgroundResource(0);
