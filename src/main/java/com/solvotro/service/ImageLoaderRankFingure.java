@@ -258,7 +258,7 @@ public class ImageLoaderRankFingure {
 
 		RankUser data;
 		BaseAdapter adapter;
-		Semaphore permit;
+		Semaphore mPermit = mSemaphore;
 
 		public ImageLoadTask(RankUser rto, BaseAdapter adpter) {
 			this.data = rto;
@@ -298,7 +298,7 @@ public class ImageLoaderRankFingure {
 
 			Tool.SysetmOut("result=" + result);
 			// Released before the null check, so a failed load still returns its permit.
-			permit.release(); // 释放一个
+			mSemaphore.release(); // 释放一个
 			if (result != null) {
 
 				addImage2Cache(data.getImageKey(), result);
@@ -319,8 +319,7 @@ public class ImageLoaderRankFingure {
 					if (task != null) {
 						// Blocks this thread while 50 loads are in flight; execute() is called
 						// from this non-main thread.
-						task.permit = mSemaphore;
-						mSemaphore.acquire(); // 申请一个信号
+						task.mPermit.acquire(); // 申请一个信号
 						task.execute();
 					}
 				} catch (InterruptedException e) {
