@@ -46,7 +46,8 @@ public final class TransferOutTask extends Thread {
 			String result = response.getProperty("result").toString();
 			if ("0".equals(result)) {
 				// On success the session is changed locally and not reloaded. Gold goes up by the
-				// amount and the enable money goes down by the same amount, then both are saved.
+				// amount and the enable money goes down by the same amount, then the session is
+				// saved (the enable money is not among the saved fields).
 				this.userSession.setGold(this.userSession.getGold() + this.goldAmount);
 				this.userSession.setEnableMoney(this.userSession.getEnableMoney() - this.goldAmount);
 				this.userSession.saveToPrefs();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.solvotro.task.RewardRequest;
 
 /**
- * Claims the level reward by sending the amount for the adapter's current level.
+ * Claims the login-days reward by sending the amount for the adapter's current day.
  */
 final class RewardClickListener implements View.OnClickListener {
 	private final String avartarRewards[];

@@ -18,7 +18,7 @@ import com.solvotro.service.Tool;
 import java.util.List;
 
 /**
- * Lists rewards with one extra leading row for the user's level reward, so item positions are
+ * Lists rewards with one extra leading row for the user's login-days reward, so item positions are
  * shifted by one.
  */
 public final class RewardListAdapter extends BaseAdapter {
@@ -68,7 +68,7 @@ public final class RewardListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		// one row per reward after the level reward row
+		// one row per reward after the login-days reward row
 		return items.size() + 1;
 	}
 
@@ -123,7 +123,7 @@ public final class RewardListAdapter extends BaseAdapter {
 					.append(avartarRewards[rewardIndex - 1]).toString());
 			holder.scoreText.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
-			// Only when RewardGold is 1 can the level reward be claimed by a click.
+			// Only when RewardGold is 1 can the login-days reward be claimed by a click.
 			if (DataApplication.RewardGold == 1) {
 				holder.statusText.setBackground(context.getResources()
 						.getDrawable(R.drawable.reward_btn_claim));
@@ -137,7 +137,7 @@ public final class RewardListAdapter extends BaseAdapter {
 				holder.statusText.setOnClickListener(null);
 			}
 		} else {
-			// Position 0 is the level row, so position n shows reward n-1.
+			// Position 0 is the login-days row, so position n shows reward n-1.
 			RewardInfo r = (RewardInfo) items.get(position - 1);
 			holder.titleText.setText(Tool.ToDBC(r.getTitle()));
 			// Status 2 hides the label, status 1 shows a claim state, and others show progress
