@@ -123,6 +123,7 @@ public class KlineGameTest {
 		GameSession session = GameSession.current;
 		KView chart = game.findViewById(R.id.KView);
 		GameActivity.klinePeriod = 100;
+		Thread.sleep(500); // the game was chosen by a tap: a tap within 500 ms of it is ignored
 		chart.surfaceCreated(chart.getHolder()); // the surface appears: the bars start to play
 		KView.introDone = true;
 		game.findViewById(R.id.oper_btn2).performClick(); // buy long
