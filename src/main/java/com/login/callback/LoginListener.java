@@ -10,7 +10,7 @@ public interface LoginListener {
 
 	void loginByType(String phone, String password);
 
-	void register(String phone, int verifyCode, String password);
+	void register(String phone, String verifyCode, String password);
 
 	void showAgreement();
 

@@ -464,8 +464,8 @@ OnClickListener, ActivityCallback, LoginListener
 
     /** The phone binding screen's submit: binds the phone; MimeMessageHandler shows the result. */
     @Override
-    public final void register(String phone, int verifyCode, String password) {
-        new BindMobileThread(this, handler, phone, String.valueOf(verifyCode), password).start();
+    public final void register(String phone, String verifyCode, String password) {
+        new BindMobileThread(this, handler, phone, verifyCode, password).start();
     }
 
     @Override

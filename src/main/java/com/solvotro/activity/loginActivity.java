@@ -259,7 +259,7 @@ public class loginActivity extends BaseFragmentActivity implements
 
 	// 注册
 	@Override
-	public final void register(String phone, int verifyCode, String password) {
+	public final void register(String phone, String verifyCode, String password) {
 		RegisterByMobileThread registerThread = new RegisterByMobileThread(
 				loginActivity.this, handler, phone, verifyCode, imei, password);
 		registerThread.start();

@@ -16,18 +16,15 @@ import org.ksoap2.serialization.SoapObject;
  * 手机号注册
  * **/
 public final class RegisterByMobileThread extends Thread {
-	/**
-	 * The auth code is held as an int, so leading zeros in the code are lost when it is sent.
-	 */
 	private String mobile;
-	private int authCode;
+	private String authCode;
 	private String password;
 	private String deviceId;
 	private UserInfo userSession;
     private Handler handler;
 
 	public RegisterByMobileThread(Context cxt, Handler handler,
-			String mobile, int authCode, String deviceID, String password) {
+			String mobile, String authCode, String deviceID, String password) {
 		this.mobile = mobile;
 		this.authCode = authCode;
 		this.deviceId = deviceID;
@@ -41,7 +38,7 @@ public final class RegisterByMobileThread extends Thread {
 		super.run();
 		RequestParams rp = new RequestParams();
 		rp.put("mobile", mobile);
-		rp.put("authcode", Integer.valueOf(authCode));
+		rp.put("authcode", authCode);
 		rp.put("devid", deviceId);
 		rp.put("passwd", password);
 		// The version is fixed at "1.0.0" for every registration.

@@ -100,11 +100,8 @@ public final class RegisterFragment2 extends Fragment implements View.OnClickLis
 				if ((this.phone.length() == 11) && (code.length() > 5) && (str.length() > 5))
 				{
 					System.out.println("++++++");
-					// Throws NumberFormatException if the code has non-digits or is too large for
-					// an int.
-					int codeNumber = Integer.parseInt(code);
 					if ((getActivity() instanceof LoginListener))
-						((LoginListener)getActivity()).register(this.phone, codeNumber, str);
+						((LoginListener)getActivity()).register(this.phone, code, str);
 				}
 			}
 			break;

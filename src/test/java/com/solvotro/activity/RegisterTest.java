@@ -22,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /** Registration with an SMS code, and the forgotten-password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -78,9 +82,14 @@ public class RegisterTest {
 		assertEquals("验证码不对或是过期", toastAfterClick(login, R.id.register_btn));
 		GameServer.answer("UserRegisterByMobile", "<result>8</result>");
 		assertEquals("验证码超时", toastAfterClick(login, R.id.register_btn));
-		GameServer.answer("UserRegisterByMobile", null);
+		// the code goes as typed, its leading zero too (the reply's token here is the code sent)
+		type(login, R.id.identify_num, "012345");
+		String replies = new String(Files.readAllBytes(Paths.get("stubs/server/replies.xml")), StandardCharsets.UTF_8);
+		GameServer.answer("UserRegisterByMobile", replies.replaceAll("(?s).*<UserRegisterByMobile>(.*?)</UserRegisterByMobile>.*", "$1")
+				.replace("token-${mobile}", "${authcode}"));
 		login.findViewById(R.id.register_btn).performClick();
 		StartTest.next(login, MainActivity.class);
+		assertEquals("012345", UserInfo.getInstance(login).getToken());
 	}
 
 	@Test
