@@ -298,7 +298,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 	 * @param v
 	 * @return
 	 */
-	private int volumeToY(int v) {
+	private int volumeToY(double v) {
 		// Volume fills the lower three quarters of the indicator panel, measured up from
 		// chartBottom. With chartBottom 720 and panelHeight 240, maxVolume maps to 540 and
 		// minVolume maps to 720.
@@ -555,25 +555,24 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 			firstLinePath = new Path();
 			secondLinePath = new Path();
 			thirdLinePath = new Path();
-			// The volume MA paths are mapped with priceToY, while the volume bars use volumeToY.
 			firstLinePath
-			.moveTo(leftMargin, priceToY(((KlineBar) model.getBars().get(0)).getVolMa5()));
+			.moveTo(leftMargin, volumeToY(((KlineBar) model.getBars().get(0)).getVolMa5()));
 			secondLinePath
-			.moveTo(leftMargin, priceToY(((KlineBar) model.getBars().get(0)).getVolMa10()));
+			.moveTo(leftMargin, volumeToY(((KlineBar) model.getBars().get(0)).getVolMa10()));
 			thirdLinePath
-			.moveTo(leftMargin, priceToY(((KlineBar) model.getBars().get(0)).getVolMa20()));
+			.moveTo(leftMargin, volumeToY(((KlineBar) model.getBars().get(0)).getVolMa20()));
 			int barListSize = model.getBars().size();
 			for (int i = 0; i < barListSize; i++) {
 				KlineBar db = (KlineBar) model.getBars().get(i);
 				firstLinePath.lineTo(
 						(i + 1) * barWidth - barOffset + leftMargin,
-						priceToY(db.getVolMa5()));
+						volumeToY(db.getVolMa5()));
 				secondLinePath.lineTo(
 						(i + 1) * barWidth - barOffset + leftMargin,
-						priceToY(db.getVolMa10()));
+						volumeToY(db.getVolMa10()));
 				thirdLinePath.lineTo(
 						(i + 1) * barWidth - barOffset + leftMargin,
-						priceToY(db.getVolMa20()));
+						volumeToY(db.getVolMa20()));
 				if (db.isRising()) {
 					paint.setColor(getResources().getColor(R.color.k_up));
 					paint.setStyle(Paint.Style.STROKE);
@@ -762,7 +761,7 @@ public class KView extends SurfaceView implements SurfaceHolder.Callback {
 			canvas.drawPath(secondLinePath, paint);
 			paint.setStrokeWidth(0f);
 			canvas.drawText(
-					"DEA:" + lastBar.getDiff(),
+					"DEA:" + lastBar.getDea(),
 					leftMargin + 10 + 10 + w3 + 10 + w5 + 10 + w7,
 					chartTop + panelHeight / 4 - textHeight
 					/ 2, paint);

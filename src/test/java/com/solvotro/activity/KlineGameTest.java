@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +23,7 @@ import com.solvotro.R;
 import com.solvotro.Ui;
 import com.solvotro.base.GameSession;
 import com.solvotro.base.GameType;
+import com.solvotro.base.KlineBar;
 import com.solvotro.base.Role;
 import com.solvotro.base.UserInfo;
 import com.solvotro.database.KlineDao;
@@ -152,6 +158,40 @@ public class KlineGameTest {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(game.isFinishing());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void theIndicatorPanelDrawsTheIndicatorsOwnValues() throws Exception {
+		warmUpDownloadsTheKlinesThenStartsTheGame();
+		GameActivity game = Robolectric.buildActivity(GameActivity.class,
+				new Intent().putExtra("competitionid", 0)).setup().get();
+		KView chart = game.findViewById(R.id.KView);
+		chart.layout(0, 0, 1280, 720);
+		chart.surfaceCreated(chart.getHolder());
+		chart.surfaceDestroyed(chart.getHolder()); // the bars stay still
+		List<String> texts = new ArrayList<String>();
+		List<RectF> lines = new ArrayList<RectF>();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+			}
+
+			@Override
+			public void drawPath(Path path, Paint paint) {
+				RectF bounds = new RectF();
+				path.computeBounds(bounds, true);
+				lines.add(bounds);
+			}
+		};
+		chart.drawFrame(canvas); // volume: its averages lie over the volume bars, below the prices (y 480)
+		assertTrue(lines.get(0).toString(), lines.get(0).top >= 480);
+		KView.indicatorType = 1;
+		chart.drawFrame(canvas); // MACD
+		List bars = GameSession.current.getBars();
+		KlineBar last = (KlineBar) bars.get(bars.size() - 1);
+		assertTrue(texts.toString(), texts.contains("DEA:" + last.getDea()));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Plays the game on the screen to its end (the bars advance every 100 ms); returns the result's intent. */
