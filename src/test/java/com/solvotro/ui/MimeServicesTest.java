@@ -114,6 +114,9 @@ public class MimeServicesTest {
 		awaitToast("获得100金币");
 		assertEquals("1100", text(activity, R.id.reward_TotalGold_text));
 		assertEquals("已领取", text(row(activity, R.id.listview, 1), R.id.button));
+		// the login-days row's view, recycled for a task, drops the login reward's amount
+		ListView list = (ListView) activity.findViewById(R.id.listview);
+		assertEquals("", text(list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list), R.id.task_gold));
 	}
 
 	@Test

@@ -140,6 +140,9 @@ public final class RewardListAdapter extends BaseAdapter {
 			// Position 0 is the login-days row, so position n shows reward n-1.
 			RewardInfo r = (RewardInfo) items.get(position - 1);
 			holder.titleText.setText(Tool.ToDBC(r.getTitle()));
+			// a recycled login-days row drops its name and amount
+			holder.nameText.setText("");
+			holder.scoreText.setText("");
 			// Status 2 hides the label, status 1 shows a claim state, and others show progress
 			// unless the total is zero.
 			if (2 == r.getStatus()) {
