@@ -290,6 +290,7 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 		fragment.loadingText.setVisibility(View.GONE);
 		if (fragment.chatRoom.getMessages().size() > 0) {
 			fragment.chatRoom.clearMessages();
+			fragment.messageAdapter.notifyDataSetChanged();
 		}
 		if (messages.size() > 0) {
 			int size = messages.size();
@@ -799,7 +800,9 @@ public final class ChatFragment2 extends Fragment implements View.OnClickListene
 
 		case R.id.emoji_trigger:
 			// This button opens the group gold gift dialog for every member of the room, not the
-			// emoji panel.
+			// emoji panel; like the red packet, it waits for the room that MessageFetcher loads.
+			if (chatRoom == null)
+				break;
 			Dialog goldGiftFragment = new Dialog(context, R.style.style_dialog);
 			View goldgiftView = LayoutInflater.from(context).inflate(
 					R.layout.layout_gift, null);

@@ -16,6 +16,7 @@ import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.solvotro.R;
 import com.solvotro.Ui;
@@ -26,6 +27,7 @@ import com.solvotro.http.FileFormPart;
 import com.solvotro.mqtt.MqttClient;
 import com.solvotro.net.api.ApiClient;
 import com.solvotro.net.api.RequestParams;
+import com.solvotro.server.GameServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +76,23 @@ public class ChatRoomTest extends ChatScreen {
 		activity.findViewById(R.id.send_btn).performClick();
 		assertEquals("网络异常,无法发送", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, messages().size());
+
+		// a history that comes back empty empties the list on the screen too
+		ChatFragment2.showHistoryMessages(chat, new ArrayList<ChatMessage>());
+		assertEquals(0, ((ListView) activity.findViewById(R.id.chat_message_list)).getCount());
+	}
+
+	@Test
+	public void aCircleThatDidNotLoadOffersNoGiftYet() throws Exception {
+		GameServer.answer("EnterGroup", "<result>1</result>");
+		try {
+			show("10076");
+			assertEquals("数据错误！", Ui.await(ShadowToast::getTextOfLatestToast));
+		} finally {
+			GameServer.answer("EnterGroup", null);
+		}
+		activity.findViewById(R.id.emoji_trigger).performClick();
+		assertEquals(View.GONE, chat.overlayLayout.getVisibility());
 	}
 
 	@Test

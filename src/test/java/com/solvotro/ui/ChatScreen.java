@@ -43,6 +43,13 @@ public abstract class ChatScreen {
 
 	/** Opens the chat of circle gid as Trader1 and waits until it has subscribed to the circle's topic. */
 	protected void open(String gid) throws Exception {
+		show(gid);
+		assertNotNull(Ui.await(() -> chat.mqttClient != null && chat.mqttClient.getMatchState() == 1 ? true : null));
+		assertNotNull(Ui.await(() -> chat.loadingText.getVisibility() == View.GONE ? true : null)); // the history is in
+	}
+
+	/** Opens the chat page of circle gid as Trader1. */
+	protected void show(String gid) throws Exception {
 		GameServer.start();
 		UserInfo.instance = null;
 		UserInfo user = UserInfo.getInstance(RuntimeEnvironment.getApplication());
@@ -60,8 +67,6 @@ public abstract class ChatScreen {
 		screen = Robolectric.buildActivity(ComminityMainActivity.class, intent).setup();
 		activity = screen.get();
 		chat = (ChatFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentlayout);
-		assertNotNull(Ui.await(() -> chat.mqttClient != null && chat.mqttClient.getMatchState() == 1 ? true : null));
-		assertNotNull(Ui.await(() -> chat.loadingText.getVisibility() == View.GONE ? true : null)); // the history is in
 	}
 
 	/** Leaves the page, so that its connection and tasks end with the test. */
