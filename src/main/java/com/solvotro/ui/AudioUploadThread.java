@@ -38,6 +38,8 @@ final class AudioUploadThread extends Thread {
             HttpUploader.upload(ServerUrls.bizInterfaceUrl, params, fileToUpload);
 		}catch (Exception e) {
 			e.printStackTrace();
+			// the chat screen tells of the failed upload
+			owner.messageHandler.sendEmptyMessage(5);
 		}
 		super.run();
 	}

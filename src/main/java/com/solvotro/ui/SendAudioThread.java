@@ -43,6 +43,8 @@ final class SendAudioThread extends Thread {
       catch (Exception exception)
       {
         exception.printStackTrace();
+        // the chat screen tells of the failed upload
+        this.chatFragment.uiHandler.sendEmptyMessage(5);
       }
       super.run();
     }

@@ -112,6 +112,18 @@ public class AdviceChatTest {
 		ChatScreen.touch(hold, MotionEvent.ACTION_UP);
 		assertEquals(rows + 1, chat.messageList.getAdapter().getCount());
 		assertNotNull(Ui.await(() -> history().contains("\"length\":\"2\"") ? true : null));
+
+		// with the server out of reach, the upload's failure is told
+		ChatScreen.touch(hold, MotionEvent.ACTION_DOWN);
+		Files.write(new File(Environment.getExternalStorageDirectory(), chat.voiceFileName).toPath(), "AMR2".getBytes());
+		chat.startTime -= 2000;
+		System.setProperty("http.proxyPort", "1");
+		try {
+			ChatScreen.touch(hold, MotionEvent.ACTION_UP);
+			awaitToast("网络异常,正在连接服务器！");
+		} finally {
+			GameServer.start();
+		}
 	}
 
 	@Test
