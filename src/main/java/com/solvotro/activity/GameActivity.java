@@ -496,7 +496,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				activity.userInfo.save();
 				if (activity.gameSession.getRole() == Role.OPERATOR) {
 					new SendTradingShareEndThread(activity,
-							(int) activity.gameSession.getCompetitionId()).start();
+							(int) activity.gameSession.getProfit()).start();
 				}
 				activity.finish();
 				break;
@@ -835,7 +835,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			intent.putExtra("reelname", activity.nameText.getText());
 			if (activity.gameSession.getRole() == Role.OPERATOR) {
 				new SendTradingShareInfoThread(activity, 59, activity.gameSession).start();
-				new SendTradingShareEndThread(activity, (int) activity.gameSession.getCompetitionId()).start();
+				new SendTradingShareEndThread(activity, (int) activity.gameSession.getProfit()).start();
 				// the game has ended: StatusPollThread no longer sends its state (58)
 				stopKeepAlive(activity);
 			}
@@ -943,7 +943,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 							// Other roles just finish.
 							if (gameSession.getRole() == Role.OPERATOR) {
 								SendTradingShareEndThread tradingShareEndThread = new SendTradingShareEndThread(
-										this, (int) gameSession.getCompetitionId());
+										this, (int) gameSession.getProfit());
 								tradingShareEndThread.start();
 								keepAlive = false;
 								setResult(100, new Intent());

@@ -33,7 +33,7 @@ final class GameMessageHandler extends Handler {
                     SendTradingShareEndThread sendTradingShareEndThread =
                             new SendTradingShareEndThread(
                                     activity,
-                                    (int) activity.gameSession.getCompetitionId());
+                                    (int) activity.gameSession.getProfit());
                     sendTradingShareEndThread.start();
                     Intent intent = new Intent();
                     activity.setResult(100, intent);
