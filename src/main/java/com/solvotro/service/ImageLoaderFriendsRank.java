@@ -165,7 +165,7 @@ public class ImageLoaderFriendsRank {
 						true);
 	}
 
-	private static boolean isInImageFolder(File file) throws IOException {
+	static boolean isInImageFolder(File file) throws IOException {
 		// Comparing canonical paths resolves "..", and the trailing separator keeps a sibling
 		// folder sharing the prefix from matching.
 		String base = new File(DataApplication.imgurl + "/").getCanonicalPath();

@@ -278,6 +278,11 @@ public class ImageLoaderRankFingure {
 				File file;
 				String imgpath = DataApplication.imgurl + "/" + data.getImageId() + ".png";
 				file = new File(imgpath);
+				// The image id is joined into the path, so a write is refused unless it lands
+				// inside the image folder; the downloaded bitmap is still returned.
+				if (!ImageLoaderFriendsRank.isInImageFolder(file)) {
+					return bitmap;
+				}
 				// The image is saved as JPEG at quality 50 under a .png name; the file is what the
 				// branch above reads on the next call.
 				file.createNewFile();
