@@ -43,9 +43,7 @@ public final class ItemListFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_account2, viewGroup, false);
 		this.handler = new ItemListHandler(this);
 		this.listView = ((ListView)this.rootView.findViewById(R.id.account_listview));
-		// context is still null on the first creation here, because it is assigned on the next
-		// line; on a later recreation it holds the earlier activity.
-		new CommodityLoadThread(this.context, this.handler).start();
+		new CommodityLoadThread(getActivity(), this.handler).start();
 		this.context = getActivity();
 		this.userInfo = UserInfo.getInstance(getActivity());
 		return this.rootView;

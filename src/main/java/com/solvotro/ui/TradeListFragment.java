@@ -41,7 +41,7 @@ public final class TradeListFragment extends Fragment {
 		// again.
 		if(dataList==null){//尚未加载数据时请求
 			//获取数据
-            FineApplicationThread programInfoThread = new FineApplicationThread(context, handler);
+            FineApplicationThread programInfoThread = new FineApplicationThread(getActivity(), handler);
             programInfoThread.start();
         }
 		
