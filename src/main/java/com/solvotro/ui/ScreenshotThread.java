@@ -2,11 +2,15 @@ package com.solvotro.ui;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 //截取当前界面并保存为图片
 final class ScreenshotThread extends Thread {
@@ -25,11 +29,22 @@ final class ScreenshotThread extends Thread {
 		}
 		//截屏
 		owner.screenshotPath = "";
-		// Reads the view's drawing cache from a background thread rather than the UI thread.
-		View shareView = owner.shareButton.getRootView();
-		shareView.setDrawingCacheEnabled(true);//允许绘画缓存
-		shareView.buildDrawingCache();//以bitmap保存当前视图
-		Bitmap screenshotBmp = shareView.getDrawingCache();
+		// The view is drawn on the UI thread; this thread waits for the bitmap, then saves it.
+		final View shareView = owner.shareButton.getRootView();
+		FutureTask<Bitmap> capture = new FutureTask<Bitmap>(new Callable<Bitmap>() {
+			public Bitmap call() {
+				shareView.setDrawingCacheEnabled(true);//允许绘画缓存
+				shareView.buildDrawingCache();//以bitmap保存当前视图
+				return shareView.getDrawingCache();
+			}
+		});
+		new Handler(Looper.getMainLooper()).post(capture);
+		Bitmap screenshotBmp = null;
+		try {
+			screenshotBmp = capture.get();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		if(null != screenshotBmp){
 			//如果存在外部储存设备则存在根目录下
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Environment.getExternalStorageDirectory().exists()) {
